@@ -1,0 +1,292 @@
+package app.db
+
+import com.evtaza.app.Callback
+import com.evtaza.app.listener.icon.IconCreatedListener
+import com.evtaza.utils.StringUtils
+import com.evtaza.utils.ToastUtils
+import com.normevia.withu.launcher.bean.LaunchableInfo
+import com.normevia.withu.launcher.bean.LaunchableInfo_
+import io.objectbox.exception.UniqueViolationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object LauncherInfoManager {
+    /**
+     * An IllegalArgumentException from the store is counted as zero entries.
+     */
+    fun count(): Long = try {
+        PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).count()
+    } catch (e: IllegalArgumentException) {
+        0
+    }
+
+    /**
+     * A null group is queried as "", so it matches an empty group name, not a null one.
+     */
+    fun listByGroup(groupName: String?): MutableList<LaunchableInfo> {
+        return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+            .query()
+            .equal(LaunchableInfo_.groupName, groupName ?: "")
+            .order(LaunchableInfo_.priority)
+            .order(LaunchableInfo_.index)
+            .build().find()
+    }
+
+    fun selectByGroupName(groupName: String?, callback: Callback<List<LaunchableInfo>>?) {
+        GlobalScope.launch(Dispatchers.IO) {
+
+            // Unlike listByGroup, a null group name is passed to the query as is.
+            val list = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+                .query()
+                .equal(LaunchableInfo_.groupName, groupName)
+                .order(LaunchableInfo_.priority)
+                .order(LaunchableInfo_.index)
+                .build().find()
+            // The callback always runs on the main thread. The query still runs when the callback
+            // is null.
+            withContext(Dispatchers.Main) {
+                callback?.call(list)
+            }
+        }
+    }
+
+    fun selectAllInstalledNoGroup(callback: Callback<MutableList<LaunchableInfo>>?) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val list = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+                .query()
+                .equal(LaunchableInfo_.groupName, "Default")
+                .order(LaunchableInfo_.priority)
+                .order(LaunchableInfo_.index)
+                .build().find()
+            withContext(Dispatchers.Main) {
+                callback?.call(list)
+            }
+        }
+    }
+
+    fun listVisible(limit: Int): MutableList<LaunchableInfo> {
+        return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+            .query()
+            .equal(LaunchableInfo_.usages, 1)
+            .build().find(0, limit.toLong())
+    }
+
+    fun listHomeItems(): MutableList<LaunchableInfo> {
+        // Sorting by group first keeps each group's items together, each group ordered by
+        // priority, then index.
+        return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+            .query()
+            .notEqual(LaunchableInfo_.groupName, "Default")
+            .notEqual(LaunchableInfo_.groupName, "home")
+            .notNull(LaunchableInfo_.groupName)
+            .order(LaunchableInfo_.groupName)
+            .order(LaunchableInfo_.priority)
+            .order(LaunchableInfo_.index)
+            .build().find()
+    }
+
+    /**
+     * find(0, limit) returns at most limit results, starting from the first.
+     */
+    fun listLimited(limit: Int): MutableList<LaunchableInfo> {
+        return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+            .query()
+            .equal(LaunchableInfo_.lastLaunchTime, 1)
+            .build().find(0, limit.toLong())
+    }
+
+    fun listSorted(): MutableList<LaunchableInfo> {
+        return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+            .query()
+            .order(LaunchableInfo_.priority)
+            .order(LaunchableInfo_.index)
+            .build().find()
+    }
+
+    fun listByKey(packageName: String?): MutableList<LaunchableInfo> {
+        return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+            .query()
+            .equal(LaunchableInfo_.packageName, packageName)
+            .order(LaunchableInfo_.priority)
+            .order(LaunchableInfo_.index)
+            .build().find()
+    }
+
+    /**
+     * The match with the lowest index is returned.
+     */
+    fun findByKey(key: String?): LaunchableInfo? {
+        return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+            .query()
+            .equal(LaunchableInfo_.packageName, key)
+            .equal(LaunchableInfo_.priority, 1)
+            .equal(LaunchableInfo_.usages, 1)
+            .order(LaunchableInfo_.index)
+            .build()
+            .findFirst()
+    }
+
+    fun save(info: LaunchableInfo) {
+        insertOrReplace(info)
+    }
+
+    fun saveAll(list: List<LaunchableInfo>) {
+        if (list.isEmpty()) return
+        PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).remove(list)
+    }
+
+    fun saveIndexed(list: List<LaunchableInfo>?) {
+        list ?: return
+        // Indexes are 1-based list positions, so three items get 1, 2, 3.
+        list.forEachIndexed { index, launchableInfo -> launchableInfo.index = index + 1 }
+        try {
+            PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).put(list)
+        } catch (ex: UniqueViolationException) {
+            // keep the first entry per identification, remove the others and store again
+            val mapTemp = mutableMapOf<String, LaunchableInfo>()
+            val waitDeleteList = mutableListOf<LaunchableInfo>()
+            val newList = mutableListOf<LaunchableInfo>()
+            list.forEach {
+                if (!mapTemp.containsKey(it.identification)) {
+                    mapTemp[it.identification] = it
+                } else {
+                    waitDeleteList.add(it)
+                }
+            }
+            mapTemp.forEach {
+                newList.add(it.value)
+            }
+            PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).remove(waitDeleteList)
+            // The recursive call renumbers the survivors without gaps: [A, B, A'] becomes A=1,
+            // B=2, and A' is removed.
+            saveIndexed(newList)
+        }
+    }
+
+    fun saveOrUpdate(key: String?, lastLaunchTime: Long, priority: Int, usages: Long) {
+        if (key.isNullOrEmpty()) {
+            return
+        }
+        // This returns at once; the lookup and the write run later on the IO dispatcher.
+        GlobalScope.launch(Dispatchers.IO) {
+            val info = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+                .query()
+                .equal(LaunchableInfo_.identification, key)
+                .build().findFirst()
+            if (info == null) {
+                ToastUtils.d("not saved")
+                return@launch
+            }
+            // Zero means "leave unchanged", so this method can never set these fields to zero.
+            if (lastLaunchTime != 0L) {
+                info.lastLaunchTime = lastLaunchTime
+            }
+            if (priority != 0) {
+                info.priority = priority
+            }
+            if (usages != 0L) {
+                info.usages = usages
+            }
+            info.run {
+                // An empty group becomes "Default", so the entry is returned by
+                // selectAllInstalledNoGroup and left out of listHomeItems.
+                if (StringUtils.isEmpty(groupName)) {
+                    groupName = "Default"
+                }
+            }
+            insertOrReplace(info)
+        }
+    }
+
+    fun upsertInfo(it: LaunchableInfo?) {
+        if (it == null) return
+        val info = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+            .query()
+            .equal(LaunchableInfo_.identification, it.identification)
+            .build()
+            .findFirst()
+        // An existing entry keeps its stored fields; only iconVersion is bumped and the
+        // user-modified flag is cleared. The incoming object is dropped.
+        if (info != null) {
+            info.iconVersion++
+            info.isUserModified = false
+            insertOrReplace(info)
+        } else {
+            insertOrReplace(it)
+        }
+    }
+
+    fun updateIconInfo(it: LaunchableInfo?): Long {
+        if (it == null) {
+            return 0L
+        }
+        it.run {
+            val info = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
+                .query()
+                .equal(LaunchableInfo_.identification, it.identification)
+                .build().findFirst()
+            // The icon paths are copied onto the stored entry and iconVersion is bumped. The id
+            // from put is returned, or 0 for null input.
+            return if (info != null) {
+                info.iconVersion++
+                info.iconPath = it.iconPath
+                info.replaceIconPath = it.replaceIconPath
+                insertOrReplace(info)
+            } else {
+                insertOrReplace(it)
+            }
+        }
+    }
+
+    fun saveOrUpdateAll(list: List<LaunchableInfo>?, onIconCreatedListener: IconCreatedListener?) {
+        list ?: return
+
+        GlobalScope.launch(Dispatchers.IO) {
+            saveIndexed(list)
+            // The listener gets the same list, with its indexes already rewritten by saveIndexed.
+            withContext(Dispatchers.Main)
+            {
+                onIconCreatedListener?.onIconCreated(list)
+            }
+        }
+    }
+
+    fun saveIndexedAll(list: List<LaunchableInfo>) {
+        saveIndexed(list)
+    }
+
+    fun saveOrUpdateAllQuiet(
+        list: List<LaunchableInfo>?,
+        quiet: Boolean,
+        onIconCreatedListener: IconCreatedListener?,
+    ) {
+
+    }
+
+    fun saveOrUpdateAllSilently(list: List<LaunchableInfo>?) {
+        list ?: return
+        saveOrUpdateAll(list, null)
+    }
+
+    /**
+     * A unique clash removes every stored entry with the same identification, then retries; the
+     * return value is the id from put, or -1 for null input.
+     */
+    fun insertOrReplace(data: LaunchableInfo?): Long {
+        data ?: return -1
+        return try {
+            PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).put(data)
+        } catch (ex: UniqueViolationException) {
+            // drop the stored entries with the same identification, then store again
+            val list = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).query()
+                .equal(LaunchableInfo_.identification, data.identification)
+                .order(LaunchableInfo_.index)
+                .build().find()
+            PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).remove(list)
+            insertOrReplace(data)
+        }
+    }
+
+}

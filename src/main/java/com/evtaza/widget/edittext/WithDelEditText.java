@@ -1,0 +1,13 @@
+package com.evtaza.widget.edittext;
+
+import android.widget.LinearLayout;
+
+/**
+ * Its one constructor is protected, so only subclasses and classes in this package can create one.
+ */
+public class WithDelEditText extends LinearLayout {
+
+        protected WithDelEditText() {
+                super(null);
+        }
+}

@@ -1,0 +1,63 @@
+package com.normevia.assistant.app;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.image.request.ImageLoader;
+import app.launcher.data.LabelProvider;
+import app.db.PersistentStore;
+import app.launcher.store.ObjectBoxStore;
+
+import com.evtaza.app.AppStartup;
+import com.evtaza.app.core.AppMaster;
+import com.evtaza.app.theme.ThemeHelper;
+import com.evtaza.utils.SystemUtils;
+
+import io.objectbox.BoxStoreBuilder;
+
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+
+public class Popoo extends Application implements LabelProvider {
+    
+    /**
+     * Config is registered first. ThemeConfig becomes the theme provider before the night mode is
+     * read from ThemeHelper.
+     */
+    public void initialize(@NotNull Application application) {
+        AppConfig.getInstance().init(application);
+        SystemUtils.setLanguage(application, "zh-cn");
+        ThemeHelper themeHelper = ThemeHelper.INSTANCE;
+        ThemeConfig themeConfig = ThemeConfig.getInstance();
+        themeHelper.setThemeProvider(themeConfig);
+        AppCompatDelegate.setDefaultNightMode(ThemeHelper.INSTANCE.getNightMode());
+        String processName = SystemUtils.getProcessName(android.os.Process.myPid());
+        AppMaster appMaster = AppMaster.getInstance();
+        // the object store is only opened in the main process
+        if (Objects.equals(processName, appMaster.getProcessName())) {
+            BoxStoreBuilder builder = ObjectBoxStore.builder();
+            builder.androidContext(this);
+            // Other processes never get PersistentStore.init, so code running there must not use
+            // the store.
+            PersistentStore.init(builder.build());
+        }
+        ImageLoader.setDefaultProvider(ImageLoaderFactory.instance);
+    }
+
+    @Override
+    @NotNull
+    public String getLabel() {
+        return "YOUR_APP_KEY";
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // AppStartup runs before any of this app's own setup.
+        AppStartup.start();
+        initialize(this);
+    }
+
+}

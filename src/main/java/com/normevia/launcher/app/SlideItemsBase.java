@@ -1,0 +1,7 @@
+package com.normevia.launcher.app;
+
+/**
+ * Base for slide item sets; declares no members of its own.
+ */
+public class SlideItemsBase {
+}

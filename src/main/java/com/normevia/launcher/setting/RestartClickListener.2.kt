@@ -1,0 +1,14 @@
+package com.normevia.launcher.setting
+
+import android.view.View
+import com.evtaza.app.core.AppMaster
+
+/**
+ * It is stateless, so every snackbar shares this single instance.
+ */
+object RestartClickListener : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        AppMaster.getInstance().restart()
+    }
+}

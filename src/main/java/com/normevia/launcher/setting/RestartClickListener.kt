@@ -1,0 +1,13 @@
+package com.normevia.launcher.setting
+
+import android.view.View
+import com.evtaza.app.master.AppMaster
+
+/**
+ * Snackbar action that calls AppMaster's restart when the restart button is tapped.
+ */
+internal object RestartClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        AppMaster.getInstance().restart()
+    }
+}

@@ -1,0 +1,20 @@
+package com.normevia.soapoo.app;
+
+import app.log.FileLogger;
+
+import com.evtaza.app.CrashCatcher;
+
+/**
+ * Stateless singleton that logs only the throwable's toString, so no stack trace is written.
+ */
+final class CrashLogHandler implements CrashCatcher.Handler {
+	public static final CrashLogHandler INSTANCE = new CrashLogHandler();
+
+	private CrashLogHandler() {
+	}
+
+	@Override
+	public final void onUncaughtException(Thread thread, Throwable throwable) {
+		FileLogger.write("ERROR", throwable.toString());
+	}
+}

@@ -1,0 +1,145 @@
+package com.normevia.soapoo.setting;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evtaza.utils.ResourceUtils;
+import com.evtaza.utils.intent.IntentBuilder;
+import com.evtaza.widget.edittext.WithTitleEditText;
+import com.evtaza.widget.textview.WithSwitchButtonTextView;
+import com.evtaza.widget.textview.WithTitleTextView;
+import com.normevia.launcher.app.settings.SettingsStore;
+import com.normevia.launcher.setting.OverlaysWindowNotifySettingsActivity;
+import com.normevia.soapoo.R;
+import com.normevia.withu.activity.ColorPickerActivity;
+import com.normevia.withu.app.ui.SimpleActivity;
+import com.normevia.withu.dialog.DialogHelper;
+import com.normevia.withu.dialog.DialogListeners.ButtonClickListener;
+
+import core.common.base.notification.NotificationServiceHolder;
+
+import overlay.permission.util.OverlayPermissionUtils;
+
+public class OverlaysWindowSettingsActivity extends SimpleActivity {
+
+
+    ImageView startColorView;
+    ImageView endColorView;
+    TextView summaryView;
+
+    WithTitleTextView notifySettingsView;
+
+    WithSwitchButtonTextView overlaysSwitch;
+
+    public OverlaysWindowSettingsActivity() {
+        new Bundle();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void initWidget() {
+        super.initWidget();
+        endColorView = (ImageView) findViewById(R.id.is);
+        startColorView = (ImageView) findViewById(R.id.it);
+        WithTitleEditText notifyDelayView = (WithTitleEditText) findViewById(R.id.zz);
+        WithTitleEditText hideDurationView = (WithTitleEditText) findViewById(R.id.a00);
+
+        notifySettingsView = (WithTitleTextView) findViewById(R.id.a1_);
+        WithSwitchButtonTextView showLogoView = (WithSwitchButtonTextView) findViewById(R.id.y5);
+        overlaysSwitch = (WithSwitchButtonTextView) findViewById(R.id.y0);
+        WithSwitchButtonTextView dimNavView = (WithSwitchButtonTextView) findViewById(R.id.xz);
+        WithSwitchButtonTextView valBar = (WithSwitchButtonTextView) findViewById(R.id.y3);
+
+        WithSwitchButtonTextView silentView = (WithSwitchButtonTextView) findViewById(R.id.xy);
+
+        summaryView = (TextView) findViewById(R.id.ua);
+
+
+        // Both color views open the same picker; only the "key" extra (edgeMaskStartColor or
+        // edgeMaskEndColor) tells them apart.
+        startColorView.setOnClickListener(v -> {
+            IntentBuilder builder = IntentBuilder.create();
+            builder.putExtra("key", "edgeMaskStartColor");
+            builder.setClass(this, ColorPickerActivity.class);
+            builder.start(this);
+        });
+        endColorView.setOnClickListener(v -> {
+            IntentBuilder builder = IntentBuilder.create();
+            builder.putExtra("key", "edgeMaskEndColor");
+            builder.setClass(this, ColorPickerActivity.class);
+            builder.start(this);
+        });
+
+        notifySettingsView.setOnClickListener(v -> {
+            IntentBuilder builder = IntentBuilder.create();
+            builder.setClass(OverlaysWindowSettingsActivity.this, OverlaysWindowNotifySettingsActivity.class);
+            builder.start(OverlaysWindowSettingsActivity.this);
+        });
+        findViewById(R.id.c6).setOnClickListener(v -> finish());
+        summaryView.setText(ResourceUtils.getString(R.string.ih));
+
+
+        // The stored state is applied before the listener is attached, so showing the screen
+        // neither rewrites the setting nor triggers a permission request.
+        overlaysSwitch.setChecked(SettingsStore.getInstance().isOverlaysWindowEnabled());
+        overlaysSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Saved before any permission check, so true is written even when overlay
+                // permission is still missing.
+                SettingsStore.getInstance().setOverlaysWindowEnabled(isChecked);
+                if (isChecked) {
+                    if (!OverlayPermissionUtils.hasPermission(OverlaysWindowSettingsActivity.this)) {
+                        // A failure to open the permission screen is ignored; the switch is reset
+                        // below either way.
+                        try {
+                            OverlayPermissionUtils.requestPermission(OverlaysWindowSettingsActivity.this);
+                        } catch (Exception e) {
+                        }
+                        // Reset whether or not the request screen opened, so the user has to turn
+                        // the switch on again after granting permission.
+                        overlaysSwitch.setChecked(false);
+                    } else {
+                        // The notification service is started right away below and again from the
+                        // dialog button, which also re-saves true. Turning the switch off only
+                        // stores false and stops nothing here.
+                        DialogHelper.showNotificationPermission(OverlaysWindowSettingsActivity.this, new ButtonClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                SettingsStore.getInstance().setOverlaysWindowEnabled(true);
+                                NotificationServiceHolder.start(OverlaysWindowSettingsActivity.this);
+                            }
+                        });
+                        NotificationServiceHolder.start(OverlaysWindowSettingsActivity.this);
+                    }
+
+                }
+            }
+        });
+        notifySettingsView.setOnIconClickListener(v -> {
+            DialogHelper.showMessage(this, R.string.qb, R.string.ie, null);
+        });
+    }
+
+    @Override
+    public int layoutResID() {
+        return R.layout.au;
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.normevia.withu.fenlalix.fenlalix.presenter
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// 说明: 作用于带参数的 createChildrenIfNeed 的延续对象, 保存挂起时的局部变量.
+internal class CreateChildrenStepsContinuation(
+    private val presenter: FenlaLixPresenter,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+    var label = 0
+    var savedFirst: Any? = null
+    var savedSecond: Any? = null
+
+    override fun invokeSuspend(d: Result<Any?>): Any? {
+        result = d
+        // 说明: 置最高位, 表示从挂起点恢复执行.
+        label = label or Int.MIN_VALUE
+        // Resumes through the two-argument overload with null as its first argument; the saved
+        // fields carry its locals across suspension.
+        return presenter.createChildrenIfNeed(null, this)
+    }
+}

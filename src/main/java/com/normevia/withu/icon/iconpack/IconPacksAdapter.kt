@@ -1,0 +1,174 @@
+package com.normevia.withu.icon.iconpack
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.SwitchCompat
+
+import app.icon.IconInfo
+import app.launcher.data.ResourceConfig
+import app.res3.LayoutRes
+import app.res3.ViewIds
+
+import app.recyclerview.swipe.d_2
+import app.recyclerview.swipe.g_2
+import app.recyclerview.swipe.l
+
+import com.google.gson.reflect.TypeToken
+import com.evtaza.utils.StringUtils
+import com.normevia.withu.app.adapter.QuickAdapter
+import com.normevia.withu.data.setting.SettingData
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class IconPacksAdapter(val activity: Activity) : QuickAdapter<IconInfo, Any, Any, IconPacksAdapter.LauncherItemViewHolder>(LayoutRes.icon_packs_item), d_2<IconPacksAdapter.LauncherItemViewHolder> {
+    var enabledIconPacks: MutableList<String>? = SettingData.getSetting(
+            "enabledIconPacks",
+            object : TypeToken<MutableList<String>>() {}.type)
+
+    init {
+        setHasStableIds(true)
+    }
+
+    /**
+     * Ids equal positions.
+     */
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun b(fromPosition: Int, toPosition: Int): Boolean {
+        return true
+    }
+
+    override fun a(holder: LauncherItemViewHolder, position: Int, targetPosition: Int, direction: Int): Boolean {
+        return position <= data.size
+    }
+
+    override fun e(holder: LauncherItemViewHolder, position: Int): l? {
+        return null
+    }
+
+    override fun a(position: Int) {
+    }
+
+    override fun a(fromPosition: Int, toPosition: Int) {
+        if (fromPosition == toPosition) {
+            return
+        }
+        // Remove-then-insert means toPosition indexes the list after removal, which matches what
+        // notifyItemMoved expects.
+        data.removeAt(fromPosition).also {
+            data.add(toPosition, it)
+        }
+        notifyItemMoved(fromPosition, toPosition)
+        // Persist the new order off the main thread.
+        launchIO {
+            postIncrementMatchIconPackReady()
+        }
+    }
+
+    override fun a(positionStart: Int, itemCount: Int, payload: Boolean) {
+        // start is the smaller of the two arguments.
+        val start = if (itemCount < positionStart) itemCount else positionStart
+        notifyItemRangeChanged(start, getItemCount() - 1)
+    }
+
+    /**
+     * Rebuilds the saved list in adapter order, keeping only packages that are both shown and
+     * enabled, so after a drag the stored order follows the on-screen order.
+     */
+    private suspend fun postIncrementMatchIconPackReady() {
+        val packages = ArrayList<String>()
+        for (i in 0 until data!!.size) {
+            val iconInfo = data[i]
+            if (iconInfo != null && !StringUtils.isEmpty(iconInfo.packageName)) {
+                if (enabledIconPacks!!.contains(iconInfo.packageName)) {
+                    packages.add(iconInfo.packageName)
+                }
+            }
+        }
+        SettingData.saveData("enabledIconPacks", packages)
+        // Called from IO coroutines, so the UI call is switched to Main.
+        withContext(Dispatchers.Main) {
+            if (activity is IconPacksActivity) {
+                activity.showApplyButton()
+            }
+        }
+    }
+
+    override fun convert(helper: LauncherItemViewHolder, item: IconInfo?) {
+        if (item == null) return
+        val pn = item.packageName
+        if (StringUtils.isEmpty(pn)) return
+        val label = item.label
+        if (!StringUtils.isEmpty(label)) {
+            (helper.getView(ViewIds.appLabel) as TextView).text = label
+        }
+        (helper.getView(ViewIds.switchButton) as SwitchCompat).isChecked = enabledIconPacks != null && enabledIconPacks!!.contains(pn)
+        (helper.getView(ViewIds.switchButton) as SwitchCompat).tag = helper.adapterPosition
+        (helper.getView(ViewIds.switchButton) as SwitchCompat).setOnClickListener { v ->
+            val config = ResourceConfig.getInstance()
+            val isInc = config.isIncrementMatchIconPack
+            // Read the position from the tag rather than from the captured holder, because the tag
+            // is rewritten on every bind and so follows the row when views are recycled.
+            val position = (helper.getView(ViewIds.switchButton) as SwitchCompat).tag as Int
+            var pkg: String? = null
+            try {
+                // An index beyond data throws here; the catch leaves pkg null, which unchecks the
+                // switch below.
+                pkg = data[position].packageName
+            } catch (e: Exception) {
+            }
+            if (StringUtils.isEmpty(pkg)) {
+                (helper.getView(ViewIds.switchButton) as SwitchCompat).isChecked = false
+                return@setOnClickListener
+            }
+            val packageName = pkg ?: return@setOnClickListener
+            launchIO {
+                // enable is true only when the list exists and lacks the package; clicking an
+                // enabled pack disables it.
+                val enable = enabledIconPacks != null && !enabledIconPacks!!.contains(packageName)
+                if (!isInc) {
+                    // Without incremental matching only the clicked pack can stay enabled
+                    if (enabledIconPacks == null) {
+                        enabledIconPacks = ArrayList<String>()
+                    } else {
+                        enabledIconPacks!!.clear()
+                    }
+                    // Clicking the already enabled pack leaves the list empty.
+                    if (enable) enabledIconPacks!!.add(packageName)
+                    SettingData.putData("enabledIconPacks", enabledIconPacks)
+                    postIncrementMatchIconPackReady()
+                } else {
+                    if (enabledIconPacks == null) enabledIconPacks = ArrayList<String>()
+                    if (enable) {
+                        enabledIconPacks!!.add(packageName)
+                    } else {
+                        enabledIconPacks!!.remove(packageName)
+                    }
+                    SettingData.putData("enabledIconPacks", enabledIconPacks)
+                    postIncrementMatchIconPackReady()
+                }
+                // Rebind every row so all switches reflect the updated list.
+                withContext(Dispatchers.Main) {
+                    notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    inner class LauncherItemViewHolder(itemView: View) : QuickAdapter.QuickViewHolder(itemView), g_2 {
+        private var dragStateFlags = 0
+
+        override fun a(flags: Int) {
+            dragStateFlags = flags
+        }
+
+        override fun b(): Int {
+            return dragStateFlags
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.normevia.withu.search.widget
+
+import android.view.View
+
+/**
+ * Has no state, so one shared instance serves every caller.
+ */
+internal class NoOpClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        /* carry out no operation */
+    }
+
+    companion object {
+        /**
+         * Shared by all T9LayoutView instances instead of creating one per view.
+         */
+        val instance = NoOpClickListener()
+    }
+}
