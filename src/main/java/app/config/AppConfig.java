@@ -14,7 +14,7 @@ public class AppConfig {
    * Returns null and only logs an error until setConfig has run, so callers must set it first or
    * check for null.
    */
-  public static IAppConfig getConfig() {
+  public static IAppConfig getAppConfig() {
     if (config == null) {
       Log.e("AppConfig", "You must called setAppConfig(IAppConfig appConfig) before.");
     }

@@ -5,6 +5,7 @@ import com.normevia.withu.launcher.bean.LaunchableInfo
 import com.normevia.withu.launcherwidget.bean.AppWidgetProviderInfoWrapper
 import com.normevia.withu.launcherwidget.bean.AppWidgetProviderInfoWrapperEntityInfo
 import io.objectbox.exception.UniqueViolationException
+import io.objectbox.query.QueryBuilder.StringOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -48,14 +49,14 @@ object AppWidgetDbManager {
             PersistentStore.getBoxStore()
                 .boxFor(AppWidgetProviderInfoWrapper::class.java).query()
                 .equal(
-                    AppWidgetProviderInfoWrapperEntityInfo.type,
+                    AppWidgetProviderInfoWrapperEntityInfo.typeProperty,
                     60008L
                 )
                 .equal(
-                    AppWidgetProviderInfoWrapperEntityInfo.status,
+                    AppWidgetProviderInfoWrapperEntityInfo.statusProperty,
                     2L
                 )
-                .orderDesc(AppWidgetProviderInfoWrapperEntityInfo.id)
+                .orderDesc(AppWidgetProviderInfoWrapperEntityInfo.idProperty)
                 .build().find()
         // Indexes are renumbered 0..n-1 in result order, in memory only. Since rows are sorted by
         // descending id, the newest row gets index 0.
@@ -79,18 +80,18 @@ object AppWidgetDbManager {
             PersistentStore.getBoxStore()
                 .boxFor(AppWidgetProviderInfoWrapper::class.java).query()
                 .equal(
-                    AppWidgetProviderInfoWrapperEntityInfo.linkedLaunchableInfo,
-                    launchableInfo.identification
+                    AppWidgetProviderInfoWrapperEntityInfo.linkedLaunchableInfoProperty,
+                    launchableInfo.identification, StringOrder.CASE_SENSITIVE
                 )
                 .equal(
-                    AppWidgetProviderInfoWrapperEntityInfo.serialNumberForUser,
+                    AppWidgetProviderInfoWrapperEntityInfo.serialNumberForUserProperty,
                     launchableInfo.serialNumberForUser
                 )
                 .equal(
-                    AppWidgetProviderInfoWrapperEntityInfo.status,
+                    AppWidgetProviderInfoWrapperEntityInfo.statusProperty,
                     2L
                 )
-                .order(AppWidgetProviderInfoWrapperEntityInfo.index)
+                .order(AppWidgetProviderInfoWrapperEntityInfo.indexProperty)
                 .build().find()
         // Stored indexes only fix the order and are then renumbered consecutively in memory, e.g.
         // stored 3, 7, 9 become 0, 1, 2.
@@ -115,6 +116,9 @@ object AppWidgetDbManager {
         }
     }
 
+    @JvmStatic
+    fun delete(appWidgetId: Int, callback: Callback<Boolean>?) = deleteAsync(appWidgetId, callback)
+
     /**
      * 在DB中删除 AppWidget 信息.
      * @param appWidgetId 删除的 AppWidget ID
@@ -127,7 +131,7 @@ object AppWidgetDbManager {
             PersistentStore.getBoxStore().boxFor(AppWidgetProviderInfoWrapper::class.java)
                 .query()
                 .equal(
-                    AppWidgetProviderInfoWrapperEntityInfo.appWidgetId,
+                    AppWidgetProviderInfoWrapperEntityInfo.appWidgetIdProperty,
                     appWidgetId.toLong()
                 ).build().findFirst()
         // Returns false when no row has this appWidgetId.
@@ -146,13 +150,13 @@ object AppWidgetDbManager {
         // Only status-2 rows match. If several do, the lowest index wins.
         return PersistentStore.getBoxStore()
             .boxFor(AppWidgetProviderInfoWrapper::class.java).query().equal(
-                AppWidgetProviderInfoWrapperEntityInfo.appWidgetId,
+                AppWidgetProviderInfoWrapperEntityInfo.appWidgetIdProperty,
                 appWidgetId.toLong()
             ).equal(
-                AppWidgetProviderInfoWrapperEntityInfo.status,
+                AppWidgetProviderInfoWrapperEntityInfo.statusProperty,
                 2L
             ).order(
-                AppWidgetProviderInfoWrapperEntityInfo.index
+                AppWidgetProviderInfoWrapperEntityInfo.indexProperty
             ).build().findFirst()
 
     }
@@ -164,9 +168,9 @@ object AppWidgetDbManager {
     fun findByType(type: Int): List<AppWidgetProviderInfoWrapper> {
         val list = PersistentStore.getBoxStore()
             .boxFor(AppWidgetProviderInfoWrapper::class.java).query()
-            .equal(AppWidgetProviderInfoWrapperEntityInfo.type, type.toLong())
-            .equal(AppWidgetProviderInfoWrapperEntityInfo.status, 2L)
-            .order(AppWidgetProviderInfoWrapperEntityInfo.index)
+            .equal(AppWidgetProviderInfoWrapperEntityInfo.typeProperty, type.toLong())
+            .equal(AppWidgetProviderInfoWrapperEntityInfo.statusProperty, 2L)
+            .order(AppWidgetProviderInfoWrapperEntityInfo.indexProperty)
             .build()
             .find()
         // Indexes are renumbered the same way, 0..n-1 in stored-index order, without writing back
@@ -189,7 +193,7 @@ object AppWidgetDbManager {
             // whatever its status, and removing them all.
             val list = PersistentStore.getBoxStore()
                 .boxFor(AppWidgetProviderInfoWrapper::class.java).query().equal(
-                    AppWidgetProviderInfoWrapperEntityInfo.appWidgetId,
+                    AppWidgetProviderInfoWrapperEntityInfo.appWidgetIdProperty,
                     appWidgetProviderInfoWrapper.appWidgetId.toLong()
                 ).build().find()
             PersistentStore.getBoxStore()
@@ -211,7 +215,7 @@ object AppWidgetDbManager {
         // Unlike findByAppWidgetId, this ignores status.
         val wrapper = PersistentStore.getBoxStore()
             .boxFor(AppWidgetProviderInfoWrapper::class.java).query().equal(
-                AppWidgetProviderInfoWrapperEntityInfo.appWidgetId,
+                AppWidgetProviderInfoWrapperEntityInfo.appWidgetIdProperty,
                 appWidgetId.toLong()
             ).build().findFirst() ?: return null
         wrapper.apply {

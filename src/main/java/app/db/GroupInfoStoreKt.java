@@ -3,6 +3,8 @@ package app.db;
 import com.normevia.withu.launcher.bean.GroupInfo;
 import com.normevia.withu.launcher.bean.GroupInfoEntityInfo;
 
+import io.objectbox.query.QueryBuilder.StringOrder;
+
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -40,7 +42,7 @@ public final class GroupInfoStoreKt {
         // findFirst returns a single match even when several groups share the name.
         return PersistentStore.getBoxStore().boxFor(GroupInfo.class)
                 .query()
-                .equal(GroupInfoEntityInfo.groupNameProperty, groupName)
+                .equal(GroupInfoEntityInfo.groupNameProperty, groupName, StringOrder.CASE_SENSITIVE)
                 .build()
                 .findFirst();
     }
@@ -94,8 +96,8 @@ public final class GroupInfoStoreKt {
         // "home" and "Default" are reserved names and never appear in this list.
         List<GroupInfo> query = PersistentStore.getBoxStore().boxFor(GroupInfo.class)
                 .query()
-                .notEqual(GroupInfoEntityInfo.groupNameProperty, "home")
-                .notEqual(GroupInfoEntityInfo.groupNameProperty, "Default")
+                .notEqual(GroupInfoEntityInfo.groupNameProperty, "home", StringOrder.CASE_SENSITIVE)
+                .notEqual(GroupInfoEntityInfo.groupNameProperty, "Default", StringOrder.CASE_SENSITIVE)
                 .order(GroupInfoEntityInfo.groupIndexProperty)
                 .build()
                 .find();

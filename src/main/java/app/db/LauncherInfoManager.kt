@@ -5,8 +5,9 @@ import com.evtaza.app.listener.icon.IconCreatedListener
 import com.evtaza.utils.StringUtils
 import com.evtaza.utils.ToastUtils
 import com.normevia.withu.launcher.bean.LaunchableInfo
-import com.normevia.withu.launcher.bean.LaunchableInfo_
+import com.normevia.withu.launcher.bean.LaunchableInfoEntityInfo
 import io.objectbox.exception.UniqueViolationException
+import io.objectbox.query.QueryBuilder.StringOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -28,11 +29,13 @@ object LauncherInfoManager {
     fun listByGroup(groupName: String?): MutableList<LaunchableInfo> {
         return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
             .query()
-            .equal(LaunchableInfo_.groupName, groupName ?: "")
-            .order(LaunchableInfo_.priority)
-            .order(LaunchableInfo_.index)
+            .equal(LaunchableInfoEntityInfo.groupNameProperty, groupName ?: "", StringOrder.CASE_SENSITIVE)
+            .order(LaunchableInfoEntityInfo.priorityProperty)
+            .order(LaunchableInfoEntityInfo.indexProperty)
             .build().find()
     }
+
+    fun getByContainer(container: String?): MutableList<LaunchableInfo> = listByGroup(container)
 
     fun selectByGroupName(groupName: String?, callback: Callback<List<LaunchableInfo>>?) {
         GlobalScope.launch(Dispatchers.IO) {
@@ -40,9 +43,9 @@ object LauncherInfoManager {
             // Unlike listByGroup, a null group name is passed to the query as is.
             val list = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
                 .query()
-                .equal(LaunchableInfo_.groupName, groupName)
-                .order(LaunchableInfo_.priority)
-                .order(LaunchableInfo_.index)
+                .equal(LaunchableInfoEntityInfo.groupNameProperty, groupName, StringOrder.CASE_SENSITIVE)
+                .order(LaunchableInfoEntityInfo.priorityProperty)
+                .order(LaunchableInfoEntityInfo.indexProperty)
                 .build().find()
             // The callback always runs on the main thread. The query still runs when the callback
             // is null.
@@ -56,9 +59,9 @@ object LauncherInfoManager {
         GlobalScope.launch(Dispatchers.IO) {
             val list = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
                 .query()
-                .equal(LaunchableInfo_.groupName, "Default")
-                .order(LaunchableInfo_.priority)
-                .order(LaunchableInfo_.index)
+                .equal(LaunchableInfoEntityInfo.groupNameProperty, "Default", StringOrder.CASE_SENSITIVE)
+                .order(LaunchableInfoEntityInfo.priorityProperty)
+                .order(LaunchableInfoEntityInfo.indexProperty)
                 .build().find()
             withContext(Dispatchers.Main) {
                 callback?.call(list)
@@ -69,7 +72,7 @@ object LauncherInfoManager {
     fun listVisible(limit: Int): MutableList<LaunchableInfo> {
         return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
             .query()
-            .equal(LaunchableInfo_.usages, 1)
+            .equal(LaunchableInfoEntityInfo.usagesProperty, 1)
             .build().find(0, limit.toLong())
     }
 
@@ -78,12 +81,12 @@ object LauncherInfoManager {
         // priority, then index.
         return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
             .query()
-            .notEqual(LaunchableInfo_.groupName, "Default")
-            .notEqual(LaunchableInfo_.groupName, "home")
-            .notNull(LaunchableInfo_.groupName)
-            .order(LaunchableInfo_.groupName)
-            .order(LaunchableInfo_.priority)
-            .order(LaunchableInfo_.index)
+            .notEqual(LaunchableInfoEntityInfo.groupNameProperty, "Default", StringOrder.CASE_SENSITIVE)
+            .notEqual(LaunchableInfoEntityInfo.groupNameProperty, "home", StringOrder.CASE_SENSITIVE)
+            .notNull(LaunchableInfoEntityInfo.groupNameProperty)
+            .order(LaunchableInfoEntityInfo.groupNameProperty)
+            .order(LaunchableInfoEntityInfo.priorityProperty)
+            .order(LaunchableInfoEntityInfo.indexProperty)
             .build().find()
     }
 
@@ -93,37 +96,38 @@ object LauncherInfoManager {
     fun listLimited(limit: Int): MutableList<LaunchableInfo> {
         return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
             .query()
-            .equal(LaunchableInfo_.lastLaunchTime, 1)
+            .equal(LaunchableInfoEntityInfo.lastLaunchTimeProperty, 1)
             .build().find(0, limit.toLong())
     }
 
     fun listSorted(): MutableList<LaunchableInfo> {
         return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
             .query()
-            .order(LaunchableInfo_.priority)
-            .order(LaunchableInfo_.index)
+            .order(LaunchableInfoEntityInfo.priorityProperty)
+            .order(LaunchableInfoEntityInfo.indexProperty)
             .build().find()
     }
 
     fun listByKey(packageName: String?): MutableList<LaunchableInfo> {
         return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
             .query()
-            .equal(LaunchableInfo_.packageName, packageName)
-            .order(LaunchableInfo_.priority)
-            .order(LaunchableInfo_.index)
+            .equal(LaunchableInfoEntityInfo.packageNameProperty, packageName, StringOrder.CASE_SENSITIVE)
+            .order(LaunchableInfoEntityInfo.priorityProperty)
+            .order(LaunchableInfoEntityInfo.indexProperty)
             .build().find()
     }
 
     /**
      * The match with the lowest index is returned.
      */
+    @JvmStatic
     fun findByKey(key: String?): LaunchableInfo? {
         return PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
             .query()
-            .equal(LaunchableInfo_.packageName, key)
-            .equal(LaunchableInfo_.priority, 1)
-            .equal(LaunchableInfo_.usages, 1)
-            .order(LaunchableInfo_.index)
+            .equal(LaunchableInfoEntityInfo.packageNameProperty, key, StringOrder.CASE_SENSITIVE)
+            .equal(LaunchableInfoEntityInfo.priorityProperty, 1)
+            .equal(LaunchableInfoEntityInfo.usagesProperty, 1)
+            .order(LaunchableInfoEntityInfo.indexProperty)
             .build()
             .findFirst()
     }
@@ -134,7 +138,7 @@ object LauncherInfoManager {
 
     fun saveAll(list: List<LaunchableInfo>) {
         if (list.isEmpty()) return
-        PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).remove(list)
+        PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).put(list)
     }
 
     fun saveIndexed(list: List<LaunchableInfo>?) {
@@ -165,6 +169,7 @@ object LauncherInfoManager {
         }
     }
 
+    @JvmStatic
     fun saveOrUpdate(key: String?, lastLaunchTime: Long, priority: Int, usages: Long) {
         if (key.isNullOrEmpty()) {
             return
@@ -173,7 +178,7 @@ object LauncherInfoManager {
         GlobalScope.launch(Dispatchers.IO) {
             val info = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
                 .query()
-                .equal(LaunchableInfo_.identification, key)
+                .equal(LaunchableInfoEntityInfo.identificationProperty, key, StringOrder.CASE_SENSITIVE)
                 .build().findFirst()
             if (info == null) {
                 ToastUtils.d("not saved")
@@ -204,7 +209,7 @@ object LauncherInfoManager {
         if (it == null) return
         val info = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
             .query()
-            .equal(LaunchableInfo_.identification, it.identification)
+            .equal(LaunchableInfoEntityInfo.identificationProperty, it.identification, StringOrder.CASE_SENSITIVE)
             .build()
             .findFirst()
         // An existing entry keeps its stored fields; only iconVersion is bumped and the
@@ -225,7 +230,7 @@ object LauncherInfoManager {
         it.run {
             val info = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java)
                 .query()
-                .equal(LaunchableInfo_.identification, it.identification)
+                .equal(LaunchableInfoEntityInfo.identificationProperty, it.identification, StringOrder.CASE_SENSITIVE)
                 .build().findFirst()
             // The icon paths are copied onto the stored entry and iconVersion is bumped. The id
             // from put is returned, or 0 for null input.
@@ -257,12 +262,14 @@ object LauncherInfoManager {
         saveIndexed(list)
     }
 
+    @JvmStatic
     fun saveOrUpdateAllQuiet(
         list: List<LaunchableInfo>?,
         quiet: Boolean,
         onIconCreatedListener: IconCreatedListener?,
     ) {
-
+        // quiet: save without calling the listener back
+        saveOrUpdateAll(list, if (quiet) null else onIconCreatedListener)
     }
 
     fun saveOrUpdateAllSilently(list: List<LaunchableInfo>?) {
@@ -281,8 +288,8 @@ object LauncherInfoManager {
         } catch (ex: UniqueViolationException) {
             // drop the stored entries with the same identification, then store again
             val list = PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).query()
-                .equal(LaunchableInfo_.identification, data.identification)
-                .order(LaunchableInfo_.index)
+                .equal(LaunchableInfoEntityInfo.identificationProperty, data.identification, StringOrder.CASE_SENSITIVE)
+                .order(LaunchableInfoEntityInfo.indexProperty)
                 .build().find()
             PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).remove(list)
             insertOrReplace(data)

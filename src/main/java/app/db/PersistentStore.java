@@ -26,6 +26,14 @@ public class PersistentStore {
         return instance;
     }
 
+    public static void setBoxStore(BoxStore boxStore) {
+        init(boxStore);
+    }
+
+    public static BoxStore get() {
+        return getBoxStore();
+    }
+
     /** Returns the initialised store, or the default ObjectBox store before {@link #init}. */
     public static BoxStore getBoxStore() {
         return instance == null ? BoxStore.getDefault() : instance.boxStore;

@@ -5,6 +5,7 @@ import com.normevia.withu.launcher.bean.ShortcutInfoWrapper;
 import com.normevia.withu.launcher.bean.ShortcutInfoWrapperEntityInfo;
 
 import io.objectbox.exception.UniqueViolationException;
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -56,7 +57,7 @@ public final class ShortcutInfoStoreKt {
 
         ShortcutInfoWrapper info = PersistentStore.getBoxStore().boxFor(ShortcutInfoWrapper.class)
                 .query()
-                .equal(ShortcutInfoWrapperEntityInfo.identificationProperty, identification)
+                .equal(ShortcutInfoWrapperEntityInfo.identificationProperty, identification, StringOrder.CASE_SENSITIVE)
                 .build()
                 .findFirst();
         if (info == null) {
@@ -137,7 +138,7 @@ public final class ShortcutInfoStoreKt {
         }
         ShortcutInfoWrapper shortcutInfoWrapper = PersistentStore.getBoxStore().boxFor(ShortcutInfoWrapper.class)
                 .query()
-                .equal(ShortcutInfoWrapperEntityInfo.identificationProperty, info.getIdentification())
+                .equal(ShortcutInfoWrapperEntityInfo.identificationProperty, info.getIdentification(), StringOrder.CASE_SENSITIVE)
                 .build()
                 .findFirst();
 
@@ -170,7 +171,7 @@ public final class ShortcutInfoStoreKt {
         } catch (UniqueViolationException e) {
             List<ShortcutInfoWrapper> shortcuts = PersistentStore.getBoxStore().boxFor(ShortcutInfoWrapper.class)
                     .query()
-                    .equal(ShortcutInfoWrapperEntityInfo.identificationProperty, info.getIdentification())
+                    .equal(ShortcutInfoWrapperEntityInfo.identificationProperty, info.getIdentification(), StringOrder.CASE_SENSITIVE)
                     .order(ShortcutInfoWrapperEntityInfo.indexProperty)
                     .build()
                     .find();
@@ -190,7 +191,7 @@ public final class ShortcutInfoStoreKt {
         }
         ShortcutInfoWrapper shortcutInfoWrapper = PersistentStore.getBoxStore().boxFor(ShortcutInfoWrapper.class)
                 .query()
-                .equal(ShortcutInfoWrapperEntityInfo.identificationProperty, info.getIdentification())
+                .equal(ShortcutInfoWrapperEntityInfo.identificationProperty, info.getIdentification(), StringOrder.CASE_SENSITIVE)
                 .build()
                 .findFirst();
         long id;

@@ -2,7 +2,7 @@ package app.icon
 
 import app.db.LauncherInfoManager
 import app.image.request.ImageLoader
-import com.evtaza.app.helper.callback.IconCreatedListener
+import com.evtaza.app.listener.icon.IconCreatedListener
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

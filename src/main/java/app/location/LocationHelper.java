@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.location.BDLocation;
 import com.evtaza.app.core.AppMaster;
-import com.evtaza.app.listener.callback.IconCreatedListener;
+import com.evtaza.app.listener.base.ResultListener;
 import com.evtaza.utils.log.Logger;
 
 /**
@@ -15,7 +15,7 @@ public class LocationHelper {
      * Each call creates a fresh callback. On a result, the callback calls the client's b and d
      * before notifying listener. A null bdLocation is still passed to listener.
      */
-    public static void requestLocation(IconCreatedListener listener) {
+    public static void requestLocation(ResultListener listener) {
         Logger.info("location start");
         Context context = AppMaster.getInstance().getContext();
         LocationCallback locationCallback = new LocationCallback() {

@@ -44,7 +44,7 @@ object FileLogger {
     fun addLog(tag: String?, msg: String?) {
         // Runs on the IO dispatcher so callers never wait on disk access.
         GlobalScope.launch(Dispatchers.IO) {
-            val config: AppConfig? = AppConfig.getConfig()
+            val config: AppConfig.IAppConfig? = AppConfig.getAppConfig()
             if (config == null || !config.isDebug) {
                 return@launch
             }

@@ -34,7 +34,7 @@ public class SimpleHttpClient {
      */
     private void send(final Request request, final Callback callback) {
         Call call = client.newCall(request);
-        call.enqueue(new app.network.Callback() {
+        call.enqueue(new okhttp3.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Logger.log("onResponse ");

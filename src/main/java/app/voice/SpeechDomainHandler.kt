@@ -6,10 +6,10 @@ import app.location.LocationHelper
 import app.speech.ErrorMessages
 import app.speech.nlu.DomainEntity
 import app.speech.nlu.NluRouter
-import app.utils.PinyinUtils
+import app.launcher.pinyin.PinyinUtils
 import com.baidu.aip.unit.b
 import com.baidu.location.BDLocation
-import com.evtaza.app.callback.listener.IconCreatedListener
+import com.evtaza.app.listener.base.ResultListener
 import com.evtaza.app.core.AppMaster
 import com.evtaza.utils.ContextUtils
 import com.evtaza.utils.ListUtils
@@ -126,9 +126,9 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, b.a {
     /**
      * An inner class, so the callbacks reach the outer view and parseUnitResult.
      */
-    inner class LocationCallback(private val baiduDomainEntity: DomainEntity) : IconCreatedListener {
+    inner class LocationCallback(private val baiduDomainEntity: DomainEntity) : ResultListener {
         
-        override fun onLocation(`object`: Array<Any?>?) {
+        override fun onResult(vararg `object`: Any?) {
             // Only a BDLocation in the first slot is used. Anything else ends the flow with no
             // weather request and no state change.
             if (`object` != null && `object`.isNotEmpty() && `object`[0] is BDLocation) {

@@ -17,7 +17,7 @@ import app.speech.listener.AsrResult;
 import app.speech.listener.SpeechListener;
 import app.speech.nlu.NluRouter;
 
-import com.evtaza.app.master.AppMaster;
+import com.evtaza.app.core.AppMaster;
 import com.evtaza.permission.PermissionManager;
 import com.evtaza.utils.log.Logger;
 import com.evtaza.utils.ResourceUtils;

@@ -55,6 +55,10 @@ public class ImageLoader {
         return this;
     }
 
+    public ImageLoader load(@DrawableRes int icon) {
+        return loadResource(icon);
+    }
+
     public ImageLoader loadBitmap(Bitmap bitmap) {
         this.drawable = new BitmapDrawable(ResourceUtils.getResources(), bitmap);
         return this;
@@ -71,9 +75,8 @@ public class ImageLoader {
      * {@link IconPathUtils#fromResource(int)}
      */
     public ImageLoader loadUrl(String url) {
-        // Paths starting with the file separator are treated as local files; a null url throws
-        // here.
-        if (url.startsWith(File.separator))
+        // Paths starting with the file separator are treated as local files.
+        if (url != null && url.startsWith(File.separator))
             url = IconPathUtils.fromFile(url);
         this.source = url;
         return this;
@@ -116,7 +119,7 @@ public class ImageLoader {
      * 将图像加载到ImageView中
      */
     public void into(ImageView target) {
-        buildRequest().intoWithCallback(target, null, null);
+        getBuilder().build().intoWithCallback(target, null, null);
     }
 
     public RequestBuilder getBuilder() {

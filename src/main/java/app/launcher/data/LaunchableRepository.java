@@ -45,7 +45,7 @@ public final class LaunchableRepository {
     }
 
     public static final LaunchableRepository getInstance() {
-        return instance;
+        return Companion.getOrCreateInstance();
     }
 
     /**
@@ -57,6 +57,15 @@ public final class LaunchableRepository {
         launchablesByGroup = null;
         setGroups((List) null);
         instance = null;
+    }
+
+    /**
+     * Starts this repository empty: no launchables, no shared launchables, no groups.
+     */
+    public final synchronized void initialize() {
+        launchablesByGroup = new LinkedHashMap<>();
+        sharedLaunchables.clear();
+        setGroups(new ArrayList<>());
     }
 
     /**
@@ -92,6 +101,10 @@ public final class LaunchableRepository {
                 throw null;
             }
         }
+    }
+
+    public final void remove(@Nullable LaunchableInfo launchableInfo) {
+        removeLaunchable(launchableInfo);
     }
 
     /**
@@ -301,15 +314,20 @@ public final class LaunchableRepository {
 
         @NotNull
         public final LaunchableRepository getOrCreateInstance() {
-            if (LaunchableRepository.getInstance() == null) {
+            if (LaunchableRepository.instance == null) {
                 LaunchableRepository.setInstance(new LaunchableRepository());
             }
-            LaunchableRepository instance = LaunchableRepository.getInstance();
+            LaunchableRepository instance = LaunchableRepository.instance;
             if (instance != null) {
                 return instance;
             }
             Intrinsics.throwNpe();
             throw null;
+        }
+
+        @NotNull
+        public final LaunchableRepository getInstance() {
+            return getOrCreateInstance();
         }
     }
 }

@@ -7,9 +7,9 @@ import com.evtaza.utils.ResourceUtils;
 
 import app.res3.ArrayRes2;
 
-import app.core.prefs.PrefStore;
+import app.kit.prefs.PrefStore;
 
-import com.evtaza.app.global.AppMaster;
+import com.evtaza.app.core.AppMaster;
 
 /**
  * Lazily created singleton over the "res_config" preference store. Each setter writes one key, and
@@ -199,7 +199,7 @@ public class LauncherPreferences {
         if (value < 0) {
             value = 0;
         }
-        int index = value > values.length ? values.length - 1 : value;
+        int index = value >= values.length ? values.length - 1 : value;
 
         prefs().putInt("edgeRightUpDownInHomeIndex", index);
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.evtaza.utils.ColorPickUtils;
+import com.evtaza.utils.ColorExtractor;
 import com.evtaza.utils.RandomUtils;
 import com.evtaza.utils.ResourceUtils;
 
@@ -27,6 +27,6 @@ public final class RainbowColorPicker {
     public final int pickRainbowColor(@Nullable Bitmap bitmap) {
         // A new random fallback is drawn on every call, so repeated failed picks can yield
         // different colors.
-        return ColorPickUtils.pickColor(bitmap, rainbowColors[RandomUtils.nextInt(0, 6)]);
+        return ColorExtractor.extractThemeColor(bitmap, rainbowColors[RandomUtils.nextInt(0, 6)]);
     }
 }

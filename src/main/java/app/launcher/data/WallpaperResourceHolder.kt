@@ -7,10 +7,11 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.SparseArray
+import android.widget.ImageView
 import app.log.FileLogger
 import app.res3.ArrayRes2
 import com.evtaza.app.core.AppMaster
-import com.evtaza.app.theme.engine.ThemeEngine
+import com.evtaza.app.theme.AppConfigHolder as ThemeEngine
 import com.evtaza.utils.ColorExtractor
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.FileUtils
@@ -20,8 +21,7 @@ import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.bitmap.BitmapFileUtil
 import com.evtaza.utils.log.Logger
-import jp.wasabeef.blurry.internal.Blur
-import jp.wasabeef.blurry.internal.BlurFactor
+import jp.wasabeef.blurry.Blurry
 import java.io.File
 
 /**
@@ -29,6 +29,8 @@ import java.io.File
  * from the wallpaper when none is set.
  */
 object WallpaperResourceHolder {
+
+    val instance: WallpaperResourceHolder get() = this
 
     // index 0: wallpaper, index 1: blurred wallpaper
     private var bitmaps: SparseArray<Bitmap>? = null
@@ -52,7 +54,7 @@ object WallpaperResourceHolder {
     suspend fun loadWallpaper(context: Activity, blurDegree: Int, hasThemeColor: Boolean, toggleBlur: Boolean) {
         // A live wallpaper has no bitmap, so both slots are emptied. This does nothing if the
         // array was never created.
-        if (ResourceConfig.getInstance().isUseLiveWallpaper) {
+        if (LauncherPreferences.getInstance().isUseLiveWallpaper) {
             bitmaps?.put(0, null)
             bitmaps?.put(1, null)
             return
@@ -261,26 +263,23 @@ object WallpaperResourceHolder {
         var radius = blurDegree
         var scale = 4
         // This call creates the array, so the later bitmaps!! uses have a value.
-        val wallpaper = getWallpaperBitmap()
+        val wallpaper = wallpaperBitmap
         if (blurDegree > 0 && wallpaper != null) {
             radius /= 4
             if (radius > 25) {
                 scale = 4 * radius / 25
                 radius = 25
             }
-            val options = BlurFactor()
-            options.sampling = scale
-            options.radius = radius
-            options.color = 0
-            options.width = wallpaper.width
-            options.height = wallpaper.height
             var newBitmap: Bitmap? = null
             try {
-                newBitmap = Blur.of(AppMaster.getInstance().appContext, wallpaper, options)
+                // Blurry hands its result only to an ImageView; this one is never shown.
+                val target = ImageView(AppMaster.getInstance().appContext)
+                Blurry.with(AppMaster.getInstance().appContext).radius(radius).sampling(scale).color(0).from(wallpaper).into(target)
+                newBitmap = (target.drawable as BitmapDrawable).bitmap
             } catch (e: Exception) {
 
             }
-            // If Blur.of threw, newBitmap is null. Nothing is saved and slot 1 is cleared.
+            // If the blur threw, newBitmap is null. Nothing is saved and slot 1 is cleared.
             saveBlur(newBitmap)
             bitmaps!!.append(1, newBitmap)
         } else {
@@ -295,19 +294,23 @@ object WallpaperResourceHolder {
         return FileUtils.exists(getWallpaperPath())
     }
 
-    fun getWallpaperBitmap(): Bitmap? {
+    val wallpaperBitmap: Bitmap? get() {
         if (bitmaps == null) {
             bitmaps = SparseArray(1)
         }
         return bitmaps!![0]
     }
 
-    fun getBlurredBitmap(): Bitmap? {
+    val blurredBitmap: Bitmap? get() {
         if (bitmaps == null) {
             bitmaps = SparseArray(1)
         }
         return bitmaps!![1]
     }
+
+    fun getPrimaryBitmap() = wallpaperBitmap
+
+    fun getSecondaryBitmap() = blurredBitmap
 
     /**
      * The path is computed once. Later changes to IconPaths directories are not picked up.
@@ -326,7 +329,7 @@ object WallpaperResourceHolder {
         return wallpaperPath!!
     }
 
-    fun getWindowWallpaperPath(): String {
+    val windowWallpaperPath: String get() {
         if (windowPath == null) {
             windowPath = IconPaths.getWindowWallpaperDir() + "window_wallpaper.png"
         }

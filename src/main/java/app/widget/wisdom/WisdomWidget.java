@@ -27,7 +27,7 @@ import com.normevia.withu.assistant.Command;
 
 import app.network.SimpleHttpClient;
 
-import g.y;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -248,7 +248,7 @@ public class WisdomWidget {
                         }
 
                         @Override
-                        public void onFailure(y call, IOException e) {
+                        public void onFailure(Request call, IOException e) {
                             Logger.error(e);
                             IntentCustomizer customizer = new IntentCustomizer();
                             // A network failure puts a null wisdom, while an empty response falls

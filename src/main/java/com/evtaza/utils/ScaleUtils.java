@@ -45,7 +45,7 @@ public class ScaleUtils {
      */
     public static Drawable getTintedDrawable(@DrawableRes int resId, int alpha) {
         return tintDrawable(ResourceUtils.getDrawable(resId),
-                ColorStateListUtils.createColorStateList(alpha, alpha, alpha, alpha));
+                ColorUtil.getColorStateList(alpha, alpha, alpha, alpha));
     }
 
     public static Drawable getTintedDrawable(@DrawableRes int resId, ColorStateList colorStateList) {

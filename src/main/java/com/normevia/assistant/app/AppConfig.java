@@ -2,9 +2,8 @@ package com.normevia.assistant.app;
 
 import android.app.Application;
 
-import app.common.config.ConfigRegistry;
-import app.config.IAppConfig;
-import app.common.prefs.PrefStore;
+import app.config.AppConfig.IAppConfig;
+import app.kit.prefs.PrefStore;
 import app.resources.strings.ArrayValues;
 
 import com.evtaza.app.core.AppMaster;
@@ -121,7 +120,7 @@ public class AppConfig  implements IAppConfig {
 
     public void init(Application application) {
         // Registers the shared instance; the application argument is not used.
-        ConfigRegistry.setConfig(getInstance());
+        app.config.AppConfig.setConfig(getInstance());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.normevia.assistant.app;
 
 import app.image.request.ImageLoader;
 
-import com.normevia.withu.imageloader.ImageLoadListener;
+import com.normevia.withu.imageloader.ImageListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 
     @NotNull
     @Override
-    public final ImageLoadListener createListener() {
-        return new ImageLoadListener();
+    public final ImageListener createListener() {
+        return new ImageListener();
     }
 }

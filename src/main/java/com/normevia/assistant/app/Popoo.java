@@ -7,12 +7,12 @@ import androidx.appcompat.app.AppCompatDelegate;
 import app.image.request.ImageLoader;
 import app.launcher.data.LabelProvider;
 import app.db.PersistentStore;
-import app.launcher.store.ObjectBoxStore;
+import app.launcher.model.MyObjectBox;
 
 import com.evtaza.app.AppStartup;
 import com.evtaza.app.core.AppMaster;
-import com.evtaza.app.theme.ThemeHelper;
-import com.evtaza.utils.SystemUtils;
+import com.evtaza.app.theme.AppConfigHolder;
+import com.evtaza.utils.AppUtils;
 
 import io.objectbox.BoxStoreBuilder;
 
@@ -24,20 +24,20 @@ public class Popoo extends Application implements LabelProvider {
     
     /**
      * Config is registered first. ThemeConfig becomes the theme provider before the night mode is
-     * read from ThemeHelper.
+     * read from AppConfigHolder.
      */
     public void initialize(@NotNull Application application) {
         AppConfig.getInstance().init(application);
-        SystemUtils.setLanguage(application, "zh-cn");
-        ThemeHelper themeHelper = ThemeHelper.INSTANCE;
+        AppUtils.setLocale(application, "zh-cn");
+        AppConfigHolder themeHelper = AppConfigHolder.INSTANCE;
         ThemeConfig themeConfig = ThemeConfig.getInstance();
         themeHelper.setThemeProvider(themeConfig);
-        AppCompatDelegate.setDefaultNightMode(ThemeHelper.INSTANCE.getNightMode());
-        String processName = SystemUtils.getProcessName(android.os.Process.myPid());
+        AppCompatDelegate.setDefaultNightMode(AppConfigHolder.INSTANCE.getNightMode());
+        String processName = AppUtils.getProcessName(android.os.Process.myPid());
         AppMaster appMaster = AppMaster.getInstance();
         // the object store is only opened in the main process
         if (Objects.equals(processName, appMaster.getProcessName())) {
-            BoxStoreBuilder builder = ObjectBoxStore.builder();
+            BoxStoreBuilder builder = MyObjectBox.builder();
             builder.androidContext(this);
             // Other processes never get PersistentStore.init, so code running there must not use
             // the store.

@@ -1,8 +1,8 @@
 package com.normevia.assistant.app;
 
-import app.common.prefs.PrefStore;
+import app.kit.prefs.PrefStore;
 import app.launcher.data.LauncherPreferences;
-import app.launcher.res.ColorValues;
+import app.launcher.res.R;
 
 import com.evtaza.app.core.AppMaster;
 import com.evtaza.app.theme.ThemeProvider;
@@ -25,14 +25,14 @@ public class ThemeConfig  implements ThemeProvider {
     }
     
     /**
-     * Each color getter falls back to a resource integer when unset. It shares its key with the
+     * Each color getter falls back to a color resource when unset. It shares its key with the
      * matching setter, e.g. "themeDarkColor".
      */
     @Override
-    public int getThemeDarkColor() {
+    public int getDarkColor() {
         String tag = "themeDarkColor";
         return getPrefs().getInt(
-                tag, ResourceUtils.getInteger(ColorValues.theme_dark_color));
+                tag, ResourceUtils.getColor(R.color.theme_dark_color));
     }
 
     @Override
@@ -49,20 +49,20 @@ public class ThemeConfig  implements ThemeProvider {
     }
 
     @Override
-    public void setThemeLightColor(int color) {
+    public void setLightColor(int color) {
         String tag = "themeLightColor";
         getPrefs().putInt(tag, color);
     }
 
     @Override
-    public int getThemeLightColor() {
+    public int getLightColor() {
         return getPrefs().getInt(
-                "themeLightColor", ResourceUtils.getInteger(ColorValues.theme_light_color)
+                "themeLightColor", ResourceUtils.getColor(R.color.theme_light_color)
         );
     }
 
     @Override
-    public void setThemeDarkColor(int color) {
+    public void setDarkColor(int color) {
         String tag = "themeDarkColor";
         getPrefs().putInt(tag, color);
     }
@@ -71,7 +71,7 @@ public class ThemeConfig  implements ThemeProvider {
     public int getThemeColor() {
         String tag  = "themeColor";
         return getPrefs().getInt(
-                tag, ResourceUtils.getInteger(ColorValues.theme_color));
+                tag, ResourceUtils.getColor(R.color.theme_color));
     }
     
     /**

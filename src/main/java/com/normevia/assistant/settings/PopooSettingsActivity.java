@@ -9,7 +9,7 @@ import app.resources.strings.StringResources;
 import app.voice.assistant.ViewIds;
 
 import com.baidu.aip.unit.b;
-import com.evtaza.app.master.AppMaster;
+import com.evtaza.app.core.AppMaster;
 import com.evtaza.utils.ResourceUtils;
 import com.evtaza.widget.textview.WithSwitchButtonTextView;
 import com.normevia.assistant.app.PopooConfig;

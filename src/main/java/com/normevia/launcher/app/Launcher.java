@@ -7,9 +7,9 @@ import app.launcher.data.LaunchableRepository;
 import app.db.PersistentStore;
 import app.launcher.model.MyObjectBox;
 
-import com.evtaza.app.config.AppConfigHolder;
-import com.evtaza.app.master.AppMaster;
-import com.evtaza.utils.SystemUtils;
+import com.evtaza.app.theme.AppConfigHolder;
+import com.evtaza.app.core.AppMaster;
+import com.evtaza.utils.AppUtils;
 import com.evtaza.utils.intent.IntentBuilder;
 import com.normevia.launcher.app.settings.SettingsStore;
 import com.normevia.launcher.app.theme.ThemeManager;
@@ -39,10 +39,10 @@ public class Launcher extends Application {
 
     // On a name mismatch the method returns before the repository, database, theme and language
     // are set up.
-    String curProcessName = SystemUtils.getProcessName(android.os.Process.myPid());
+    String curProcessName = AppUtils.getProcessName(android.os.Process.myPid());
 
     // 只在主进程中继续初始化
-    if (!Intrinsics.areEqual((Object) AppMaster.getInstance().getMainProcessName(), (Object) curProcessName)) {
+    if (!Intrinsics.areEqual((Object) AppMaster.getInstance().getProcessName(), (Object) curProcessName)) {
       return;
     }
 
@@ -50,7 +50,7 @@ public class Launcher extends Application {
     // Must run before any WisdomManager getter, because its storage stays null until init.
     WisdomManager.getInstance().init(this);
 
-    SystemUtils.setAppLanguage(this, "zh-cn"); // 设置成应用语言
+    AppUtils.setLocale(this, "zh-cn"); // 设置成应用语言
 
     //设定全局主题
     ThemeManager.getInstance().init();

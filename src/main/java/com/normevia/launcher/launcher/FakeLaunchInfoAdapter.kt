@@ -15,7 +15,7 @@ import app.res4.DrawableIds
 import app.res4.LayoutIds
 
 import com.evtaza.app.IconPathUtils
-import com.evtaza.app.config.holder.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.utils.FileUtils
 import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.StringUtils
@@ -73,9 +73,9 @@ class FakeLaunchInfoAdapter : QuickAdapter<LaunchableInfo, Any, Any, QuickAdapte
         // otherwise the stock icon path is used.
         var icon_path = if(!StringUtils.isEmpty(info.replaceIconPath) && FileUtils.isFileExists(info.replaceIconPath)) info.replaceIconPath else info.iconPath
         val imageLoader = ImageLoader.create()
-        imageLoader.loadUrl(IconPathUtils.toIconPath(icon_path))
+        imageLoader.loadUrl(IconPathUtils.fromFile(icon_path))
         val requestBuilder = imageLoader.builder
-        requestBuilder.tag = info.iconVersion
+        requestBuilder.setTag(info.iconVersion)
         requestBuilder.setSize(iconSize, iconSize)
         requestBuilder.build().into(helper.getImageView(android.R.id.icon))
     }
@@ -105,7 +105,7 @@ class FakeLaunchInfoAdapter : QuickAdapter<LaunchableInfo, Any, Any, QuickAdapte
 
 
         quickViewHolder.itemView.background = ShapeDrawableBuilder.create().apply {
-            setFillColor(AppConfigHolder.getConfig())
+            setFillColor(AppConfigHolder.getThemeColor())
             setStrokeWidth(0)
             setCornerRadius(DimenIds.round_corner_radius)
             setStrokeDash(0)

@@ -19,7 +19,7 @@ import app.res4.DrawableIds
 import app.res4.LayoutIds
 import app.res4.ViewIds
 import com.evtaza.app.ActivityTracker
-import com.evtaza.app.config.core.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.CoroutineLauncher
 import com.evtaza.utils.ContextUtils
 import com.evtaza.utils.DimenUtils
@@ -379,7 +379,7 @@ open class LauncherActivity : FakeLauncherActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Registered before super.onCreate, so the tracker already knows this activity while the
 		// base setup runs.
-		ActivityTracker.getInstance().registerActivity(LauncherActivity::class.java, true, -1)
+		ActivityTracker.getInstance().register(LauncherActivity::class.java, true, -1)
 
 		super.onCreate(savedInstanceState)
 		ScreenUtils.getScreenWidth(this)

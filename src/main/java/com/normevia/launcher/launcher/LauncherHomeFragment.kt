@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.mmin18.widget.FixedRealtimeBlurView
 import com.evtaza.app.Callback
 import com.evtaza.app.IconPathUtils
-import com.evtaza.app.master.AppMaster
-import com.evtaza.app.theme.config.AppConfigHolder
+import com.evtaza.app.core.AppMaster
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.receiver.DeviceAdminManagerReceiver
 import com.evtaza.ui.base.launch
 import com.evtaza.utils.AppConfig
@@ -236,16 +236,16 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
      * Nothing is posted if the recyclerView view is absent.
      */
     private fun loadStatusNotificationIfNeed() {
-        val isEnabledNotificationActive = NotificationAccessUtils.instance.isEnabled(context)
+        val isEnabledNotificationActive = NotificationAccessUtils.getInstance().isEnabled(context)
         if (!isEnabledNotificationActive || NotificationServiceHolder.service == null) {
             if (isEnabledNotificationActive) {
-                NotificationServiceHolder.start(AppMaster.instance.context)
+                NotificationServiceHolder.start(AppMaster.getInstance().context)
             }
             if (LauncherPreferences.instance.isShowAppNotify) {
                 val runnableDelayTime = 3000L
                 val view = getView<View>(ViewIds.recyclerView)
                 view?.postDelayed({
-                    NotificationServiceHolder.start(AppMaster.instance.context)
+                    NotificationServiceHolder.start(AppMaster.getInstance().context)
                 }, runnableDelayTime)
             }
         }
@@ -312,7 +312,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         val bgSailfishOSMenu = getView<FixedRealtimeBlurView>(ViewIds.bgSailfishOSMenu)
         bgSailfishOSMenu.setBlurRadius(SettingsStore.instance.blurRadius)
         bgSailfishOSMenu.setOverlayColor(ResourceUtils.getColor(
-                if (AppConfigHolder.isDarkMode) BackgroundDrawableIds.transparent_black0_8
+                if (AppConfigHolder.isDarkMode()) BackgroundDrawableIds.transparent_black0_8
                 else BackgroundDrawableIds.transparent_white0_8))
         rv.setRightHotListener(object : SailfishOSMenuRecyclerView.RightHotListener {
             override fun onTouchRightHot(event: MotionEvent) {
@@ -322,10 +322,10 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
 
         // The line colour is the theme colour shifted 30% darker or lighter, then given alpha 95
         // of 255 (about 37% opaque).
-        val sailfishColor = if (AppConfigHolder.isDarkMode)
-            ColorUtil.getDarkColor(AppConfigHolder.themeColor, 0.3f)
+        val sailfishColor = if (AppConfigHolder.isDarkMode())
+            ColorUtil.getDarkColor(AppConfigHolder.getThemeColor(), 0.3f)
         else
-            ColorUtil.getLightColor(AppConfigHolder.themeColor, 0.3f)
+            ColorUtil.getLightColor(AppConfigHolder.getThemeColor(), 0.3f)
         rv.setLineDrawable(ScaleUtils.getTintedDrawable(
                 DrawableIds.bg_sailfish_line,
                 ColorUtil.setAlpha(sailfishColor, 95)))
@@ -341,7 +341,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         val stringArray = ResourceUtils.getStringArray(ArrayResources.menu_launcher_home)
         val menus = stringArray.toMutableList()
         // Debug builds get one extra menu entry after the array items.
-        if (AppMaster.instance.isDebug) {
+        if (AppMaster.getInstance().isDebug) {
             menus.add("Debug")
         }
         // 0 means no slide height is set, and it defaults to a third of the screen width, e.g. 360
@@ -709,7 +709,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
                 for (wrapper in widgets) {
                     val launcherAppWidgetHostView: LauncherAppWidgetHostView? = presenter.getLauncherAppWidgetHostView(wrapper)
                     if (launcherAppWidgetHostView == null) {
-                        val view = LayoutInflater.from(AppMaster.instance.context).inflate(LayoutIds.errorview_appwidget, null, false)
+                        val view = LayoutInflater.from(AppMaster.getInstance().context).inflate(LayoutIds.errorview_appwidget, null, false)
                         getView<ViewGroup>(mHeaderView, ViewIds.layoutHomeWindowAppWidgets).addView(view)
                         continue
                     }

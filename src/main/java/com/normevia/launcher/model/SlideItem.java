@@ -3,7 +3,7 @@ package com.normevia.launcher.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.evtaza.utils.ObjectUtils;
+import com.evtaza.utils.JsonUtils;
 import com.evtaza.utils.StringUtils;
 import com.normevia.withu.launcher.bean.LaunchableInfo;
 import com.normevia.withu.launcher.bean.LaunchableInfoLite;
@@ -77,7 +77,7 @@ public class SlideItem implements Parcelable {
 
     @Override
     public String toString() {
-        return ObjectUtils.stringify(this);
+        return JsonUtils.toJson(this);
     }
 
     /**

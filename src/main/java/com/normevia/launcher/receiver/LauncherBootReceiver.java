@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evtaza.receiver.bootreceiver.BootReceiver;
-import com.evtaza.utils.TaskUtils;
+import com.evtaza.utils.ThreadUtils;
 import com.normevia.launcher.app.settings.SettingsStore;
 import com.normevia.launcher.app.settings.DataCache;
 import com.normevia.withu.launcher.DeviceHelper;
@@ -15,7 +15,7 @@ public class LauncherBootReceiver extends BootReceiver {
         super.onReceive(context, intent);
         // Runs 30000 ms (30 s) after the base boot handling. The log is cleared first, then the
         // saved vibration-off setting is applied again.
-        TaskUtils.runDelayed(30000L, () -> {
+        ThreadUtils.postDelayed(30000L, () -> {
             DataCache.getInstance().clearExceptionLog();
             if (SettingsStore.getInstance().isVibrationDisabled()) {
                 DeviceHelper.setVibratorEnabled(context, false);

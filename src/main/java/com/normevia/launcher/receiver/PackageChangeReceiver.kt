@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.Handler
 import android.os.Message
 import com.evtaza.utils.AppConfig
-import com.evtaza.utils.LogBuilder.LogMessage
+import com.evtaza.utils.LogMessage.Builder as LogMessage
 import com.evtaza.utils.log.Logger
 import com.normevia.withu.launcher.LaunchableLoader
 import java.lang.ref.WeakReference

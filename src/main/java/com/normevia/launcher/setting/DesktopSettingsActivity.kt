@@ -15,13 +15,13 @@ import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.input
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import com.evtaza.app.master.AppMaster
-import com.evtaza.app.theme.config.AppConfigHolder
+import com.evtaza.app.core.AppMaster
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.CoroutineLauncher
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.CursorColorUtils
 import com.evtaza.utils.DimenUtils
-import com.evtaza.utils.NotificationPermissionUtils
+import com.evtaza.utils.NotificationAccessUtils as NotificationPermissionUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.StatusBarUtils
@@ -391,19 +391,19 @@ class DesktopSettingsActivity : SimpleActivity() {
     override fun onResume() {
         super.onResume()
         tvThemeColor.setBackgroundColor(
-            if (AppConfigHolder.themeColor == 0) ResourceUtils.getColor(
+            if (AppConfigHolder.getThemeColor() == 0) ResourceUtils.getColor(
                 R.color.theme_color
-            ) else AppConfigHolder.themeColor
+            ) else AppConfigHolder.getThemeColor()
         )
         tvLightColor.setBackgroundColor(
-            if (AppConfigHolder.lightColor == 0) ResourceUtils.getColor(
+            if (AppConfigHolder.getLightColor() == 0) ResourceUtils.getColor(
                 R.color.theme_light_color
-            ) else AppConfigHolder.lightColor
+            ) else AppConfigHolder.getLightColor()
         )
         tvDarkColor.setBackgroundColor(
-            if (AppConfigHolder.darkColor == 0) ResourceUtils.getColor(
+            if (AppConfigHolder.getDarkColor() == 0) ResourceUtils.getColor(
                 R.color.theme_dark_color
-            ) else AppConfigHolder.darkColor
+            ) else AppConfigHolder.getDarkColor()
         )
     }
 

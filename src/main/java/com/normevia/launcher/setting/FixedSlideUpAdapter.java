@@ -179,7 +179,7 @@ public class FixedSlideUpAdapter extends RecyclerView.Adapter<FixedSlideUpAdapte
                     imageLoader.into(holder.iconView);
                 } else {
                     ImageLoader imageLoader = ImageLoader.create();
-                    imageLoader.loadUrl(IconPathUtils.toImageUri(filePath));
+                    imageLoader.loadUrl(IconPathUtils.fromFile(filePath));
                     imageLoader.into(holder.iconView);
                 }
             } else {

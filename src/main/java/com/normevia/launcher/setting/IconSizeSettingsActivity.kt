@@ -21,7 +21,7 @@ import com.evtaza.utils.ContextUtils
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.FileUtils
-import com.evtaza.utils.ResWrapper
+import com.evtaza.utils.ResourceUtils as ResWrapper
 import com.evtaza.utils.ScaleUtils
 import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.StatusBarUtils

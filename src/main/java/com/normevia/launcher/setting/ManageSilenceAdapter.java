@@ -131,10 +131,10 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 		if ((position-item__)>=launchableInfos.size()){
 			holder.nameText.setText("");
 			ImageLoader themeLoader = ImageLoader.create();
-			themeLoader.loadUrl(IconPathUtils.fromDrawable(DrawableIds.trans_1px));
+			themeLoader.loadUrl(IconPathUtils.fromResource(DrawableIds.trans_1px));
 			themeLoader.into(holder.themeIcon);
 			ImageLoader replaceLoader = ImageLoader.create();
-			replaceLoader.loadUrl(IconPathUtils.fromDrawable(DrawableIds.trans_1px));
+			replaceLoader.loadUrl(IconPathUtils.fromResource(DrawableIds.trans_1px));
 			replaceLoader.into(holder.replaceIcon);
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -142,11 +142,11 @@ public class OverlaysWindowNotifySettingsAdapter
 			holder.titleView.setText("");
 
 			ImageLoader themeIconLoader = ImageLoader.create();
-			themeIconLoader.loadUrl(IconPathUtils.getDrawablePath(DrawableIds.trans_1px));
+			themeIconLoader.loadUrl(IconPathUtils.fromResource(DrawableIds.trans_1px));
 			themeIconLoader.into(holder.themeIconView);
 
 			ImageLoader replaceIconLoader = ImageLoader.create();
-			replaceIconLoader.loadUrl(IconPathUtils.getDrawablePath(DrawableIds.trans_1px));
+			replaceIconLoader.loadUrl(IconPathUtils.fromResource(DrawableIds.trans_1px));
 			replaceIconLoader.into(holder.replaceIconView);
 
 			holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -16,9 +16,9 @@ import com.evtaza.app.IconPathUtils
 import com.evtaza.ui.base.CoroutineLauncher
 import com.evtaza.utils.FileUtils
 import com.evtaza.utils.ListUtils
-import com.evtaza.utils.ResWrapper
+import com.evtaza.utils.ResourceUtils as ResWrapper
 import com.evtaza.utils.StringUtils
-import com.evtaza.utils.image.BitmapFileUtil
+import com.evtaza.utils.bitmap.BitmapFileUtil
 import com.evtaza.utils.log.Logger
 import com.evtaza.widget.textview.WithTitleTextView
 import com.luck.picture.lib.PictureSelector
@@ -92,8 +92,8 @@ class PersonalSettingsActivity : SimpleActivity() {
         val personalLogo = LauncherDataCache.getInstance().personalLogo
         // A stored path whose file is gone also falls back to the default icon.
         if (!StringUtils.isEmpty(personalLogo) && FileUtils.exists(personalLogo)) {
-            val imageLoader = ImageLoader.getInstance()
-            imageLoader.load(IconPathUtils.fromPath(personalLogo))
+            val imageLoader = ImageLoader.create()
+            imageLoader.loadUrl(IconPathUtils.fromPath(personalLogo))
             imageLoader.into(ivLogo)
         } else {
             ivLogo.setImageResource(R.mipmap.ic_share_icon)
@@ -184,8 +184,8 @@ class PersonalSettingsActivity : SimpleActivity() {
                             // ivLogo may only be touched on the main thread, and the task above is
                             // not assumed to run there.
                             withContext(Dispatchers.Main) {
-                                val imageLoader = ImageLoader.getInstance()
-                                imageLoader.load(IconPathUtils.fromPath(replacePath))
+                                val imageLoader = ImageLoader.create()
+                                imageLoader.loadUrl(IconPathUtils.fromPath(replacePath))
                                 imageLoader.into(ivLogo)
                             }
                         }

@@ -1,7 +1,7 @@
 package com.normevia.launcher.setting
 
 import android.view.View
-import com.evtaza.app.master.AppMaster
+import com.evtaza.app.core.AppMaster
 
 /**
  * Snackbar action that calls AppMaster's restart when the restart button is tapped.

@@ -16,7 +16,7 @@ import app.launcher.data.picker.ImagePicker
 import app.res4.LayoutIds
 import app.launcher.res.WidgetIds
 
-import com.evtaza.app.config.theme.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.launchIO
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.ConvertUtils

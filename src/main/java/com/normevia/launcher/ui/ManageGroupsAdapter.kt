@@ -11,7 +11,7 @@ import app.common.R
 import app.recyclerview.swipe.d_2
 import app.recyclerview.swipe.l
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder
-import com.evtaza.app.master.AppMaster
+import com.evtaza.app.core.AppMaster
 import com.normevia.withu.launcher.bean.LaunchableInfo
 
 class ManageGroupsAdapter : RecyclerView.Adapter<ManageGroupsAdapter.GroupViewHolder>(), d_2<ManageGroupsAdapter.GroupViewHolder> {

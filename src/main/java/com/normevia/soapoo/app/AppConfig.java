@@ -2,13 +2,13 @@ package com.normevia.soapoo.app;
 
 import android.app.Application;
 
-import app.base.pref.PrefStore;
+import app.kit.prefs.PrefStore;
 
-import com.evtaza.app.master.AppMaster;
+import com.evtaza.app.core.AppMaster;
 
 import java.io.File;
 
-public class AppConfig implements app.base.config.AppConfig.IAppConfig {
+public class AppConfig implements app.config.AppConfig.IAppConfig {
     private static AppConfig instance;
     private String cacheDir;
     private String dataDir;
@@ -37,7 +37,7 @@ public class AppConfig implements app.base.config.AppConfig.IAppConfig {
         config=new PrefStore(application , "soapoo_config");
         // Registers the static instance, not this; they match only when init is called on
         // getInstance().
-        app.base.config.AppConfig.setConfig(instance);
+        app.config.AppConfig.setConfig(instance);
     }
 
     @Override

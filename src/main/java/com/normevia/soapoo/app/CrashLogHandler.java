@@ -15,6 +15,6 @@ final class CrashLogHandler implements CrashCatcher.Handler {
 
 	@Override
 	public final void onUncaughtException(Thread thread, Throwable throwable) {
-		FileLogger.write("ERROR", throwable.toString());
+		FileLogger.INSTANCE.addLog("ERROR", throwable.toString());
 	}
 }

@@ -12,11 +12,11 @@ import app.common.NoOpHolder;
 import app.launcher.data.LabelProvider;
 import app.launcher.data.LaunchableRepository;
 import app.db.PersistentStore;
-import app.main.store.BoxStoreFactory;
+import app.launcher.model.MyObjectBox;
 
 import com.evtaza.app.ActivityTracker;
 import com.evtaza.app.CrashCatcher;
-import com.evtaza.app.master.AppMaster;
+import com.evtaza.app.core.AppMaster;
 import com.evtaza.app.master.AppProvider;
 import com.evtaza.app.theme.AppConfigHolder;
 import com.evtaza.utils.AppUtils;
@@ -71,7 +71,7 @@ public final class Soapoo extends Popoo implements AppProvider, LabelProvider {
 			LaunchableRepository.Companion.getInstance().reset();
 			IntentBuilder.getInstance().setTargets(TargetRouter.getTargets());
 
-			final BoxStoreBuilder boxStoreBuilder = BoxStoreFactory.create();
+			final BoxStoreBuilder boxStoreBuilder = MyObjectBox.builder();
 			boxStoreBuilder.androidContext(this);
 			PersistentStore.init(boxStoreBuilder.build());
 			if (AppMaster.getInstance().isDebug()) {

@@ -1,9 +1,9 @@
 package com.normevia.soapoo.app;
 
-import app.base.pref.PrefStore;
+import app.kit.prefs.PrefStore;
 import app.launcher.data.LauncherPreferences;
 
-import com.evtaza.app.master.AppMaster;
+import com.evtaza.app.core.AppMaster;
 import com.evtaza.app.theme.ThemeProvider;
 import com.evtaza.utils.ResourceUtils;
 import com.normevia.soapoo.R;
@@ -26,7 +26,7 @@ public class ThemeManager implements ThemeProvider {
     @Override
     public int getDarkColor() {
         // The fallback colour is resolved on every call, not stored.
-        return getPreferences().getInt("themeDarkColor", ResourceUtils.getColor(R.color.hf));
+        return getPreferences().getInt("themeDarkColor", ResourceUtils.getColor(R.color.theme_dark_color));
     }
     @Override
     public void setThemeColor(int color) {
@@ -45,7 +45,7 @@ public class ThemeManager implements ThemeProvider {
 
     @Override
     public int getLightColor() {
-        return getPreferences().getInt("themeLightColor", ResourceUtils.getColor(R.color.hg));
+        return getPreferences().getInt("themeLightColor", ResourceUtils.getColor(R.color.theme_light_color));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ThemeManager implements ThemeProvider {
 
     @Override
     public int getThemeColor() {
-        return getPreferences().getInt("themeColor", ResourceUtils.getColor(R.color.he));
+        return getPreferences().getInt("themeColor", ResourceUtils.getColor(R.color.theme_color));
     }
 
 

@@ -13,7 +13,7 @@ import app.common.social.share.ShareUtils
 import app.core.R
 import app.config.AppConfig
 import app.image.request.ImageLoader
-import com.evtaza.app.master.AppMaster
+import com.evtaza.app.core.AppMaster
 import com.evtaza.receiver.DeviceAdminManagerReceiver
 import com.evtaza.ui.base.launchTask
 import com.evtaza.utils.AppUtils
@@ -192,7 +192,7 @@ class AboutActivity : SimpleActivity() {
             R.string.clear_all_cache_desc,
             { dialog ->
                 launchTask(this) {
-                    var appConfig: AppConfig.Config = AppConfig.getAppConfig()
+                    var appConfig: AppConfig.IAppConfig = AppConfig.getAppConfig()
                     FileUtils.delete(appConfig.getChannel())
                     ImageLoader.create().cancel()
                 }

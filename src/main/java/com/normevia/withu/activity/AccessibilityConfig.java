@@ -1,8 +1,8 @@
 package com.normevia.withu.activity;
 
-import app.common.prefs.PrefStore;
+import app.kit.prefs.PrefStore;
 
-import com.evtaza.app.master.AppMaster;
+import com.evtaza.app.core.AppMaster;
 
 /**
  * Lazily created singleton over a named preference store.

@@ -12,8 +12,8 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import com.google.android.material.snackbar.Snackbar
-import com.evtaza.app.config.AppConfigHolder
-import com.evtaza.app.manager.AppMaster
+import com.evtaza.app.theme.AppConfigHolder
+import com.evtaza.app.core.AppMaster
 import com.evtaza.ui.base.launchBackground
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.DimenUtils
@@ -23,7 +23,7 @@ import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.StringUtils
 import com.evtaza.utils.bitmap.BitmapFileUtil
-import com.evtaza.utils.intent.IntentManager
+import com.evtaza.utils.intent.IntentCustomizer
 import com.evtaza.utils.log.Logger
 import com.luck.picture.lib.PictureSelector
 import com.normevia.withu.app.ui.SimpleActivity
@@ -99,7 +99,7 @@ class ColorPickerActivity : SimpleActivity() {
     }
 
     override fun getExtras() {
-        val bundle = IntentManager.get().getData(intent)
+        val bundle = IntentCustomizer.getInstance().getData(intent)
         key = bundle.getString("key")
         // defaultColor stays 0 when the extra is absent, and a null drawablePath becomes "".
         if (bundle.containsKey("defaultColor")) {

@@ -10,7 +10,7 @@ import app.res3.LayoutRes;
 import app.res3.StringRes;
 import app.res3.ViewIds;
 
-import com.evtaza.app.master.AppMaster;
+import com.evtaza.app.core.AppMaster;
 import com.evtaza.utils.ContextUtils;
 import com.evtaza.utils.FileUtils;
 import com.evtaza.utils.ResourceUtils;

@@ -10,7 +10,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.evtaza.app.Callback
 import com.evtaza.utils.DimenUtils
-import com.evtaza.utils.NumberUtils
+import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
 import com.normevia.withu.app.recyclerviewlayoutmanager.BaseLinearLayoutManager
@@ -21,7 +21,7 @@ import com.normevia.withu.launcher.bean.GroupInfo
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import com.normevia.withu.launcher.util.asMutable
 import core.data.store.config.ResourceConfig
-import core.data.store.groups.getVisibleGroups
+import app.db.GroupInfoStoreKt.getVisibleGroups
 import core.data.store.groups.listByGroup
 import core.ui.res.R
 import kotlinx.coroutines.Dispatchers
@@ -109,7 +109,7 @@ class ApplicationDisplayWindowView(context: Context) : LinearLayout(context) {
                 val itemCount: Float = mData.size.toFloat()
                 // With fewer items than fit, they share the full width (3 items over 1000px get
                 // 333px each); otherwise each keeps the fixed item size and the row scrolls.
-                adapter.setItemWidth(if (itemCount < availableWidth) NumberUtils.toInt(totalWidth / itemCount) else ResourceUtils.getDimension(R.dimen.card_flow_group_item_size).toInt())
+                adapter.setItemWidth(if (itemCount < availableWidth) ConvertUtils.toInt(totalWidth / itemCount) else ResourceUtils.getDimension(R.dimen.card_flow_group_item_size).toInt())
                 adapter.setNewData(mData)
             } else {
                 // An empty group still gets a row, showing a 60dp text view instead of items.

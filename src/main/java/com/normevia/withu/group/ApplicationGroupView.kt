@@ -29,7 +29,7 @@ import kotlinx.coroutines.v0
 import kotlinx.coroutines.withContext
 import lib.core.common.config.ResourceConfig
 import app.transition.IntArrayStore
-import lib.core.common.db.getVisibleGroups
+import app.db.GroupInfoStoreKt.getVisibleGroups
 import app.res3.DimenRes
 import app.res3.DrawableRes2
 import app.res3.LayoutRes

@@ -11,18 +11,18 @@ import app.common.shape.ShapeDrawableBuilder
 import app.launcher.data.config.ResourceConfig
 import app.transition.IntArrayStore
 import app.db.LauncherInfoManager
-import app.launcher.data.db.saveGroups
+import app.db.GroupInfoStoreKt.saveGroups
 import app.recyclerview.swipe.d_2
 import app.recyclerview.swipe.g_2
 import app.recyclerview.swipe.l
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evtaza.app.IconPathUtils
-import com.evtaza.app.theme.config.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.BaseActivity
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.DimenUtils
-import com.evtaza.utils.ResWrapper
+import com.evtaza.utils.ResourceUtils as ResWrapper
 import com.evtaza.utils.log.Logger
 import com.normevia.withu.app.adapter.QuickAdapter
 import com.normevia.withu.launcher.bean.GroupInfo
@@ -147,7 +147,7 @@ open class GroupAdapter constructor(
             icon.backgroundTintList = ColorStateList.valueOf(item.colorPrimary)
 
             ImageLoader.create()
-                .apply { loadUrl(IconPathUtils.resolve(couerPath)) }
+                .apply { loadUrl(IconPathUtils.fromFile(couerPath)) }
                 .getBuilder().apply {
                     setPlaceholderResId(R.drawable.bg_ripple_circle_trans_1)
                     setTag(item.iconVersion)

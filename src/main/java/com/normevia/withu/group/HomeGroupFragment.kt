@@ -13,10 +13,10 @@ import app.image.request.ImageLoader
 import app.receiver.BroadcastRegistrar
 import app.launcher.data.config.ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
-import app.launcher.data.db.SpiderDB
+import app.db.GroupInfoStoreKt as SpiderDB
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
-import com.evtaza.app.config.theme.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.launch
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.DimenUtils
@@ -78,7 +78,7 @@ class HomeGroupFragment : SimpleFragment() {
                     loadResource(R.drawable.trans_1px)
                     into(ivBgRecyclerview)
                 }
-                ivBgRecyclerview.setBackgroundColor(AppConfigHolder.backgroundColor())
+                ivBgRecyclerview.setBackgroundColor(AppConfigHolder.getBackgroundColor())
             }
         }
 

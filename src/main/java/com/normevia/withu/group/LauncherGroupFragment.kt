@@ -23,19 +23,19 @@ import app.launcher.data.config.ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
 import app.transition.IntArrayStore
 import app.db.LauncherInfoManager
-import app.launcher.data.db.removeGroup
+import app.db.GroupInfoStoreKt.removeGroup
 import com.afollestad.materialdialogs.MaterialDialog
 import com.github.mmin18.widget.FixedRealtimeBlurView
 import com.evtaza.app.Callback
 import com.evtaza.app.IconPathUtils
-import com.evtaza.app.master.AppMaster
-import com.evtaza.app.theme.config.AppConfigHolder
+import com.evtaza.app.core.AppMaster
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.CoroutineLauncher
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.FileUtils
-import com.evtaza.utils.ResWrapper
+import com.evtaza.utils.ResourceUtils as ResWrapper
 import com.evtaza.utils.ScaleUtils
 import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.StatusBarUtils
@@ -168,7 +168,7 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
         // string.
         if (iconPath == null) iconPath = ""
         val imageLoader = ImageLoader.create()
-        imageLoader.loadUrl(IconPathUtils.resolvePath(iconPath))
+        imageLoader.loadUrl(IconPathUtils.fromFile(iconPath))
         val builder = imageLoader.builder
         builder.setSize(DimenUtils.dp(80), DimenUtils.dp(80))
         builder.setTag(groupInfo.iconVersion)

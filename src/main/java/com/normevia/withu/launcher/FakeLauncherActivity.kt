@@ -13,11 +13,11 @@ import app.res3.LayoutRes
 import app.res3.StringRes
 import app.res3.ViewIds
 import app.launcher.data.config.ResourceConfig
-import app.launcher.data.db.Persistent
+import app.db.PersistentStore as Persistent
 import com.google.android.material.snackbar.Snackbar
 import com.evtaza.app.ActivityTracker
-import com.evtaza.app.core.config.AppConfigHolder
-import com.evtaza.app.manager.AppMaster
+import com.evtaza.app.theme.AppConfigHolder
+import com.evtaza.app.core.AppMaster
 import com.evtaza.ui.base.CoroutineLauncher
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.ColorUtil
@@ -31,7 +31,7 @@ import com.normevia.withu.broadcast.receiver.InstallShortcutReceiver
 import com.normevia.withu.group.LauncherGroupFragment
 import com.normevia.withu.group.edit.GroupEditFragment
 import com.normevia.withu.launcherwidget.bean.AppWidgetProviderInfoWrapper
-import com.normevia.withu.launcherwidget.bean.AppWidgetProviderInfoWrapper_
+import com.normevia.withu.launcherwidget.bean.AppWidgetProviderInfoWrapperEntityInfo
 import com.normevia.withu.launcherwidget.widget.LauncherAppWidgetHostManager
 import com.normevia.withu.quickapp.QuickAppFragment
 
@@ -76,7 +76,7 @@ open class FakeLauncherActivity : SimpleActivity() {
         CoroutineLauncher.launchIo(this) {
             val allInvisible = Persistent.get().boxFor(AppWidgetProviderInfoWrapper::class.java)
                     .query()
-                    .notEqual(AppWidgetProviderInfoWrapper_.status, 2L)
+                    .notEqual(AppWidgetProviderInfoWrapperEntityInfo.statusProperty, 2L)
                     .build()
                     .find()
             allInvisible.forEach {
@@ -98,7 +98,7 @@ open class FakeLauncherActivity : SimpleActivity() {
         val lightMode = if ((ResourceConfig.getInstance())
                         .isDarkStatusBarIcon && AppConfig.supportsLightStatusBar) {
             true
-        } else if (ColorUtil.isLight(AppConfigHolder.get()) && AppConfig.supportsLightStatusBar) {
+        } else if (ColorUtil.isLight(AppConfigHolder.getThemeColor()) && AppConfig.supportsLightStatusBar) {
             true
         } else {
             false

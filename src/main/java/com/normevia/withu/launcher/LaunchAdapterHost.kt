@@ -15,8 +15,8 @@ import app.db.LauncherInfoManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtaza.app.IconPathUtils
-import com.evtaza.app.master.AppMaster
-import com.evtaza.app.theme.config.AppConfigHolder
+import com.evtaza.app.core.AppMaster
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.FileUtils
 import com.evtaza.utils.StringUtils
@@ -120,7 +120,7 @@ interface LaunchAdapterHost {
                 }
                 withContext(Dispatchers.Main) {
                     val imageLoader = ImageLoader.create()
-                    imageLoader.loadUrl(IconPathUtils.getIconUrl(iconPath))
+                    imageLoader.loadUrl(IconPathUtils.fromFile(iconPath))
                     val builder = imageLoader.builder
                     builder.setTag(launchInfo.iconVersion)
                     builder.setSize(host.adapterItemWidth, host.adapterItemWidth)

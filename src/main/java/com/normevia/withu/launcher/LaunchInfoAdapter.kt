@@ -21,7 +21,7 @@ import common.settings.resource.config.ResourceConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
-import com.evtaza.app.core.config.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ScreenUtils
 import com.normevia.withu.app.adapter.QuickAdapter

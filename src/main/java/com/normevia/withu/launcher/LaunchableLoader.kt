@@ -13,10 +13,10 @@ import com.normevia.withu.launcher.bean.LaunchableInfo
 import common.event.broadcast.Broadcaster
 import app.launcher.data.LaunchableRepository
 import app.db.LauncherInfoManager
-import common.foundation.engine.db.countGroups
-import common.foundation.engine.db.findGroupByName
-import common.foundation.engine.db.getVisibleGroups
-import common.foundation.engine.util.PinyinUtils
+import app.db.GroupInfoStoreKt.countGroups
+import app.db.GroupInfoStoreKt.findGroupByName
+import app.db.GroupInfoStoreKt.getVisibleGroups
+import app.launcher.pinyin.PinyinUtils
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers

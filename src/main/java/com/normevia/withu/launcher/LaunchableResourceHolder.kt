@@ -12,9 +12,9 @@ import app.launcher.data.LauncherPreferences
 import app.launcher.data.RainbowColorPicker
 import app.launcher.data.WallpaperResourceHolder
 import app.db.LauncherInfoManager
-import app.launcher.core.db.findGroupByName
-import app.launcher.core.db.saveGroup
-import app.launcher.core.db.saveShortcut
+import app.db.GroupInfoStoreKt.findGroupByName
+import app.db.GroupInfoStoreKt.saveGroup
+import app.db.ShortcutInfoStoreKt.saveShortcut
 import app.icon.BitmapBuilder
 import app.launcher.core.icon.IconLoaders
 import com.evtaza.app.Callback
@@ -29,7 +29,7 @@ import com.evtaza.utils.PermissionUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.SdkUtils
 import com.evtaza.utils.StringUtils
-import com.evtaza.utils.image.BitmapFileUtil
+import com.evtaza.utils.bitmap.BitmapFileUtil
 import com.evtaza.utils.log.Logger
 import com.normevia.withu.launcher.bean.GroupInfo
 import com.normevia.withu.launcher.bean.LaunchableInfo
@@ -388,7 +388,7 @@ object LaunchableResourceHolder {
                     val iconBitmap =
                         (ResourceUtils.getDrawable(
                             ConvertUtils.getResId(
-                                IconPathUtils.getFullPath(
+                                IconPathUtils.getPath(
                                     path
                                 )
                             )
@@ -399,7 +399,7 @@ object LaunchableResourceHolder {
 
                     iconBitmaps!!.add(iconBitmap)
                 } else {
-                    var figureShapePath = IconPathUtils.getFullPath(path)
+                    var figureShapePath = IconPathUtils.getPath(path)
 
                     if (StringUtils.isEmpty(figureShapePath) || !FileUtils.isFileExists(
                             figureShapePath

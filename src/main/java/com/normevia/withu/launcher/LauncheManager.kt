@@ -14,9 +14,9 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import app.res3.StringRes
-import app.core.base.db.updateShortcut
+import app.db.ShortcutInfoStoreKt.updateShortcut
 import app.transition.TransitionOptions
-import com.evtaza.app.ActivityManager
+import com.evtaza.app.ActivityTracker
 import com.evtaza.app.core.AppMaster
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.ResourceUtils
@@ -343,7 +343,7 @@ internal object LauncheManager {
             context = app.getContext()
         }
         if (context == null) {
-            val tracker = ActivityManager.getInstance()
+            val tracker = ActivityTracker.getInstance()
             context = tracker.topActivity
         }
         if (context !is Context) {
@@ -375,7 +375,7 @@ internal object LauncheManager {
             context = app.getContext()
         }
         if (context == null) {
-            val tracker = ActivityManager.getInstance()
+            val tracker = ActivityTracker.getInstance()
             context = tracker.topActivity
         }
         if (context !is Context) {

@@ -21,13 +21,13 @@ import app.launcher.data.WallpaperResourceHolder
 import app.transition.IntArrayStore
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.evtaza.app.settings.theme.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.launch
-import com.evtaza.utils.BarUtils
+import com.evtaza.utils.StatusBarUtils
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
-import com.evtaza.utils.intent.IntentHelper
+import com.evtaza.utils.intent.IntentCustomizer as IntentHelper
 import com.normevia.withu.app.recyclerviewlayoutmanager.BaseGridLayoutManager
 import com.normevia.withu.app.ui.BasicFragment
 import com.normevia.withu.app.ui.SimpleActivity
@@ -69,7 +69,7 @@ class AppWidgetSelectFragment : BasicFragment() {
             .let {
                 val params = it.layoutParams as RelativeLayout.LayoutParams
                 // The list starts 10dp below the status bar.
-                params.topMargin = BarUtils.getStatusBarHeight(activity) +
+                params.topMargin = StatusBarUtils.getStatusBarHeight(activity) +
                         DimenUtils.dpToPx(10)
             }
         getView<TextView>(R.id.tvAppName)
@@ -131,8 +131,8 @@ class AppWidgetSelectFragment : BasicFragment() {
             getView<View>(R.id.layoutRoot),
             sizes[0],
             sizes[1],
-            if (isIn) 0f else ScreenUtils.getScreenHeight(),
-            if (isIn) ScreenUtils.getScreenHeight() else 0f
+            if (isIn) 0f else ScreenUtils.getScreenHeight().toFloat(),
+            if (isIn) ScreenUtils.getScreenHeight().toFloat() else 0f
         )
         animation.duration = 500L
         animation.addListener(object : Animator.AnimatorListener {

@@ -20,13 +20,13 @@ import app.res3.ViewIds
 import app.launcher.data.WallpaperResourceHolder
 import app.transition.IntArrayStore
 import com.evtaza.app.core.AppMaster
-import com.evtaza.app.theme.config.AppConfigHolder
-import com.evtaza.utils.BarUtils
+import com.evtaza.app.theme.AppConfigHolder
+import com.evtaza.utils.StatusBarUtils
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.RatioUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
-import com.evtaza.utils.intent.IntentBundle
+import com.evtaza.utils.intent.IntentCustomizer as IntentBundle
 import com.normevia.withu.app.ui.BasicFragment
 import com.normevia.withu.app.widget.drag.OneViewDragResizeLayout
 import com.normevia.withu.app.widget.draglayout.DragResizeListener
@@ -255,11 +255,11 @@ class WidgetResizeFragment : BasicFragment() {
                 into(getView<ImageView>(ViewIds.background))
             }
             getView<ImageView>(ViewIds.background)?.setBackgroundColor(
-                AppConfigHolder.backgroundColor()
+                AppConfigHolder.getBackgroundColor()
             )
         }
         (getView<View>(ViewIds.container).layoutParams as RelativeLayout.LayoutParams).topMargin =
-            BarUtils.statusBarHeight(activity) + DimenUtils.dpToPx(10)
+            StatusBarUtils.getStatusBarHeight(activity) + DimenUtils.dpToPx(10)
         // Clicks on the root are consumed so they do not fall through to views underneath.
         getView<View>(ViewIds.layoutRoot).setOnClickListener(NoOpClickListener)
         getView<View>(ViewIds.backArea)?.clickWithQuickCheck {

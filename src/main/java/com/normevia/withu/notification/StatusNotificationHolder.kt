@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.evtaza.app.core.AppMaster
 import com.evtaza.utils.AssetUtils
 import com.evtaza.utils.ContextUtils
-import com.evtaza.utils.NotificationListenerUtils
+import com.evtaza.utils.NotificationAccessUtils as NotificationListenerUtils
 import com.evtaza.utils.SerializeUtils
 import com.evtaza.utils.StringUtils
 import com.evtaza.utils.log.Logger

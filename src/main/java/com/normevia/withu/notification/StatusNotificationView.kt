@@ -28,7 +28,7 @@ import app.image.request.ImageLoader
 import lib.ui.shape.ShapeDrawableBuilder
 
 import com.evtaza.app.core.AppMaster
-import com.evtaza.app.theme.config.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.ContextUtils
 import com.evtaza.utils.DimenUtils

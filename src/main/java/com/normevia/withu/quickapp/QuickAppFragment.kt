@@ -26,13 +26,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtaza.app.Callback
 import com.evtaza.app.core.AppMaster
-import com.evtaza.app.theme.config.ThemeConfig
+import com.evtaza.app.theme.AppConfigHolder as ThemeConfig
 import com.evtaza.ui.base.launchIo
 import com.evtaza.ui.base.launchWork
 import com.evtaza.utils.AppSettingsUtils
 import com.evtaza.utils.AppUtils
 import com.evtaza.utils.ColorUtil
-import com.evtaza.utils.DeviceFlags
+import com.evtaza.utils.AppConfig
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
@@ -642,8 +642,8 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
 
     fun showMenu(v: View) {
         val createMenu = createMenu(v)
-        // Menu gravity is set only where DeviceFlags reports support.
-        if (DeviceFlags.menuGravitySupported) {
+        // Menu gravity is set only where AppConfig reports support.
+        if (AppConfig.isPopupMenuGravityEnabled) {
             createMenu?.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         }
         createMenu?.show()

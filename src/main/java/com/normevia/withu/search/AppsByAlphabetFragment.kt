@@ -43,7 +43,7 @@ import cdflynn.android.library.scroller.ScrollerListener
 
 import com.evtaza.app.Callback
 import com.evtaza.app.core.AppMaster
-import com.evtaza.app.theme.color.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.launchJob
 import com.evtaza.ui.base.launchTask
 import com.evtaza.utils.ConvertUtils
@@ -261,7 +261,7 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollRecyclerListener {
         launchJob {
             val filterText = text ?: return@launchJob
             var activities =
-                LaunchableRepository.instance.sharedLaunchables
+                LaunchableRepository.getInstance().sharedLaunchables
             // A missing or empty shared list is treated as no apps, giving an empty result rather
             // than a failure.
             if (ListUtils.isEmpty(activities)) {

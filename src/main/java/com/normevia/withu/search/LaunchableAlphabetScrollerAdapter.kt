@@ -3,7 +3,7 @@ package com.normevia.withu.search
 import android.graphics.Color
 import cdflynn.android.library.scroller.BubbleScroller
 import cdflynn.android.library.scroller.SectionScrollAdapter
-import com.evtaza.app.config.theme.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.utils.StringUtils
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import java.util.Collections

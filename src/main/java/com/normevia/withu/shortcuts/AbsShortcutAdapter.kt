@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 import com.evtaza.app.IconPathUtils
-import com.evtaza.app.config.theme.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.utils.FileUtils
 import com.evtaza.utils.SignatureUtils
 import com.evtaza.utils.StringUtils
@@ -82,7 +82,7 @@ interface AbsShortcutAdapter {
                             // File checks run on IO, but the image view is only touched on Main.
                             withContext(Dispatchers.Main) {
                                 val img = ImageLoader.create()
-                                img.loadUrl(IconPathUtils.resolve(icon))
+                                img.loadUrl(IconPathUtils.fromFile(icon))
                                 val builder = img.builder
                                 // Unlike the drawable branch, this tag stays the same across binds
                                 // while iconVersion is unchanged.

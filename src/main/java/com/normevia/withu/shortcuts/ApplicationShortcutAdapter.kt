@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.db.saveShortcuts
+import app.db.ShortcutInfoStoreKt.saveShortcuts
 import app.res.R
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter

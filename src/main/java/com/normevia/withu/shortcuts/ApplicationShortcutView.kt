@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.receiver.BroadcastRegistrar
 import app.core.res.R
 import app.core.shape.ShapeDrawableBuilder
-import app.feature.launcher.db.loadShortcuts
+import app.db.ShortcutInfoStoreKt.loadShortcuts
 import app.transition.IntArrayStore
 import app.recyclerview.widget.advanced.draggable.dragdrop.DragDropManager
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.evtaza.app.Callback
-import com.evtaza.app.theme.config.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
@@ -155,7 +155,7 @@ class ApplicationShortcutView(context: Context) : LinearLayout(context) {
     }
 
     fun observeDataChange() {
-        KeepingData.get("shortcutNeedNotifyDataChanged", object : Callback<Boolean>() {
+        KeepingData.get("shortcutNeedNotifyDataChanged", object : Callback<Boolean> {
             override fun call(b: Boolean?) {
                 // A null value counts as false, so there is no reload.
                 if (b == true) {

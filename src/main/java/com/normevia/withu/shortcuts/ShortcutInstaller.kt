@@ -11,13 +11,12 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.receiver.BroadcastRegistrar
 import com.base.res.R
-import com.base.shortcut.ShortcutSource
+import lib.common.shortcut.ShortcutSource
 import com.google.gson.reflect.TypeToken
 import com.evtaza.app.core.AppMaster
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.FileUtils
 import com.evtaza.utils.ReflectUtils
-import com.evtaza.utils.FileTextUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.SerializeUtils
 import com.evtaza.utils.StringUtils
@@ -27,7 +26,7 @@ import com.evtaza.utils.log.Logger
 import app.launcher.data.IconPaths
 import app.launcher.data.RainbowColorPicker
 import app.db.LauncherInfoManager
-import com.launcher.core.db.saveShortcut
+import app.db.ShortcutInfoStoreKt.saveShortcut
 import com.normevia.withu.compat.LauncherAppsCompatVO
 import com.normevia.withu.compat.UserManagerCompat
 import com.normevia.withu.compat.shortcut.ShortcutHelper
@@ -257,7 +256,7 @@ class ShortcutInstaller {
              * empty file yields no shortcuts.
              */
             val shortcutsConfigJson =
-                FileTextUtils.readText(
+                FileUtils.readText(
                     ResourceUtils.getString(
                         R.string.shortcuts_json_file_name,
                         launchableInfo.packageName,

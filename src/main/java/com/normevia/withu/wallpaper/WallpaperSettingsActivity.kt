@@ -23,15 +23,15 @@ import app.launcher.core.data.ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
 import app.launcher.core.picker.ImagePicker
 import com.google.android.material.snackbar.Snackbar
-import com.evtaza.app.config.theme.AppConfigHolder
-import com.evtaza.app.master.AppMaster
+import com.evtaza.app.theme.AppConfigHolder
+import com.evtaza.app.core.AppMaster
 import com.evtaza.ui.base.launchAsync
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.FileUtils
 import com.evtaza.utils.ListUtils
-import com.evtaza.utils.PaletteUtils
+import com.evtaza.utils.ColorExtractor
 import com.evtaza.utils.RandomUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
@@ -292,7 +292,7 @@ open class WallpaperSettingsActivity : SimpleActivity() {
                     if (!ListUtils.isEmpty(resultList)) {
                         val path = resultList[0].cutPath
                         FileUtils.checkPath(path)
-                        FileUtils.copyFile(path, WallpaperResourceHolder.wallpaperPath, true)
+                        FileUtils.copyFile(path, WallpaperResourceHolder.getWallpaperPath(), true)
                         FileUtils.deleteFile(path)
                         // The holder reloads the wallpaper with the saved blur size before the
                         // file is decoded again below.
@@ -303,14 +303,14 @@ open class WallpaperSettingsActivity : SimpleActivity() {
                             true
                         )
                         BitmapFileUtil.decodeFile(
-                            WallpaperResourceHolder.wallpaperPath,
+                            WallpaperResourceHolder.getWallpaperPath(),
                             ConvertUtils.toNumber(1)
                         )?.let {
                             // When color picking is off, the theme colors come from the image. The
                             // main color is picked against a random rainbow entry, and the dark
                             // and light variants are 30% darker and lighter versions of it.
                             if (!ResourceConfig.getInstance().isPickColor) {
-                                val color = PaletteUtils.pickColor(
+                                val color = ColorExtractor.extractThemeColor(
                                     it,
                                     ResourceUtils.getIntArray(ArrayRes2.colors_rainbow)[RandomUtils.nextInt(0, 6)]
                                 )
@@ -330,7 +330,7 @@ open class WallpaperSettingsActivity : SimpleActivity() {
                             }
                             // The system wallpaper is set from the decoded bitmap for every
                             // package except this one.
-                            if (AppMaster.getInstance().getAppPackageName() != "com.example.popoo")
+                            if (AppMaster.getInstance().getPackageName() != "com.example.popoo")
                                 WallpaperManager.getInstance(this@WallpaperSettingsActivity)
                                 .setBitmap(it)
                         }

@@ -22,7 +22,7 @@ import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.input
 import com.baidu.location.BDLocation
 import com.google.gson.reflect.TypeToken
-import com.evtaza.app.config.theme.ConfigHolder
+import com.evtaza.app.theme.AppConfigHolder as ConfigHolder
 import com.evtaza.app.listener.base.ResultListener
 import com.evtaza.ui.base.launchBackground
 import com.evtaza.ui.base.launchIO
@@ -304,8 +304,8 @@ class LauncherWeatherActivity : SimpleActivity() {
 
         // The blurred wallpaper is preferred; without it, light mode falls back to the configured
         // background colour.
-        if (WallpaperResourceHolder.getBlurredBitmap() != null) {
-            getImageView(R.id.ivBg).setImageBitmap(WallpaperResourceHolder.getBlurredBitmap())
+        if (WallpaperResourceHolder.blurredBitmap != null) {
+            getImageView(R.id.ivBg).setImageBitmap(WallpaperResourceHolder.blurredBitmap)
         } else {
             if (ConfigHolder.isDarkMode()) {
                 getImageView(R.id.ivBg).setImageBitmap(null)

@@ -11,7 +11,7 @@ import app.image.request.ImageLoader
 import app.res3.DimenRes
 import app.res3.LayoutRes
 import app.res3.ViewIds
-import com.evtaza.app.core.config.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ResourceUtils
 import com.normevia.withu.launcher.DeviceHelper

@@ -10,7 +10,7 @@ import app.base.drawable.ShapeDrawableBuilder
 import app.res3.ColorRes2
 import app.res3.LayoutRes
 import app.res3.ViewIds
-import com.evtaza.app.core.config.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.utils.DimenUtils
 
 /**

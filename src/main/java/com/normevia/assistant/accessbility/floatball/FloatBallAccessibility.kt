@@ -7,9 +7,8 @@ import app.resources.strings.StringResources
 import app.assistant.state.AssistantState
 import com.evtaza.app.core.AppMaster
 import com.evtaza.utils.ResourceUtils
-import com.evtaza.utils.ServiceUtils
+import com.evtaza.utils.AccessibilityUtils
 import com.evtaza.utils.ToastUtils
-import com.evtaza.utils.VersionUtils
 import com.evtaza.utils.intent.IntentBuilder
 import com.normevia.assistant.accessbility.PopooAccessibilityService
 import com.normevia.assistant.app.AppConfig
@@ -68,7 +67,7 @@ object FloatBallAccessibility {
             7 -> {
                 // GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN needs API 24, so older devices get a toast
                 // instead.
-                if (VersionUtils.isNougatOrLater) {
+                if (com.evtaza.utils.AppConfig.isAtLeastNougat) {
                     GlobalScope.launch {
                         checkAccessibilityEnabled()
                         accessibilityService?.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TOGGLE_SPLIT_SCREEN)
@@ -80,7 +79,7 @@ object FloatBallAccessibility {
             8 -> {
                 // GLOBAL_ACTION_LOCK_SCREEN and GLOBAL_ACTION_TAKE_SCREENSHOT need API 28, so
                 // older devices get a toast instead.
-                if (VersionUtils.isPieOrLater) {
+                if (com.evtaza.utils.AppConfig.isAtLeastPie) {
                     GlobalScope.launch {
                         checkAccessibilityEnabled()
                         accessibilityService?.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN)
@@ -90,7 +89,7 @@ object FloatBallAccessibility {
                 }
             }
             9 -> {
-                if (VersionUtils.isPieOrLater) {
+                if (com.evtaza.utils.AppConfig.isAtLeastPie) {
                     GlobalScope.launch {
                         checkAccessibilityEnabled()
                         accessibilityService?.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT)
@@ -139,7 +138,7 @@ object FloatBallAccessibility {
      * whose button listener does nothing.
      */
     private suspend fun checkAccessibilityEnabled(): Boolean {
-        val isAccessibilityEnabled: Boolean = ServiceUtils.isServiceEnabled(AppMaster.getInstance().context, AppMaster.getInstance().packageName + "/" + PopooAccessibilityService::class.java.name)
+        val isAccessibilityEnabled: Boolean = AccessibilityUtils.isServiceEnabled(AppMaster.getInstance().context, AppMaster.getInstance().packageName + "/" + PopooAccessibilityService::class.java.name)
         if (!isAccessibilityEnabled) {
             // The dialog is UI work, so it must run on the main thread rather than the coroutine's
             // default dispatcher.

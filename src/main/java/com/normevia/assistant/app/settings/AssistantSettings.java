@@ -5,7 +5,7 @@ import android.content.Context;
 import app.assistant.state.AssistantState;
 import app.kit.prefs.PrefStore;
 
-import com.evtaza.app.master.AppMaster;
+import com.evtaza.app.core.AppMaster;
 
 import kotlin.text.StringsKt;
 

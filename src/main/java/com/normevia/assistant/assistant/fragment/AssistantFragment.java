@@ -28,7 +28,7 @@ import app.assistant.view.AsrView;
 import app.assistant.state.AssistantState;
 import app.animation.SlideAnimation;
 
-import com.evtaza.app.core.config.AppConfigHolder;
+import com.evtaza.app.theme.AppConfigHolder;
 import com.evtaza.utils.ColorUtil;
 import com.evtaza.utils.DimenUtils;
 import com.evtaza.utils.ResourceUtils;
@@ -639,7 +639,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
      * the reverse of applyLightTheme's 0.3 and 0.1.
      */
     protected final void applyDarkTheme() {
-        int color =  ColorUtil.getThemeColor(AppConfigHolder.getConfig());
+        int color =  AppConfigHolder.getThemeColor();
         FloatBallView ball = this.floatBallView;
         if (ball == null){
             Intrinsics.throwUninitializedPropertyAccessException("floatBallView");
@@ -683,7 +683,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
      * White ball and dots. User text uses the theme color at alpha 0.3 and assistant text at 0.1.
      */
     protected final void applyLightTheme() {
-        int color = ColorUtil.getThemeColor(AppConfigHolder.getConfig());
+        int color = AppConfigHolder.getThemeColor();
         FloatBallView ball = this.floatBallView;
         if (ball == null){
             Intrinsics.throwUninitializedPropertyAccessException("floatBallView");

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.evtaza.app.config.theme.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.launch
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.ContextUtils
@@ -83,7 +83,7 @@ class IdeaFragment : MVPBaseFragment<IdeaView, IdeaPresenter>(), IdeaView, Float
         tvPopooSay = findViewById<TextView>(R.id.tvPopooSay)
         recyclerView = findViewById(R.id.recyclerView)
 
-        val colorSinal = AppConfigHolder.themeColor
+        val colorSinal = AppConfigHolder.getThemeColor()
         // The same theme color is passed for every state, so the tint never changes with view
         // state.
         val colorSinalList = ColorUtil.getColorStateList(colorSinal, colorSinal, colorSinal, colorSinal)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.launcher.ui.LayoutIds;
 import app.resources.strings.ViewIds;
 
-import com.evtaza.app.config.AppConfigHolder;
+import com.evtaza.app.theme.AppConfigHolder;
 import com.evtaza.utils.ToastUtils;
 import com.evtaza.widget.textview.WithTitleTextView;
 import com.normevia.withu.app.mvpbase.MVPBaseActivity;

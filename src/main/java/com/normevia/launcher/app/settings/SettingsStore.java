@@ -3,7 +3,7 @@ package com.normevia.launcher.app.settings;
 import android.app.Application;
 
 import app.config.AppConfig;
-import app.config.IAppConfig;
+import app.config.AppConfig.IAppConfig;
 import app.kit.prefs.PrefStore;
 import app.launcher.data.LauncherPreferences;
 import app.res4.ArrayResources;
@@ -46,7 +46,7 @@ public class SettingsStore implements IAppConfig {
     public boolean isDebug() {
         // Outside debug mode this follows the stored exception-log flag, so turning on exception
         // capture also makes isDebug true.
-        if (AppMaster.getInstance().isDebugMode()) {
+        if (AppMaster.getInstance().isDebug()) {
             return true;
         } else {
             return isCatchExceptionLog();
@@ -54,7 +54,7 @@ public class SettingsStore implements IAppConfig {
     }
 
     @Override
-    public String getProfileName() {
+    public String getAppName() {
         return "default";
     }
 
@@ -538,8 +538,8 @@ public class SettingsStore implements IAppConfig {
         String[] lines = ResourceUtils.getStringArray(ArrayResources.pull_down_items_in_home);
         // A negative index is stored as 0.
         if (pullDownItemsIndex < 0) pullDownItemsIndex = 0;
-        // An index above the array length is stored as the last valid index.
-        if (pullDownItemsIndex > lines.length) pullDownItemsIndex = lines.length - 1;
+        // An index past the end of the array is stored as the last valid index.
+        if (pullDownItemsIndex >= lines.length) pullDownItemsIndex = lines.length - 1;
         getPrefs().putInt("pullDownItemsIndex", pullDownItemsIndex);
     }
 
@@ -625,8 +625,8 @@ public class SettingsStore implements IAppConfig {
         LauncherPreferences.getInstance().setShowAppName(b);
     }
 
-    public boolean isLauncherEngineEnabled() {
-        // Returns the dark-status-bar-icon flag, the same value setDarkStatusBarIcon writes.
+    public boolean isUseDarkStatusBarIcon() {
+        // Returns the dark-status-bar-icon flag, the same value setUseDarkStatusBarIcon writes.
         return LauncherPreferences.getInstance().isDarkStatusBarIcon();
     }
 
@@ -634,7 +634,7 @@ public class SettingsStore implements IAppConfig {
         return LauncherPreferences.getInstance().isUseLiveWallpaper();
     }
 
-    synchronized public void setDarkStatusBarIcon(boolean b) {
+    synchronized public void setUseDarkStatusBarIcon(boolean b) {
         LauncherPreferences.getInstance().setDarkStatusBarIcon(b);
     }
 

@@ -1,11 +1,11 @@
 package com.normevia.launcher.app.theme;
 
 import app.launcher.data.LauncherPreferences;
-import app.res4.BackgroundDrawableIds;
+import app.launcher.res.R;
 
-import core.base.prefs.PrefStore;
+import app.kit.prefs.PrefStore;
 
-import com.evtaza.app.master.AppMaster;
+import com.evtaza.app.core.AppMaster;
 import com.evtaza.app.theme.ThemeProvider;
 import com.evtaza.utils.ColorUtil;
 import com.evtaza.utils.ResourceUtils;
@@ -70,8 +70,8 @@ public class ThemeManager implements ThemeProvider {
     }
 
     @Override
-    public int getThemeMode() {
-        return LauncherPreferences.getInstance().getThemeMode();
+    public int getDarkMode() {
+        return LauncherPreferences.getInstance().getDarkMode();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ThemeManager implements ThemeProvider {
     @Override
     public int getThemeColor() {
         // A stored value of 0 means no color was saved yet, so the resource default is used.
-        return this.getPrefs().getInt("themeColor") == 0 ? ResourceUtils.getColor(BackgroundDrawableIds.theme_color) : this.getPrefs().getInt("themeColor");
+        return this.getPrefs().getInt("themeColor") == 0 ? ResourceUtils.getColor(R.color.theme_color) : this.getPrefs().getInt("themeColor");
     }
 
     public String getGroupBgDir() {
@@ -161,11 +161,23 @@ public class ThemeManager implements ThemeProvider {
     }
 
     public String getLauncherDir() {
-        return SettingsStore.getInstance().getThemesDir();
+        return SettingsStore.getInstance().getThemePath();
     }
 
     public void refresh() {
         this.reload();
+    }
+
+    public void init() {
+        this.reload();
+    }
+
+    public int getPrimaryColor() {
+        return this.getThemeColor();
+    }
+
+    public int getAccentColor() {
+        return this.loadAccentColor();
     }
 
     public void reload() {
@@ -175,18 +187,14 @@ public class ThemeManager implements ThemeProvider {
     public int loadDarkColor() {
         this.darkColor = this.getPrefs().getInt("themeDarkColor");
         if (this.darkColor == 0) {
-            this.darkColor = ResourceUtils.getColor(BackgroundDrawableIds.theme_dark_color);
+            this.darkColor = ResourceUtils.getColor(R.color.theme_dark_color);
         }
 
         return this.darkColor;
     }
 
-    /**
-     * Reads the raw stored value without the resource fallback, so an unset color passes 0 to
-     * adjust.
-     */
     public int loadAccentColor() {
-        return ColorUtil.adjust(this.getPrefs().getInt("themeColor"), 0.01F);
+        return ColorUtil.adjust(this.getThemeColor(), 0.01F);
     }
 
     /**
@@ -201,7 +209,7 @@ public class ThemeManager implements ThemeProvider {
     public int loadLightColor() {
         this.lightColor = this.getPrefs().getInt("themeLightColor");
         if (this.lightColor == 0) {
-            this.lightColor = ResourceUtils.getColor(BackgroundDrawableIds.theme_light_color);
+            this.lightColor = ResourceUtils.getColor(R.color.theme_light_color);
         }
 
         return this.lightColor;

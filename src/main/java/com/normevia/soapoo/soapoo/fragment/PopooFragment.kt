@@ -14,16 +14,16 @@ import app.image.request.ImageLoader
 import app.receiver.BroadcastRegistrar
 import app.launcher.data.config.ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
-import app.launcher.data.group.getVisibleGroups
+import app.db.GroupInfoStoreKt.getVisibleGroups
 import app.common.ViewIds
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
 import com.evtaza.app.Callback
-import com.evtaza.app.ui.theme.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.launch
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.DimenUtils
-import com.evtaza.utils.ResWrapper
+import com.evtaza.utils.ResourceUtils as ResWrapper
 import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.StringUtils
 import com.normevia.assistant.app.PopooConfig
@@ -243,7 +243,7 @@ class PopooFragment : AssistantFragment() {
                 loadDrawable(transDrawable)
                 into(recyclerBackground)
             }
-            recyclerBackground?.setBackgroundColor(AppConfigHolder.backgroundColor)
+            recyclerBackground?.setBackgroundColor(AppConfigHolder.getBackgroundColor())
         }
     }
 
@@ -321,7 +321,7 @@ class PopooFragment : AssistantFragment() {
     }
 
     fun observeGroupChanges() {
-        KeepingData.observe("launcherGroupNeedNotifyDataChanged", object : Callback<Boolean?>() {
+        KeepingData.observe("launcherGroupNeedNotifyDataChanged", object : Callback<Boolean?> {
             override fun call(aBoolean: Boolean?) {
                 if (aBoolean == true) {
                     setGroupsAndAssistant()

@@ -2,7 +2,7 @@ package com.normevia.withu.app.ui;
 
 import android.view.View;
 
-import com.evtaza.app.master.AppMaster;
+import com.evtaza.app.core.AppMaster;
 
 /**
  * Stateless shared listener, reused by every snackbar, that restarts the whole app.
@@ -12,6 +12,6 @@ final class RestartAction implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppMaster.getInstance().restartApp();
+        AppMaster.getInstance().restart();
     }
 }

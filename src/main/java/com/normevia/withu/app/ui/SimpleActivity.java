@@ -19,10 +19,10 @@ import app.common.res2.ViewIds2;
 import app.common.shape.ShapeDrawableBuilder;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.evtaza.app.config.AppConfig.AppConfigHolder;
-import com.evtaza.app.master.AppMaster;
+import com.evtaza.app.theme.AppConfigHolder;
+import com.evtaza.app.core.AppMaster;
 import com.evtaza.ui.base.BaseActivity;
-import com.evtaza.utils.ColorUtils;
+import com.evtaza.utils.ColorUtil;
 import com.evtaza.utils.ResourceUtils;
 import com.evtaza.utils.WindowUtils;
 import com.evtaza.utils.log.Logger;
@@ -142,7 +142,7 @@ public abstract class SimpleActivity extends BaseActivity {
             if (textView != null) {
                 // As ARGB ints, -1 is opaque white and -16777216 is opaque black. All four states
                 // get the same color.
-                textView.setTextColor(AppConfigHolder.isDarkMode() ? ColorUtils.createColorStateList(-1, -1, -1, -1) : ColorUtils.createColorStateList(-16777216, -16777216, -16777216, -16777216));
+                textView.setTextColor(AppConfigHolder.isDarkMode() ? ColorUtil.getColorStateList(-1, -1, -1, -1) : ColorUtil.getColorStateList(-16777216, -16777216, -16777216, -16777216));
             }
             ImageView imageView = (ImageView) getView(ViewIds2.ball);
             if (imageView != null) {
@@ -177,12 +177,12 @@ public abstract class SimpleActivity extends BaseActivity {
             if (getView(ViewIds2.ibRight) != null && (getView(ViewIds2.ibRight) instanceof ImageButton)) {
                 View ibRight = getView(ViewIds2.ibRight);
                 Intrinsics.checkExpressionValueIsNotNull(ibRight, "getView<ImageButton>(R.id.ibRight)");
-                ((ImageButton) ibRight).setImageTintList(ColorUtils.colorStateListOf(AppConfigHolder.isDarkMode() ? -1 : -16777216));
+                ((ImageButton) ibRight).setImageTintList(ColorUtil.toColorStateList(AppConfigHolder.isDarkMode() ? -1 : -16777216));
             }
             if (getView(ViewIds2.ibRight1) != null && (getView(ViewIds2.ibRight1) instanceof ImageButton)) {
                 View ibRight1 = getView(ViewIds2.ibRight1);
                 Intrinsics.checkExpressionValueIsNotNull(ibRight1, "getView<ImageButton>(R.id.ibRight1)");
-                ((ImageButton) ibRight1).setImageTintList(ColorUtils.colorStateListOf(AppConfigHolder.isDarkMode() ? -1 : -16777216));
+                ((ImageButton) ibRight1).setImageTintList(ColorUtil.toColorStateList(AppConfigHolder.isDarkMode() ? -1 : -16777216));
             }
             // The back view finishes this activity without setting a result.
             if (getView(ViewIds2.back) != null) {
@@ -203,7 +203,7 @@ public abstract class SimpleActivity extends BaseActivity {
     protected void initWidget() {
         // Set before super.initWidget, so anything that reads isLightColor during base setup sees
         // the current theme.
-        this.isLightColor = ColorUtils.isLightColor(AppConfigHolder.getThemeColor());
+        this.isLightColor = ColorUtil.isLightColor(AppConfigHolder.getThemeColor());
         super.initWidget();
         initAppBar();
     }

@@ -13,7 +13,7 @@ import com.normevia.withu.compat.UserHandleCompat;
 import com.normevia.withu.compat.UserManagerCompat;
 import com.normevia.withu.launcher.bean.ShortcutInfoWrapper;
 
-import common.launcher.shortcut.ShortcutSource;
+import lib.common.shortcut.ShortcutSource;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

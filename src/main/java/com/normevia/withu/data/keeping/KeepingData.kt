@@ -5,8 +5,11 @@ import com.evtaza.app.Callback
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.SerializeUtils
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.annotation.Unique
 import io.objectbox.exception.UniqueViolationException
 import io.objectbox.kotlin.boxFor
+import io.objectbox.query.QueryBuilder.StringOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -14,7 +17,9 @@ import kotlinx.coroutines.withContext
 
 @Entity
 class KeepingData {
+    @Id
     var id = 0L
+    @Unique
     var key = ""
     var value = ""
 
@@ -24,7 +29,7 @@ class KeepingData {
          * clazz.
          */
         fun <T> loadData(key: String, clazz: Class<T>): T? {
-            return PersistentStore.get().boxFor<KeepingData>().query().equal(KeepingDataEntityInfo.key, key).build()
+            return PersistentStore.get().boxFor<KeepingData>().query().equal(KeepingDataEntityInfo.key, key, StringOrder.CASE_SENSITIVE).build()
                 .findFirst()?.let {
                     val yp = SerializeUtils.create()
                     yp.reset()
@@ -46,7 +51,7 @@ class KeepingData {
                 } catch (e: UniqueViolationException) {
                     // drop the stored entries for this key, then save again
                     val data = PersistentStore.get().boxFor<KeepingData>().query()
-                        .equal(KeepingDataEntityInfo.key, key).build().find()
+                        .equal(KeepingDataEntityInfo.key, key, StringOrder.CASE_SENSITIVE).build().find()
                     PersistentStore.get().boxFor<KeepingData>().remove(data)
                     saveDataSync(key, value)
                 }
@@ -56,10 +61,10 @@ class KeepingData {
         /**
          * A missing key reports false. The query runs on IO and the callback is delivered on Main.
          */
-        fun getBoolean(key: String, callback: Callback<Boolean>) {
+        fun getBoolean(key: String, callback: Callback<in Boolean>) {
             GlobalScope.launch(Dispatchers.IO) {
                 val data =
-                    PersistentStore.get().boxFor<KeepingData>().query().equal(KeepingDataEntityInfo.key, key).build()
+                    PersistentStore.get().boxFor<KeepingData>().query().equal(KeepingDataEntityInfo.key, key, StringOrder.CASE_SENSITIVE).build()
                         .findFirst()
                 withContext(Dispatchers.Main) {
                     callback.call(ConvertUtils.toBoolean(data?.value ?: false))
@@ -76,5 +81,20 @@ class KeepingData {
                 saveDataSync(key, value)
             }
         }
+
+        fun put(key: String, value: Any) = saveData(key, value)
+
+        fun save(key: String, value: Any) = saveData(key, value)
+
+        fun post(key: String, value: Any) = saveData(key, value)
+
+        fun <T> get(key: String, clazz: Class<T>): T? = loadData(key, clazz)
+
+        fun get(key: String, callback: Callback<in Boolean>) = getBoolean(key, callback)
+
+        /**
+         * Reads the flag once, like getBoolean; later changes are not reported.
+         */
+        fun observe(key: String, callback: Callback<in Boolean>) = getBoolean(key, callback)
     }
 }

@@ -12,23 +12,23 @@ public final class KeepingDataCursor extends Cursor<KeepingData> {
      * Read from KeepingDataEntityInfo so these ids always match the properties declared there.
      */
     private final static KeepingDataEntityInfo.IdGetter idGetter = KeepingDataEntityInfo.idGetter;
-    private final static int __ID_key = KeepingDataEntityInfo.key.d;
-    private final static int __ID_value = KeepingDataEntityInfo.value.d;
+    private final static int __ID_key = KeepingDataEntityInfo.key.id;
+    private final static int __ID_value = KeepingDataEntityInfo.value.id;
 
     public KeepingDataCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, KeepingDataEntityInfo.entityInfo, boxStore);
     }
 
     @Override
-    public final long a(KeepingData entity) {
-        return idGetter.a(entity);
+    public final long getId(KeepingData entity) {
+        return idGetter.getId(entity);
     }
 
     /**
      * Writes the entity's properties and sets the returned id on it.
      */
     @Override
-    public final long b(KeepingData entity) {
+    public final long put(KeepingData entity) {
         String key = entity.getKey();
         // A null key is passed as id 0 next to the null, so that slot names no property. The value
         // below works the same way.
@@ -37,7 +37,7 @@ public final class KeepingDataCursor extends Cursor<KeepingData> {
         int __id2 = value != null ? __ID_value : 0;
 
         // Only key and value are filled. Every other slot gets id 0 with null or zero.
-        long pk = collect313311(e, entity.getId(), 3, __id1, key, __id2, value, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L,
+        long pk = collect313311(cursor, entity.getId(), 3, __id1, key, __id2, value, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L,
                 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
 
         entity.setId(pk);
@@ -45,9 +45,9 @@ public final class KeepingDataCursor extends Cursor<KeepingData> {
         return pk;
     }
 
-    static final class CursorFactory implements io.objectbox.j.a<KeepingData> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<KeepingData> {
         @Override
-        public Cursor<KeepingData> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<KeepingData> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new KeepingDataCursor(tx, cursor, boxStore);
         }
     }

@@ -1,17 +1,16 @@
 package com.normevia.withu.data.keeping;
 
-import io.objectbox.c_2;
-import io.objectbox.h_2;
-import io.objectbox.j.b;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
 /**
  * Properties for entity "KeepingData".
  */
-public final class KeepingDataEntityInfo implements c_2<KeepingData> {
+public final class KeepingDataEntityInfo implements EntityInfo<KeepingData> {
 
     public static final Class<KeepingData> entityClass = KeepingData.class;
 
-    public static final io.objectbox.j.a<KeepingData> cursorFactory = new KeepingDataCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<KeepingData> cursorFactory = new KeepingDataCursor.CursorFactory();
 
     static final IdGetter idGetter = new IdGetter();
 
@@ -21,65 +20,70 @@ public final class KeepingDataEntityInfo implements c_2<KeepingData> {
      */
     public static final KeepingDataEntityInfo entityInfo = new KeepingDataEntityInfo();
 
-    public static final h_2<KeepingData> id = new h_2<>(entityInfo, 0, 1, long.class, "id", true, "id");
+    public static final Property<KeepingData> id = new Property<>(entityInfo, 0, 1, long.class, "id", true, "id");
 
-    public static final h_2<KeepingData> key = new h_2<>(entityInfo, 1, 2, String.class, "key");
+    public static final Property<KeepingData> key = new Property<>(entityInfo, 1, 2, String.class, "key");
 
-    public static final h_2<KeepingData> value = new h_2<>(entityInfo, 2, 3, String.class, "value");
+    public static final Property<KeepingData> value = new Property<>(entityInfo, 2, 3, String.class, "value");
 
     /**
      * The array order id, key, value matches the second argument 0, 1, 2 passed to each property
      * above.
      */
     @SuppressWarnings("unchecked")
-    public static final h_2<KeepingData>[] properties = new h_2[]{
+    public static final Property<KeepingData>[] properties = new Property[]{
             id,
             key,
             value
     };
 
     @Override
-    public String a() {
+    public String getEntityName() {
         return "KeepingData";
     }
 
     @Override
-    public io.objectbox.j.a<KeepingData> b() {
+    public io.objectbox.internal.CursorFactory<KeepingData> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public b<KeepingData> c() {
+    public io.objectbox.internal.IdGetter<KeepingData> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "KeepingData";
     }
 
     @Override
-    public int e() {
+    public int getEntityId() {
         // Fixed per entity: 9 here, 13 in SettingDataEntityInfo.
         return 9;
     }
 
     @Override
-    public h_2<KeepingData>[] f() {
+    public Property<KeepingData>[] getAllProperties() {
         return properties;
     }
 
     @Override
-    public Class<KeepingData> g() {
+    public Class<KeepingData> getEntityClass() {
         return entityClass;
     }
 
+    @Override
+    public Property<KeepingData> getIdProperty() {
+        return id;
+    }
+
     /**
-     * Used both by c() and by KeepingDataCursor.a() to read the id.
+     * Used both by getIdGetter() and by KeepingDataCursor.getId() to read the id.
      */
-    static final class IdGetter implements b<KeepingData> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<KeepingData> {
         @Override
-        public long a(KeepingData object) {
+        public long getId(KeepingData object) {
             return object.getId();
         }
     }

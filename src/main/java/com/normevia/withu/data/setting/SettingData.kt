@@ -5,9 +5,12 @@ import com.evtaza.app.Callback
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.SerializeUtils
 import app.fenlalix.model.FenlaLixType
-import common.framework.data.persist.Persistent
+import app.db.PersistentStore as Persistent
 import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.annotation.Unique
 import io.objectbox.exception.UniqueViolationException
+import io.objectbox.query.QueryBuilder.StringOrder
 import java.lang.reflect.Type
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +28,9 @@ class SettingData {
 	/**
 	 * Left at 0 so ObjectBox treats each put as a new object and assigns the id itself.
 	 */
+	@Id
 	var id: Long = 0
+	@Unique
 	var key = ""
 	var value = ""
 
@@ -57,7 +62,7 @@ class SettingData {
 				// an entry with this key already exists: drop it and store again
 				val settingDataList =
 					Persistent.get().boxFor(SettingData::class.java).query()
-						.equal(SettingDataEntityInfo.key, key).build().find()
+						.equal(SettingDataEntityInfo.key, key, StringOrder.CASE_SENSITIVE).build().find()
 				// Every row with this key is removed before retrying, so afterwards exactly the
 				// new row remains.
 				Persistent.get().boxFor(SettingData::class.java).remove(settingDataList)
@@ -78,7 +83,7 @@ class SettingData {
 		 */
 		fun <T> getSetting(key: String, clazz: Class<T>): T? {
 			val settingData = Persistent.get().boxFor(SettingData::class.java).query()
-				.equal(SettingDataEntityInfo.key, key).build().findFirst() ?: return null
+				.equal(SettingDataEntityInfo.key, key, StringOrder.CASE_SENSITIVE).build().findFirst() ?: return null
 			return SerializeUtils.create().apply {
 				reset()
 				load(ConvertUtils.toBytes(settingData.value))
@@ -91,7 +96,7 @@ class SettingData {
 		 */
 		fun <T> getSetting(key: String, typeOfT: Type): T? {
 			val settingData = Persistent.get().boxFor(SettingData::class.java).query()
-				.equal(SettingDataEntityInfo.key, key).build().findFirst() ?: return null
+				.equal(SettingDataEntityInfo.key, key, StringOrder.CASE_SENSITIVE).build().findFirst() ?: return null
 			return SerializeUtils.create().apply {
 				reset()
 				load(ConvertUtils.toBytes(settingData.value))
@@ -139,9 +144,9 @@ class SettingData {
 		fun isFenlaLixReady(): Boolean {
 			val settingList =
 				Persistent.get().boxFor(SettingData::class.java).query()
-					.equal(SettingDataEntityInfo.key, SettingData.KEY_SWITCH_REMOTE_VIEWS_NOTIFICATION)
+					.equal(SettingDataEntityInfo.key, SettingData.KEY_SWITCH_REMOTE_VIEWS_NOTIFICATION, StringOrder.CASE_SENSITIVE)
 					.or().equal(SettingDataEntityInfo.key,
-						SettingData.KEY_SWITCH_RECENTLY_NOTIFICATION)
+						SettingData.KEY_SWITCH_RECENTLY_NOTIFICATION, StringOrder.CASE_SENSITIVE)
 					.build().find()
 			settingList.forEach {
 
@@ -194,7 +199,7 @@ class SettingData {
 			GlobalScope.launch(Dispatchers.IO) {
 				val settingData =
 					Persistent.get().boxFor(SettingData::class.java).query()
-						.equal(SettingDataEntityInfo.key, key).build().findFirst()
+						.equal(SettingDataEntityInfo.key, key, StringOrder.CASE_SENSITIVE).build().findFirst()
 				val isObserving = SerializeUtils.create().let {
 					it.reset()
 					it.load(settingData?.value)
@@ -214,7 +219,7 @@ class SettingData {
 			GlobalScope.launch(Dispatchers.IO) {
 				val settingData =
 					Persistent.get().boxFor(SettingData::class.java).query()
-						.equal(SettingDataEntityInfo.key, key).build().findFirst()
+						.equal(SettingDataEntityInfo.key, key, StringOrder.CASE_SENSITIVE).build().findFirst()
 				val storedValue = SerializeUtils.create().let {
 					it.reset()
 					it.load(settingData?.value)
@@ -283,6 +288,32 @@ class SettingData {
 		suspend fun setSwitchHomeGroup(flag: Boolean) {
 			saveData(KEY_SWITCH_HOME_GROUP, flag)
 		}
+
+		fun <T> getValue(key: String, clazz: Class<T>): T? = getSetting(key, clazz)
+
+		fun observe(key: String, callback: Callback<Int>) = observeInt(key, callback)
+
+		fun isShowGroups(): Boolean = isSwitchHomeGroup()
+
+		fun isNotificationCardsEnabled(): Boolean = getSwitchFenlaLixNotificationRecently()
+
+		fun isStatusNotificationRecentlyEnabled(): Boolean = getSwitchFenlaLixNotificationRecently()
+
+		fun isNotificationRemoteViewsCardsEnabled(): Boolean = getSwitchFenlaLixRemoteViewsNotification()
+
+		fun isStatusNotificationRemoteViewsEnabled(): Boolean = getSwitchFenlaLixRemoteViewsNotification()
+
+		fun isBeneMindViewEnabled(): Boolean = getSwitchFenlaLixAssistantSuggestion()
+
+		fun isGroupEnabled(): Boolean = isSwitchFenlaLixApplicationGroup()
+
+		fun isTileEnabled(): Boolean = isSwitchFenlaLixApplicationGroupTile()
+
+		fun isShortcutEnabled(): Boolean = isSwitchFenlaLixApplicationShortcut()
+
+		fun isBrightnessViewEnabled(): Boolean = isSwitchFenlaLixBrightness()
+
+		fun isStockIndexEnabled(): Boolean = isSwitchFenlaLixStock()
 
 
 	}

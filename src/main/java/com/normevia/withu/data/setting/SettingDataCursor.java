@@ -12,23 +12,23 @@ public final class SettingDataCursor extends Cursor<SettingData> {
      * Read from SettingDataEntityInfo so these ids always match the properties declared there.
      */
     private final static SettingDataEntityInfo.IdGetter idGetter = SettingDataEntityInfo.idGetter;
-    private final static int __ID_key = SettingDataEntityInfo.key.d;
-    private final static int __ID_value = SettingDataEntityInfo.value.d;
+    private final static int __ID_key = SettingDataEntityInfo.key.id;
+    private final static int __ID_value = SettingDataEntityInfo.value.id;
 
     public SettingDataCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, SettingDataEntityInfo.entityInfo, boxStore);
     }
 
     @Override
-    public final long a(SettingData entity) {
-        return idGetter.a(entity);
+    public final long getId(SettingData entity) {
+        return idGetter.getId(entity);
     }
 
     /**
      * Writes the entity's properties and sets the returned id on it.
      */
     @Override
-    public final long b(SettingData entity) {
+    public final long put(SettingData entity) {
         String key = entity.getKey();
         // A null key is passed as id 0 next to the null, so that slot names no property. The value
         // below works the same way.
@@ -37,7 +37,7 @@ public final class SettingDataCursor extends Cursor<SettingData> {
         int __id2 = value != null ? __ID_value : 0;
 
         // Only key and value are filled. Every other slot gets id 0 with null or zero.
-        long pk = collect313311(e, entity.getId(), 3, __id1, key, __id2, value, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L,
+        long pk = collect313311(cursor, entity.getId(), 3, __id1, key, __id2, value, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L,
                 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
 
         entity.setId(pk);
@@ -45,9 +45,9 @@ public final class SettingDataCursor extends Cursor<SettingData> {
         return pk;
     }
 
-    static final class CursorFactory implements io.objectbox.j.a<SettingData> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<SettingData> {
         @Override
-        public Cursor<SettingData> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<SettingData> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SettingDataCursor(tx, cursor, boxStore);
         }
     }

@@ -1,7 +1,7 @@
 package com.normevia.withu.fenlalix.fenlalix
 
 import android.widget.LinearLayout
-import app.db.getVisibleGroups
+import app.db.GroupInfoStoreKt.getVisibleGroups
 import app.res3.DimenRes
 import com.evtaza.utils.ResourceUtils
 import com.normevia.withu.data.setting.SettingData

@@ -104,7 +104,7 @@ class FenlaLixSettingsApplicationGroupActivity : SimpleActivity() {
             launchCoroutine {
                 SettingData.setSwitchFenlaLixApplicationGroup(isCheck)
                 // With no stored card list, only the switch value is saved.
-                val fenlaLix = SettingData.fenlaLix ?: return@launchCoroutine
+                val fenlaLix = SettingData.getFenlaLix() ?: return@launchCoroutine
                 for (item in fenlaLix) {
                     // Only the first APPLICATION_GROUP card is toggled.
                     if (item.type == "APPLICATION_GROUP") {

@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.google.gson.reflect.TypeToken
 import com.evtaza.ui.base.launchInBackground
-import com.evtaza.utils.FileUtils
+import com.evtaza.utils.AssetUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.SerializeUtils
 import com.evtaza.utils.StringUtils
@@ -46,7 +46,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
                 SettingData.setSwitchFenlaLixStock(isChecked)
                 // The switch value is always saved. Card flags change only when a card order
                 // already exists.
-                val cs = SettingData.fenlaLix ?: return@launchInBackground //卡片顺序
+                val cs = SettingData.getFenlaLix() ?: return@launchInBackground //卡片顺序
                 for (card in cs) {
                     if (card.type == "TINY_TOOLS_STOCK") {
                         card.open = isChecked
@@ -66,7 +66,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
             // list is loaded instead.
             stockList = if (savedList == null || savedList.isEmpty()) {
                 // 没有保存的指数时使用内置的默认列表
-                val defaultStr = FileUtils.readText("stock_index_default.json")
+                val defaultStr = AssetUtils.readText("stock_index_default.json")
                 val serializer = SerializeUtils.create()
                 serializer.load(defaultStr)
                 serializer.toObject(object : TypeToken<CopyOnWriteArrayList<StockIndex>>() {}.type)
@@ -124,7 +124,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
     private fun showSingleChoiceDialog(index: Int) {
         launchInBackground {
             //所有的股票指数
-            val defaultData = FileUtils.readText("stock_index_default.json")
+            val defaultData = AssetUtils.readText("stock_index_default.json")
             val data = ArrayList<StockIndex>()
             //内置的股票列表
             val serializer = SerializeUtils.create()
@@ -221,7 +221,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
                 if (!StringUtils.isEmpty(input)) {
                     launchInBackground {
                         val url = "http://hq.sinajs.cn/list=$input"
-                        val string = HttpClient.getInstance().get(url, null) ?: ""
+                        val string = HttpClient.factory.create().fetch(url, null) ?: ""
                         val stockInfo = StockIndex()
                         stockInfo.url = url
                         // A null response becomes "", and any body of five characters or fewer

@@ -6,7 +6,7 @@ import app.res3.ArrayRes2
 import app.res3.LayoutRes
 import app.res3.StringRes
 import app.res3.ViewIds
-import com.evtaza.app.master.AppMaster
+import com.evtaza.app.core.AppMaster
 import com.evtaza.ui.base.CoroutineLauncher
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ResourceUtils
@@ -33,7 +33,7 @@ open class FenlaLixSettingsVolumeActivity : SimpleActivity() {
         getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchVolume).setOnCheckedChangeListener { switchButton, isChecked ->
             CoroutineLauncher.launch(this@FenlaLixSettingsVolumeActivity) {
                 SettingData.setSwitchFenlaLixVolume(isChecked)
-                val cardsFlows = SettingData.fenlaLix
+                val cardsFlows = SettingData.getFenlaLix()
                 cardsFlows?.let {
                     for (flow in it) {
                         // Turning the volume switch also sets isOpen on the first cards-flow entry

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
-import core.launcher.data.db.saveGroup
+import app.db.GroupInfoStoreKt.saveGroup
 import app.icon.LaunchableIconLoader
 import core.ui.res.R
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -23,14 +23,14 @@ import app.launcher.core.data.ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
 import app.transition.IntArrayStore
 import app.db.LauncherInfoManager
-import app.launcher.core.db.removeGroup
+import app.db.GroupInfoStoreKt.removeGroup
 
 import app.recyclerview.swipe.n
 
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.evtaza.app.Callback
 import com.evtaza.app.IconPathUtils
-import com.evtaza.app.config.ui.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.launchTask
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.FileUtils
@@ -195,7 +195,7 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
     } else {
       ivIcon.visibility = View.VISIBLE
       val imageLoader = ImageLoader.create()
-      imageLoader.loadUrl(IconPathUtils.getIconPath(groupInfo.iconBackgroundPath))
+      imageLoader.loadUrl(IconPathUtils.fromFile(groupInfo.iconBackgroundPath))
       val request = imageLoader.request()
       request.withSize(DimenUtils.dpToPx(80), DimenUtils.dpToPx(80))
       request.withTag(groupInfo.iconVersion)
@@ -236,7 +236,7 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
       return
     }
     val imageLoader = ImageLoader.create()
-    imageLoader.loadUrl(IconPathUtils.getIconPath(groupInfo.iconBackgroundPath))
+    imageLoader.loadUrl(IconPathUtils.fromFile(groupInfo.iconBackgroundPath))
     val request = imageLoader.request()
     request.withSize(DimenUtils.dpToPx(80), DimenUtils.dpToPx(80))
     request.withTag(groupInfo.iconVersion)

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
-import app.db.saveGroup
+import app.db.GroupInfoStoreKt.saveGroup
 import app.icon.LaunchableIconLoader
 import app.image.request.ImageLoader
 import app.launcher.data.ResourceConfig

@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import com.evtaza.app.callback.action.NextAction
-import com.evtaza.app.master.AppMaster
+import com.evtaza.app.core.AppMaster
 import com.evtaza.ui.base.launchOnIO
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.AssetUtils

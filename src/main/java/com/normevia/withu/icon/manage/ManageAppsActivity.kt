@@ -313,7 +313,7 @@ class ManageAppsActivity : SimpleActivity() {
                 val dockable = Dockable(appInfo)
                 list.add(dockable)
             }
-            for (groupInfo in GroupInfoStoreKt.getGroups()) {
+            for (groupInfo in GroupInfoStoreKt.getVisibleGroups()) {
                 for (appInfo2 in LauncherInfoManager.getByContainer("home")) {
                     val dockable = Dockable(appInfo2)
                     list.add(dockable)
@@ -323,7 +323,7 @@ class ManageAppsActivity : SimpleActivity() {
                 val dockable = Dockable(appInfo3)
                 list.add(dockable)
             }
-            for (shortcut in ShortcutInfoStoreKt.getShortcuts()) {
+            for (shortcut in ShortcutInfoStoreKt.loadShortcuts()) {
                 list.add(Dockable(shortcut))
             }
             // Adapter updates must run on the main thread; the queries above run inside the task.

@@ -102,9 +102,9 @@ class ManageAppsAdapter : QuickAdapter<Dockable, Any, Any, QuickViewHolder>(Layo
             // previous item's icon while the new one loads.
             helper.findImageView(themeIcon).setImageResource(trans_1px)
             ImageLoader.create().apply {
-                loadUrl(IconPathUtils.toPath(dockable.iconPath))
+                loadUrl(IconPathUtils.fromFile(dockable.iconPath))
                 builder.apply {
-                    tag = dockable.iconVersion
+                    setTag(dockable.iconVersion)
                     build().into(helper.findImageView(themeIcon))
                 }
             }
@@ -115,16 +115,16 @@ class ManageAppsAdapter : QuickAdapter<Dockable, Any, Any, QuickViewHolder>(Layo
                 && FileUtils.exists(dockable.replacedIconPath)) {
             helper.findImageView(appReplaceIcon).setImageResource(ic_image_select_add)
             ImageLoader.create().apply {
-                loadUrl(IconPathUtils.toPath(dockable.replacedIconPath))
+                loadUrl(IconPathUtils.fromFile(dockable.replacedIconPath))
                 builder.apply {
-                    tag = dockable.iconVersion
+                    setTag(dockable.iconVersion)
                     build().into(helper.findImageView(appReplaceIcon))
                 }
             }
         } else {
             //清除旧的替换图标
             ImageLoader.create().apply {
-                loadUrl(IconPathUtils.toPath(ic_image_select_add))
+                loadUrl(IconPathUtils.fromResource(ic_image_select_add))
                 into(helper.findImageView(appReplaceIcon))
             }
         }

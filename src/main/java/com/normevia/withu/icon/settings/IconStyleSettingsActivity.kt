@@ -16,16 +16,16 @@ import app.launcher.icon.config.ResourceConfig
 import app.launcher.icon.config.anim.TransitionHelper
 import app.launcher.icon.picker.ImagePicker
 import com.google.gson.reflect.TypeToken
-import com.evtaza.app.SourceWrapper
-import com.evtaza.app.config.theme.AppConfigHolder
-import com.evtaza.app.global.AppMaster
+import com.evtaza.app.IconPathUtils
+import com.evtaza.app.theme.AppConfigHolder
+import com.evtaza.app.core.AppMaster
 import com.evtaza.ui.base.launch
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.ContextUtils
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.FileUtils
-import com.evtaza.utils.GsonUtils
+import com.evtaza.utils.JsonUtils as GsonUtils
 import com.evtaza.utils.ListUtils
 import com.evtaza.utils.MathUtils
 import com.evtaza.utils.ResourceUtils
@@ -136,7 +136,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
             iconSize / 2 + (MathUtils.divide(ResourceConfig.getInstance().iconContentPadding, iconSize) * 100).toInt()
         findViewById<SeekBar>(R.id.seekbarIconContentPadding).secondaryProgressTintList =
             ColorUtil.toColorStateList(
-                AppConfigHolder.themeColor
+                AppConfigHolder.getThemeColor()
             )
         findViewById<SeekBar>(R.id.seekbarIconContentPadding).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
@@ -417,7 +417,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
         launch {
             var list = mutableListOf<String>()
 
-            list.add(SourceWrapper.res(R.drawable.ic_mask_circle))
+            list.add(IconPathUtils.fromResource(R.drawable.ic_mask_circle))
 
             val iconStyleJson = ResourceConfig.getInstance().iconStyles
             if (!StringUtils.isEmpty(iconStyleJson)) {
@@ -479,7 +479,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
             if (iconBackground.isNullOrBlank()) {
                 ImageLoader.create().apply { loadResource(R.drawable.ic_image_select_add) }.into(getView<ImageView>(R.id.ibIconBackground))
             } else {
-                ImageLoader.create().apply { loadUrl(SourceWrapper.path(iconBackground)) }.builder.apply { setPlaceholderResId(android.R.drawable.stat_notify_error) }.build().into(getView<ImageView>(R.id.ibIconBackground))
+                ImageLoader.create().apply { loadUrl(IconPathUtils.fromFile(iconBackground)) }.builder.apply { setPlaceholderResId(android.R.drawable.stat_notify_error) }.build().into(getView<ImageView>(R.id.ibIconBackground))
             }
         }
     }
@@ -492,7 +492,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
                 ImageLoader.create().apply { loadResource(R.drawable.ic_image_select_add) }.into(getView<ImageView>(R.id.ibIconForeground))
 
             } else {
-                ImageLoader.create().apply { loadUrl(SourceWrapper.path(iconForeground)) }.builder.apply { setPlaceholderResId(android.R.drawable.stat_notify_error) }.build().into(getView<ImageView>(R.id.ibIconForeground))
+                ImageLoader.create().apply { loadUrl(IconPathUtils.fromFile(iconForeground)) }.builder.apply { setPlaceholderResId(android.R.drawable.stat_notify_error) }.build().into(getView<ImageView>(R.id.ibIconForeground))
             }
         }
     }
@@ -511,7 +511,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
             LaunchableResourceHolder.refreshAllIcons(true)
             withContext(Dispatchers.Main) {
                 dissmissLoadingDialog()
-                AppMaster.instance().refresh()
+                AppMaster.getInstance().restart()
 
             }
         }
@@ -532,7 +532,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
             // 更新 UI 使用 Dispatchers.Main
             withContext(Dispatchers.Main) {
                 ImageLoader.create()
-                    .apply { loadUrl(SourceWrapper.path(fileName)) }
+                    .apply { loadUrl(IconPathUtils.fromFile(fileName)) }
                     .builder.apply { setTag(ContextUtils.getTagKey()) }
                     .build()
                     .into(getView<ImageView>(android.R.id.icon))
@@ -550,7 +550,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
                     iconPaths = mutableListOf()
                 }
                 iconPaths?.add(iconPath!!)
-                ImageLoader.create().apply { loadUrl(SourceWrapper.path(iconPath)) }.builder.apply { setPlaceholderResId(android.R.drawable.stat_notify_error) }.build().into(getView<ImageView>(R.id.ibIconStyle))
+                ImageLoader.create().apply { loadUrl(IconPathUtils.fromFile(iconPath)) }.builder.apply { setPlaceholderResId(android.R.drawable.stat_notify_error) }.build().into(getView<ImageView>(R.id.ibIconStyle))
             } else {
                 ImageLoader.create().apply { loadResource(R.drawable.ic_image_select_add) }.into(getView<ImageView>(R.id.ibIconStyle))
             }
@@ -628,7 +628,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
             // The processed result is read back from sample_processed.png in the temp dir, under
             // the same tag key that showSample uses.
             ImageLoader.create()
-                .apply { loadUrl(SourceWrapper.path(IconPaths.getTempDir() + "sample_processed.png")) }
+                .apply { loadUrl(IconPathUtils.fromFile(IconPaths.getTempDir() + "sample_processed.png")) }
                 .builder.apply { setTag(ContextUtils.getTagKey()) }
                 .build()
                 .into(getView<ImageView>(android.R.id.icon))

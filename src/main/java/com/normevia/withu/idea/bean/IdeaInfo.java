@@ -1,9 +1,10 @@
 package com.normevia.withu.idea.bean;
 
-import com.evtaza.utils.GsonUtils;
+import com.evtaza.utils.JsonUtils;
 
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.relation.ToMany;
 
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import org.jetbrains.annotations.Nullable;
 public final class IdeaInfo implements Cloneable {
 
     /** 唯一id */
+    @Id
     private long id;
 
     /** 唯一识别 */
@@ -122,7 +124,7 @@ public final class IdeaInfo implements Cloneable {
     }
 
     public final void setContent(@Nullable List<SectionInfo> content) {
-        contentStr = GsonUtils.toJson(this.content);
+        contentStr = JsonUtils.toJson(this.content);
         this.content = content;
     }
 

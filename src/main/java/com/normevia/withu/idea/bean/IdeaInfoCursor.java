@@ -11,21 +11,21 @@ import io.objectbox.internal.CursorFactory;
 public final class IdeaInfoCursor extends Cursor<IdeaInfo> {
 
     private static final IdeaInfoMeta.IdeaInfoIdGetter idGetter = IdeaInfoMeta.idGetter;
-    private static final int identificationId = IdeaInfoMeta.identificationProperty.d;
-    private static final int createDateId = IdeaInfoMeta.createDateProperty.d;
-    private static final int lastDateId = IdeaInfoMeta.lastDateProperty.d;
-    private static final int titleId = IdeaInfoMeta.titleProperty.d;
-    private static final int contentStrId = IdeaInfoMeta.contentStrProperty.d;
-    private static final int groupNameId = IdeaInfoMeta.groupNameProperty.d;
-    private static final int statusId = IdeaInfoMeta.statusProperty.d;
-    private static final int imageFilesStrId = IdeaInfoMeta.imageFilesStrProperty.d;
-    private static final int pcmFilesStrId = IdeaInfoMeta.pcmFilesStrProperty.d;
-    private static final int mergedFilenameId = IdeaInfoMeta.mergedFilenameProperty.d;
-    private static final int ideaTypeId = IdeaInfoMeta.ideaTypeProperty.d;
-    private static final int displayContentStrId = IdeaInfoMeta.displayContentStrProperty.d;
+    private static final int identificationId = IdeaInfoMeta.identificationProperty.id;
+    private static final int createDateId = IdeaInfoMeta.createDateProperty.id;
+    private static final int lastDateId = IdeaInfoMeta.lastDateProperty.id;
+    private static final int titleId = IdeaInfoMeta.titleProperty.id;
+    private static final int contentStrId = IdeaInfoMeta.contentStrProperty.id;
+    private static final int groupNameId = IdeaInfoMeta.groupNameProperty.id;
+    private static final int statusId = IdeaInfoMeta.statusProperty.id;
+    private static final int imageFilesStrId = IdeaInfoMeta.imageFilesStrProperty.id;
+    private static final int pcmFilesStrId = IdeaInfoMeta.pcmFilesStrProperty.id;
+    private static final int mergedFilenameId = IdeaInfoMeta.mergedFilenameProperty.id;
+    private static final int ideaTypeId = IdeaInfoMeta.ideaTypeProperty.id;
+    private static final int displayContentStrId = IdeaInfoMeta.displayContentStrProperty.id;
 
     @Override
-    public final long b(IdeaInfo entity) {
+    public final long put(IdeaInfo entity) {
         String title = entity.getTitle();
         // A null string is passed with property id 0 in place of its real id, and the same holds
         // for every string below.
@@ -38,7 +38,7 @@ public final class IdeaInfoCursor extends Cursor<IdeaInfo> {
         int imageFilesStr_4 = imageFilesStr != null ? imageFilesStrId : 0;
         // One collect313311 call takes only three strings and IdeaInfo stores seven, so the first
         // four go here with flag 1 and key 0L.
-        collect400000(e, 0L, 1,
+        collect400000(cursor, 0L, 1,
                 title_1, title, contentStr_2, contentStr, groupName_3, groupName, imageFilesStr_4, imageFilesStr);
 
         String pcmFilesStr = entity.getPcmFilesStr();
@@ -50,7 +50,7 @@ public final class IdeaInfoCursor extends Cursor<IdeaInfo> {
 
         // The closing call uses flag 2 and the entity id, and its result becomes the id. Unused
         // byte, int, float and double slots are padded with id 0.
-        long insertedId = collect313311(e, entity.getId(), 2,
+        long insertedId = collect313311(cursor, entity.getId(), 2,
                 pcmFilesStr_5, pcmFilesStr, mergedFilename_6, mergedFilename,
                 displayContentStr_7, displayContentStr, 0, null, identificationId, entity.getIdentification(),
                 createDateId, entity.getCreateDate(), lastDateId, entity.getLastDate(),
@@ -61,12 +61,12 @@ public final class IdeaInfoCursor extends Cursor<IdeaInfo> {
         // stored id.
         entity.setId(insertedId);
         IdeaInfoCursor.this.attachBoxStore(entity);
-        a(entity.getContent(), SectionInfo.class);
+        checkApplyToManyToDb(entity.getContent(), SectionInfo.class);
         return insertedId;
     }
 
     @Override
-    public final long a(IdeaInfo entity) {
+    public final long getId(IdeaInfo entity) {
         return idGetter.getId(entity);
     }
 
@@ -75,7 +75,7 @@ public final class IdeaInfoCursor extends Cursor<IdeaInfo> {
     }
 
     private void attachBoxStore(IdeaInfo entity) {
-        entity.__boxStore = this.f;
+        entity.__boxStore = this.boxStoreForEntities;
     }
 
     static final class Factory implements CursorFactory<IdeaInfo> {

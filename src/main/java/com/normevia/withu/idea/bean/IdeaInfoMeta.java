@@ -71,7 +71,7 @@ public final class IdeaInfoMeta implements EntityInfo<IdeaInfo> {
      * Reads the list through getContent, so it sees whatever list the entity holds at that moment.
      */
     public static final RelationInfo<IdeaInfo, SectionInfo> contentRelation = new RelationInfo<>(entityInfo,
-            SectionInfoMeta.entityInfo, new ToManyGetter<IdeaInfo>() {
+            SectionInfoMeta.entityInfo, new ToManyGetter<IdeaInfo, SectionInfo>() {
         @Override
         public List<SectionInfo> getToMany(IdeaInfo object) {
             return object.getContent();
@@ -79,40 +79,45 @@ public final class IdeaInfoMeta implements EntityInfo<IdeaInfo> {
     }, 1);
 
     /**
-     * a() and d() return the same name, so change both together.
+     * getEntityName() and getDbName() return the same name, so change both together.
      */
     @Override
-    public final String a() {
+    public final String getEntityName() {
         return "IdeaInfo";
     }
 
     @Override
-    public final CursorFactory<IdeaInfo> b() {
+    public final CursorFactory<IdeaInfo> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public final String d() {
+    public final String getDbName() {
         return "IdeaInfo";
     }
 
     @Override
-    public final Class<IdeaInfo> g() {
+    public final Class<IdeaInfo> getEntityClass() {
         return entityClass;
     }
 
     @Override
-    public final int e() {
+    public final Property<IdeaInfo> getIdProperty() {
+        return idProperty;
+    }
+
+    @Override
+    public final int getEntityId() {
         return 1;
     }
 
     @Override
-    public final Property<IdeaInfo>[] f() {
+    public final Property<IdeaInfo>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public final IdGetter<IdeaInfo> c() {
+    public final IdGetter<IdeaInfo> getIdGetter() {
         return idGetter;
     }
 

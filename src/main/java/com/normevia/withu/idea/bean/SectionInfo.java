@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -30,6 +31,7 @@ public final class SectionInfo implements Parcelable {
     /**
      * Not written to the parcel, so a section rebuilt from one has id 0.
      */
+    @Id
     private long id;
 
     private long lineId;

@@ -36,40 +36,45 @@ public final class SectionInfoMeta implements EntityInfo<SectionInfo> {
     };
 
     @Override
-    public final Class<SectionInfo> g() {
+    public final Class<SectionInfo> getEntityClass() {
         return entityClass;
     }
 
+    @Override
+    public final Property<SectionInfo> getIdProperty() {
+        return idProperty;
+    }
+
     /**
-     * a() and d() return the same name, so change both together.
+     * getEntityName() and getDbName() return the same name, so change both together.
      */
     @Override
-    public final String a() {
+    public final String getEntityName() {
         return "SectionInfo";
     }
 
     @Override
-    public final CursorFactory<SectionInfo> b() {
+    public final CursorFactory<SectionInfo> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public final String d() {
+    public final String getDbName() {
         return "SectionInfo";
     }
 
     @Override
-    public final int e() {
+    public final int getEntityId() {
         return 12;
     }
 
     @Override
-    public final Property<SectionInfo>[] f() {
+    public final Property<SectionInfo>[] getAllProperties() {
         return allProperties;
     }
 
     @Override
-    public final IdGetter<SectionInfo> c() {
+    public final IdGetter<SectionInfo> getIdGetter() {
         return idGetter;
     }
 

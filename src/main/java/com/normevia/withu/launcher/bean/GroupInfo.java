@@ -9,6 +9,7 @@ import com.evtaza.utils.ContextUtils;
 import com.evtaza.utils.ConvertUtils;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Closeable;
 
@@ -45,6 +46,7 @@ public class GroupInfo implements Parcelable, Closeable {
     public String iconBackgroundPath;
     public int groupType;
     public int notifyCount;
+    @Id
     public long id;
 
     public GroupInfo() {

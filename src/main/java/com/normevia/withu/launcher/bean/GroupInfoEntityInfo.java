@@ -2,7 +2,7 @@ package com.normevia.withu.launcher.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.normevia.withu.launcher.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -57,38 +57,43 @@ public final class GroupInfoEntityInfo implements EntityInfo<GroupInfo> {
   public static final Property<GroupInfo>[] allProperties = new Property[] { idProperty, isLockProperty, isVisibleProperty, passwordProperty, groupTypeProperty, groupWallpaperProperty, groupNameProperty, groupIndexProperty, colorPrimaryProperty, groupBackgroundColorProperty, iconPathProperty, iconBackgroundPathProperty, isUserPickedColorProperty, iconVersionProperty };
   
   @Override
-  public String a() {
+  public String getEntityName() {
     return "GroupInfo";
   }
   
   @Override
-  public CursorFactory<GroupInfo> b() {
+  public CursorFactory<GroupInfo> getCursorFactory() {
     return cursorFactory;
   }
   
   @Override
-  public IdGetter<GroupInfo> c() {
+  public IdGetter<GroupInfo> getIdGetter() {
     return idGetter;
   }
   
   @Override
-  public String d() {
+  public String getDbName() {
     return "GroupInfo";
   }
   
   @Override
-  public int e() {
+  public int getEntityId() {
     return 8;
   }
   
   @Override
-  public Property<GroupInfo>[] f() {
+  public Property<GroupInfo>[] getAllProperties() {
     return allProperties;
   }
   
   @Override
-  public Class<GroupInfo> g() {
+  public Class<GroupInfo> getEntityClass() {
     return entityClass;
+  }
+
+  @Override
+  public Property<GroupInfo> getIdProperty() {
+    return idProperty;
   }
   
   /**

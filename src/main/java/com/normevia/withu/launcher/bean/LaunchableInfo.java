@@ -21,7 +21,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.reflect.TypeToken;
 import com.evtaza.app.core.AppMaster;
 import com.evtaza.utils.FileUtils;
-import com.evtaza.utils.GsonUtils;
+import com.evtaza.utils.JsonUtils;
 import com.evtaza.utils.MapUtils;
 import com.evtaza.utils.ResourceUtils;
 import com.evtaza.utils.SerializeUtils;
@@ -31,6 +31,8 @@ import com.normevia.withu.compat.UserHandleCompat;
 import com.normevia.withu.compat.UserManagerCompat;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
+import io.objectbox.annotation.Unique;
 
 import java.util.Comparator;
 import java.util.List;
@@ -77,6 +79,7 @@ public class LaunchableInfo implements Cloneable, Matcher, Parcelable {
     /**
      * Entity key for ObjectBox; it is also carried through Parcel.
      */
+    @Id
     public long id;
 
     int index;
@@ -84,6 +87,7 @@ public class LaunchableInfo implements Cloneable, Matcher, Parcelable {
     /**
      * packageName@className@serialNumberForUser
      */
+    @Unique
     String identification;
 
     String launchClassName;
@@ -390,7 +394,7 @@ public class LaunchableInfo implements Cloneable, Matcher, Parcelable {
     public ExtrasHolder getAppExtraData() {
         try {
             if (!StringUtils.isEmpty(extraData)) {
-                appExtraData = GsonUtils.fromJson(extraData, ExtrasHolder.class);
+                appExtraData = JsonUtils.fromJson(extraData, ExtrasHolder.class);
             }
         } catch (Exception e) {
             Logger.error(e);

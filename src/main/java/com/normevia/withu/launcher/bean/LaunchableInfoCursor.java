@@ -17,48 +17,48 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
      */
     private final static LaunchableInfoEntityInfo.LaunchableInfoIdGetter idGetter = LaunchableInfoEntityInfo.idGetter;
 
-    private final static int indexProp = LaunchableInfoEntityInfo.indexProperty.d;
-    private final static int identificationProp = LaunchableInfoEntityInfo.identificationProperty.d;
-    private final static int launchClassNameProp = LaunchableInfoEntityInfo.launchClassNameProperty.d;
-    private final static int packageNameProp = LaunchableInfoEntityInfo.packageNameProperty.d;
-    private final static int launchableTypeProp = LaunchableInfoEntityInfo.launchableTypeProperty.d;
-    private final static int nameProp = LaunchableInfoEntityInfo.nameProperty.d;
-    private final static int replaceNameProp = LaunchableInfoEntityInfo.replaceNameProperty.d;
-    private final static int iconProp = LaunchableInfoEntityInfo.iconProperty.d;
-    private final static int priorityProp = LaunchableInfoEntityInfo.priorityProperty.d;
-    private final static int lastLaunchTimeProp = LaunchableInfoEntityInfo.lastLaunchTimeProperty.d;
-    private final static int usagesProp = LaunchableInfoEntityInfo.usagesProperty.d;
-    private final static int wasUsedProp = LaunchableInfoEntityInfo.wasUsedProperty.d;
-    private final static int pinyinProp = LaunchableInfoEntityInfo.pinyinProperty.d;
-    private final static int alphabet4PinyinProp = LaunchableInfoEntityInfo.alphabet4PinyinProperty.d;
-    private final static int statusProp = LaunchableInfoEntityInfo.statusProperty.d;
-    private final static int shareableProp = LaunchableInfoEntityInfo.shareableProperty.d;
-    private final static int isShowNotifyProp = LaunchableInfoEntityInfo.isShowNotifyProperty.d;
-    private final static int isShowOverlaysNotifyProp = LaunchableInfoEntityInfo.isShowOverlaysNotifyProperty.d;
-    private final static int serialNumberForUserProp = LaunchableInfoEntityInfo.serialNumberForUserProperty.d;
-    private final static int iconPathProp = LaunchableInfoEntityInfo.iconPathProperty.d;
-    private final static int replaceIconPathProp = LaunchableInfoEntityInfo.replaceIconPathProperty.d;
-    private final static int colorPrimaryProp = LaunchableInfoEntityInfo.colorPrimaryProperty.d;
-    private final static int colorDarkProp = LaunchableInfoEntityInfo.colorDarkProperty.d;
-    private final static int colorLightProp = LaunchableInfoEntityInfo.colorLightProperty.d;
-    private final static int iconVersionProp = LaunchableInfoEntityInfo.iconVersionProperty.d;
-    private final static int isUserModifiedProp = LaunchableInfoEntityInfo.isUserModifiedProperty.d;
-    private final static int groupNameProp = LaunchableInfoEntityInfo.groupNameProperty.d;
-    private final static int isUserPickedColorProp = LaunchableInfoEntityInfo.isUserPickedColorProperty.d;
-    private final static int groupIndexProp = LaunchableInfoEntityInfo.groupIndexProperty.d;
-    private final static int isGroupProp = LaunchableInfoEntityInfo.isGroupProperty.d;
-    private final static int isIceProp = LaunchableInfoEntityInfo.isIceProperty.d;
-    private final static int isVisibleProp = LaunchableInfoEntityInfo.isVisibleProperty.d;
-    private final static int isLockProp = LaunchableInfoEntityInfo.isLockProperty.d;
-    private final static int passwordProp = LaunchableInfoEntityInfo.passwordProperty.d;
-    private final static int groupTypeProp = LaunchableInfoEntityInfo.groupTypeProperty.d;
-    private final static int groupWallpaperProp = LaunchableInfoEntityInfo.groupWallpaperProperty.d;
-    private final static int actionProp = LaunchableInfoEntityInfo.actionProperty.d;
-    private final static int shortcutIdProp = LaunchableInfoEntityInfo.shortcutIdProperty.d;
-    private final static int categoriesProp = LaunchableInfoEntityInfo.categoriesProperty.d;
-    private final static int extraDataProp = LaunchableInfoEntityInfo.extraDataProperty.d;
-    private final static int intent2StringProp = LaunchableInfoEntityInfo.intent2StringProperty.d;
-    private final static int isGroupingProp = LaunchableInfoEntityInfo.isGroupingProperty.d;
+    private final static int indexProp = LaunchableInfoEntityInfo.indexProperty.id;
+    private final static int identificationProp = LaunchableInfoEntityInfo.identificationProperty.id;
+    private final static int launchClassNameProp = LaunchableInfoEntityInfo.launchClassNameProperty.id;
+    private final static int packageNameProp = LaunchableInfoEntityInfo.packageNameProperty.id;
+    private final static int launchableTypeProp = LaunchableInfoEntityInfo.launchableTypeProperty.id;
+    private final static int nameProp = LaunchableInfoEntityInfo.nameProperty.id;
+    private final static int replaceNameProp = LaunchableInfoEntityInfo.replaceNameProperty.id;
+    private final static int iconProp = LaunchableInfoEntityInfo.iconProperty.id;
+    private final static int priorityProp = LaunchableInfoEntityInfo.priorityProperty.id;
+    private final static int lastLaunchTimeProp = LaunchableInfoEntityInfo.lastLaunchTimeProperty.id;
+    private final static int usagesProp = LaunchableInfoEntityInfo.usagesProperty.id;
+    private final static int wasUsedProp = LaunchableInfoEntityInfo.wasUsedProperty.id;
+    private final static int pinyinProp = LaunchableInfoEntityInfo.pinyinProperty.id;
+    private final static int alphabet4PinyinProp = LaunchableInfoEntityInfo.alphabet4PinyinProperty.id;
+    private final static int statusProp = LaunchableInfoEntityInfo.statusProperty.id;
+    private final static int shareableProp = LaunchableInfoEntityInfo.shareableProperty.id;
+    private final static int isShowNotifyProp = LaunchableInfoEntityInfo.isShowNotifyProperty.id;
+    private final static int isShowOverlaysNotifyProp = LaunchableInfoEntityInfo.isShowOverlaysNotifyProperty.id;
+    private final static int serialNumberForUserProp = LaunchableInfoEntityInfo.serialNumberForUserProperty.id;
+    private final static int iconPathProp = LaunchableInfoEntityInfo.iconPathProperty.id;
+    private final static int replaceIconPathProp = LaunchableInfoEntityInfo.replaceIconPathProperty.id;
+    private final static int colorPrimaryProp = LaunchableInfoEntityInfo.colorPrimaryProperty.id;
+    private final static int colorDarkProp = LaunchableInfoEntityInfo.colorDarkProperty.id;
+    private final static int colorLightProp = LaunchableInfoEntityInfo.colorLightProperty.id;
+    private final static int iconVersionProp = LaunchableInfoEntityInfo.iconVersionProperty.id;
+    private final static int isUserModifiedProp = LaunchableInfoEntityInfo.isUserModifiedProperty.id;
+    private final static int groupNameProp = LaunchableInfoEntityInfo.groupNameProperty.id;
+    private final static int isUserPickedColorProp = LaunchableInfoEntityInfo.isUserPickedColorProperty.id;
+    private final static int groupIndexProp = LaunchableInfoEntityInfo.groupIndexProperty.id;
+    private final static int isGroupProp = LaunchableInfoEntityInfo.isGroupProperty.id;
+    private final static int isIceProp = LaunchableInfoEntityInfo.isIceProperty.id;
+    private final static int isVisibleProp = LaunchableInfoEntityInfo.isVisibleProperty.id;
+    private final static int isLockProp = LaunchableInfoEntityInfo.isLockProperty.id;
+    private final static int passwordProp = LaunchableInfoEntityInfo.passwordProperty.id;
+    private final static int groupTypeProp = LaunchableInfoEntityInfo.groupTypeProperty.id;
+    private final static int groupWallpaperProp = LaunchableInfoEntityInfo.groupWallpaperProperty.id;
+    private final static int actionProp = LaunchableInfoEntityInfo.actionProperty.id;
+    private final static int shortcutIdProp = LaunchableInfoEntityInfo.shortcutIdProperty.id;
+    private final static int categoriesProp = LaunchableInfoEntityInfo.categoriesProperty.id;
+    private final static int extraDataProp = LaunchableInfoEntityInfo.extraDataProperty.id;
+    private final static int intent2StringProp = LaunchableInfoEntityInfo.intent2StringProperty.id;
+    private final static int isGroupingProp = LaunchableInfoEntityInfo.isGroupingProperty.id;
 
     /**
      * Binds to LaunchableInfoEntityInfo.instance, so this cursor reads and writes only the
@@ -70,7 +70,7 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
     }
 
     @Override
-    public final long a(LaunchableInfo entity) {
+    public final long getId(LaunchableInfo entity) {
 
         return idGetter.getId(entity);
     }
@@ -79,7 +79,7 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
      * 来吧，准备实体类转二进制了；
      */
     @Override
-    public final long b(LaunchableInfo entity) {
+    public final long put(LaunchableInfo entity) {
 
 
         // 准备属性
@@ -97,7 +97,7 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
         // These calls together make one put. The first call carries flag 1, the last carries flag
         // 2 with the entity id, and every call in between uses 0. Their order and flags must stay
         // as they are, and the row id comes back only from the final call.
-        collect400000(e, 0, 1,
+        collect400000(cursor, 0, 1,
                 __id2, identification, __id3, launchClassName, __id4, packageName, __id5, name);
 
         String replaceName = entity.replaceName;
@@ -111,7 +111,7 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
 
         // collect400000 takes exactly four string slots. A new string property needs a spare slot
         // here or another middle call with flag 0.
-        collect400000(e, 0, 0,
+        collect400000(cursor, 0, 0,
                 __id6, replaceName, __id7, pinyin, __id8, alphabet4Pinyin, __id9, iconPath);
 
         String replaceIconPath = entity.replaceIconPath;
@@ -123,7 +123,7 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
         String groupWallpaper = entity.groupWallpaper;
         int __id13 = groupWallpaper != null ? groupWallpaperProp : 0;
 
-        collect400000(e, 0, 0,
+        collect400000(cursor, 0, 0,
                 __id10, replaceIconPath, __id11, groupName, __id12, password, __id13, groupWallpaper);
 
         String action = entity.action;
@@ -135,7 +135,7 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
         String extraData = entity.extraData;
         int __id17 = extraData != null ? extraDataProp : 0;
 
-        collect400000(e, 0, 0,
+        collect400000(cursor, 0, 0,
                 __id14, action, __id15, shortcutId, __id16, categories, __id17, extraData);
 
         String intent2String = entity.intent2String;
@@ -145,7 +145,7 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
         // float and one double. Here only the first string slot is used and the byte-array slot
         // stays empty. lastLaunchTime, usages and serialNumberForUser fill the long slots, and
         // index, launchableType and icon fill the int slots.
-        collect313311(e, 0, 0,
+        collect313311(cursor, 0, 0,
                 __id18, intent2String, 0, null, 0, null, 0, null,
 
                 lastLaunchTimeProp, entity.lastLaunchTime,
@@ -161,7 +161,7 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
         // No string slots are used in this call. The six numeric pairs still fill three long slots
         // and then three int slots, so moving a field to another position changes the width it is
         // written with.
-        collect313311(e, 0, 0,
+        collect313311(cursor, 0, 0,
                 // void
                 0, null, 0, null, 0, null, 0, null,
 
@@ -178,7 +178,7 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
 
         // Booleans ride in numeric slots as 1 or 0. wasUsed, shareable and isShowNotify take the
         // three int positions after the long ones.
-        collect313311(e, 0, 0,
+        collect313311(cursor, 0, 0,
                 // void
                 0, null, 0, null, 0, null, 0, null,
 
@@ -195,7 +195,7 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
                 0, 0.0F, 0, 0.0);
 
         // This is a middle call, so it keeps key 0 and flag 0.
-        collect004000(e, 0, 0,
+        collect004000(cursor, 0, 0,
                 // boolean
                 isShowOverlaysNotifyProp, entity.isShowOverlaysNotify ? 1 : 0,
                 isUserModifiedProp, entity.isUserModified ? 1 : 0,
@@ -204,7 +204,7 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
         );
         // Passing entity.id with flag 2 completes the put and returns the row id. The trailing "0,
         // 0" pair is the one free boolean slot left.
-        long id = collect004000(e, entity.id, 2,
+        long id = collect004000(cursor, entity.id, 2,
                 // boolean
                 isVisibleProp, entity.isVisible ? 1 : 0,
                 isLockProp, entity.isLock ? 1 : 0,
@@ -222,9 +222,9 @@ public final class LaunchableInfoCursor extends Cursor<LaunchableInfo> {
     /**
      * Builds a LaunchableInfoCursor for the given transaction and cursor handle.
      */
-    static final class CursorFactory implements io.objectbox.j.a<LaunchableInfo>{
+    static final class Factory implements io.objectbox.internal.CursorFactory<LaunchableInfo>{
         @Override
-        public Cursor<LaunchableInfo> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<LaunchableInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new LaunchableInfoCursor(tx, cursor, boxStore);
         }
     }

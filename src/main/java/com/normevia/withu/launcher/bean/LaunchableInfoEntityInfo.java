@@ -2,7 +2,7 @@ package com.normevia.withu.launcher.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.normevia.withu.launcher.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -134,38 +134,43 @@ public final class LaunchableInfoEntityInfo implements EntityInfo<LaunchableInfo
       extraDataProperty, intent2StringProperty, isGroupingProperty };
   
   @Override
-  public String a() {
+  public String getEntityName() {
     return "LaunchableInfo";
   }
   
   @Override
-  public CursorFactory<LaunchableInfo> b() {
+  public CursorFactory<LaunchableInfo> getCursorFactory() {
     return cursorFactory;
   }
   
   @Override
-  public IdGetter<LaunchableInfo> c() {
+  public IdGetter<LaunchableInfo> getIdGetter() {
     return idGetter;
   }
   
   @Override
-  public String d() {
+  public String getDbName() {
     return "LaunchableInfo";
   }
   
   @Override
-  public int e() {
+  public int getEntityId() {
     return 10;
   }
   
   @Override
-  public Property<LaunchableInfo>[] f() {
+  public Property<LaunchableInfo>[] getAllProperties() {
     return allProperties;
   }
   
   @Override
-  public Class<LaunchableInfo> g() {
+  public Class<LaunchableInfo> getEntityClass() {
     return entityClass;
+  }
+
+  @Override
+  public Property<LaunchableInfo> getIdProperty() {
+    return idProperty;
   }
   
   /**

@@ -23,10 +23,10 @@ public class LaunchableInfoLite implements Parcelable {
      * This field is marked not to serialize and is transient. It is set only by the full
      * constructor or setComponentName.
      */
-    @c.c.d.x.a(serialize = false)
+    @com.google.gson.annotations.Expose(serialize = false)
     transient ComponentName componentName;
 
-    @c.c.d.x.a(serialize = false)
+    @com.google.gson.annotations.Expose(serialize = false)
     transient Intent launchIntent;
 
     int launchableType; // LaunchableType

@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 
 import app.res3.StringRes;
 
-import com.evtaza.app.base.AppMaster;
+import com.evtaza.app.core.AppMaster;
 
 import com.evtaza.utils.HashUtils;
 import com.evtaza.utils.ResourceUtils;
@@ -48,6 +48,8 @@ import lib.common.shortcut.ShortcutExtra;
 import lib.common.shortcut.ShortcutSource;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
+import io.objectbox.annotation.Unique;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -79,6 +81,7 @@ public class ShortcutInfoWrapper implements Parcelable {
         }
     };
 
+    @Id
     public long id;
     public int index;
     /**
@@ -145,6 +148,7 @@ public class ShortcutInfoWrapper implements Parcelable {
      * 确定  Target Component Name；
      */
     public transient ComponentName componentName;
+    @Unique
     private String identification;
     /**
      * 传递给此快捷方式的数据

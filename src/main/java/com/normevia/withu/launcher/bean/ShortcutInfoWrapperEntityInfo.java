@@ -2,7 +2,7 @@ package com.normevia.withu.launcher.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.normevia.withu.launcher.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
@@ -108,38 +108,43 @@ public final class ShortcutInfoWrapperEntityInfo implements EntityInfo<ShortcutI
       priorityProperty, isZShortcutProperty, typeProperty };
   
   @Override
-  public String a() {
+  public String getEntityName() {
     return "ShortcutInfoWrapper";
   }
   
   @Override
-  public CursorFactory<ShortcutInfoWrapper> b() {
+  public CursorFactory<ShortcutInfoWrapper> getCursorFactory() {
     return cursorFactory;
   }
   
   @Override
-  public IdGetter<ShortcutInfoWrapper> c() {
+  public IdGetter<ShortcutInfoWrapper> getIdGetter() {
     return idGetter;
   }
   
   @Override
-  public String d() {
+  public String getDbName() {
     return "ShortcutInfoWrapper";
   }
   
   @Override
-  public int e() {
+  public int getEntityId() {
     return 15;
   }
   
   @Override
-  public Property<ShortcutInfoWrapper>[] f() {
+  public Property<ShortcutInfoWrapper>[] getAllProperties() {
     return allProperties;
   }
   
   @Override
-  public Class<ShortcutInfoWrapper> g() {
+  public Class<ShortcutInfoWrapper> getEntityClass() {
     return entityClass;
+  }
+
+  @Override
+  public Property<ShortcutInfoWrapper> getIdProperty() {
+    return idProperty;
   }
   
   /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
-import com.evtaza.app.config.base.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.app.listener.base.AllowNextOnClickListener
 import com.evtaza.utils.ClickGuard
 import com.evtaza.utils.DimenUtils
@@ -33,7 +33,7 @@ import com.normevia.withu.launcher.bean.LaunchableInfoEntityInfo
 import com.normevia.withu.search.AppsByAlphabetFragment
 import app.transition.IntArrayStore
 import app.db.LauncherInfoManager
-import core.app.common.db.Persistent
+import app.db.PersistentStore as Persistent
 import core.ui.drawable.ShapeDrawableBuilder
 import app.res3.ColorRes2
 import app.res3.DimenRes

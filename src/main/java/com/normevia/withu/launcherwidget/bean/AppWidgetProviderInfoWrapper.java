@@ -12,6 +12,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
+import io.objectbox.annotation.Unique;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,6 +25,7 @@ import org.jetbrains.annotations.Nullable;
 @Entity
 public final class AppWidgetProviderInfoWrapper {
 
+    @Unique
     private int appWidgetId;
 
     private float aspectRatio;
@@ -64,6 +67,7 @@ public final class AppWidgetProviderInfoWrapper {
 
     private final long serialNumberForUser;
 
+    @Id
     private long id;
 
     public AppWidgetProviderInfoWrapper() {

@@ -2,8 +2,8 @@ package com.normevia.withu.launcherwidget.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.normevia.withu.launcherwidget.bean.CursorFactory;
-import com.normevia.withu.launcherwidget.bean.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes the wrapper entity to ObjectBox: its name, cursor factory, id getter and properties.
@@ -60,7 +60,7 @@ public final class AppWidgetProviderInfoWrapperEntityInfo implements EntityInfo<
     /**
      * Order matches each property's first argument, its position in this array.
      */
-    public static final Property<AppWidgetProviderInfoWrapper>[] properties = {
+    public static final Property<AppWidgetProviderInfoWrapper>[] properties = new Property[] {
             idProperty,
             appWidgetIdProperty,
             typeProperty,
@@ -79,38 +79,43 @@ public final class AppWidgetProviderInfoWrapperEntityInfo implements EntityInfo<
     };
 
     @Override
-    public String a() {
+    public String getEntityName() {
         return "AppWidgetProviderInfoWrapper";
     }
 
     @Override
-    public CursorFactory<AppWidgetProviderInfoWrapper> b() {
+    public CursorFactory<AppWidgetProviderInfoWrapper> getCursorFactory() {
         return cursorFactory;
     }
 
     @Override
-    public IdGetter<AppWidgetProviderInfoWrapper> c() {
+    public IdGetter<AppWidgetProviderInfoWrapper> getIdGetter() {
         return idGetter;
     }
 
     @Override
-    public String d() {
+    public String getDbName() {
         return "AppWidgetProviderInfoWrapper";
     }
 
     @Override
-    public int e() {
+    public int getEntityId() {
         return 14;
     }
 
     @Override
-    public Property<AppWidgetProviderInfoWrapper>[] f() {
+    public Property<AppWidgetProviderInfoWrapper>[] getAllProperties() {
         return properties;
     }
 
     @Override
-    public Class<AppWidgetProviderInfoWrapper> g() {
+    public Class<AppWidgetProviderInfoWrapper> getEntityClass() {
         return entityClass;
+    }
+
+    @Override
+    public Property<AppWidgetProviderInfoWrapper> getIdProperty() {
+        return idProperty;
     }
 
     static final class WrapperIdGetter implements IdGetter<AppWidgetProviderInfoWrapper> {

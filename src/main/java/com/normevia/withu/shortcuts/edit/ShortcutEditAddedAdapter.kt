@@ -2,7 +2,7 @@ package com.normevia.withu.shortcuts.edit
 
 import android.view.View
 
-import base.data.db.shortcut.removeShortcut
+import app.db.ShortcutInfoStoreKt.removeShortcut
 import app.recyclerview.swipe.DraggableModule
 
 import com.chad.library.adapter.base.BaseQuickAdapter

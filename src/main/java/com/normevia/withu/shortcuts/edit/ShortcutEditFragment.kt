@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recyclerview.swipe.n
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
-import com.evtaza.app.theme.config.AppConfigHolder
+import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.launchBackground
 import com.evtaza.ui.base.launchLoading
 import com.evtaza.utils.DimenUtils
@@ -37,7 +37,7 @@ import app.receiver.BroadcastRegistrar
 import app.image.request.ImageLoader
 import core.base.res.R
 import core.base.shape.ShapeDrawableBuilder
-import core.launcher.home.data.loadShortcuts
+import app.db.ShortcutInfoStoreKt.loadShortcuts
 import app.launcher.data.WallpaperResourceHolder
 import app.transition.IntArrayStore
 import kotlinx.coroutines.Dispatchers
@@ -247,9 +247,9 @@ class ShortcutEditFragment : BasicFragment()
 		}
 		else
 		{
-			if ( WallpaperResourceHolder.getBlurredBitmap() != null )
+			if ( WallpaperResourceHolder.blurredBitmap != null )
 			{
-				sdv.setImageBitmap( WallpaperResourceHolder.getBlurredBitmap() )
+				sdv.setImageBitmap( WallpaperResourceHolder.blurredBitmap )
 			}
 			else
 			{

@@ -46,7 +46,7 @@ class StockIndexView : RelativeLayout {
             withContext(Dispatchers.Main) {
                 findViewById<TextView>(R.id.title).text = stock.title
             }
-            val result = HttpClient.instance().fetch(stock.url, null)
+            val result = HttpClient.factory.create().fetch(stock.url, null)
             // A missing body or one of 5 characters or fewer is treated as a failed fetch. The
             // value resets to 0 so the next good fetch is not taken as a change.
             if (result == null || result.length <= 5) {

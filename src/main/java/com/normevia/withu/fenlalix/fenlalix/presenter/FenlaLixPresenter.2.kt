@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.baidu.location.BDLocation
 import com.google.gson.reflect.TypeToken
-import com.evtaza.app.callback.ResultCallback
+import com.evtaza.app.listener.base.ResultListener
 import com.evtaza.app.core.AppMaster
 import com.evtaza.utils.ContextUtils
 import com.evtaza.utils.ConvertUtils
@@ -15,7 +15,7 @@ import com.evtaza.utils.ListUtils
 import com.evtaza.utils.LunarUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.SerializeUtils
-import com.evtaza.utils.StrUtils
+import com.evtaza.utils.StringUtils as StrUtils
 import com.evtaza.utils.StringUtils
 import com.evtaza.utils.log.Logger
 import com.normevia.withu.app.mvpbase.MVPBasePresenter
@@ -426,8 +426,8 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
             val list = SettingData.getSetting("weatherCity", object : TypeToken<MutableList<String>>() {}.type) as MutableList<String>?
             withContext(Dispatchers.Main) {
                 if (list.isNullOrEmpty()) {
-                    LocationHelper.requestLocation(object : ResultCallback {
-                        override fun onResult(params: Array<Any?>?) {
+                    LocationHelper.requestLocation(object : ResultListener {
+                        override fun onResult(vararg params: Any?) {
                             // Results without a BDLocation as the first parameter are ignored.
                             if (params.isNullOrEmpty() || params[0] !is BDLocation) {
                                 return

@@ -3,7 +3,7 @@ package com.normevia.withu.fenlalix.fenlalix.presenter
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.evtaza.app.core.AppMaster
-import com.evtaza.utils.NotificationPermissionHelper
+import com.evtaza.utils.NotificationAccessUtils as NotificationPermissionHelper
 import com.launcher.base.notification.NotificationListenerManager
 import com.ui.res.R
 import com.normevia.withu.fenlalix.fenlalix.FenlaLixFragment
