@@ -10,7 +10,7 @@ import java.io.File
 
 internal class AppIconCreateTask(private val launchableInfo: LaunchableInfo, private val listener: IconCreatedListener?) {
     suspend fun run() {
-        val data = AppIconManager.extract(launchableInfo)
+        val data = LaunchableIconLoader.extract(launchableInfo)
 
         // data[0] is the icon file, data[1] the primary color
         val file = if (data != null) {

@@ -24,21 +24,21 @@ class BitmapBuilder private constructor() {
     companion object {
         private const val DEFAULT_SIZE: Int = 600
 
-        private var mainBitmap: Bitmap? = null
+        var mainBitmap: Bitmap? = null
         private var drawable: Drawable? = null
         private var shadowBitmap: Bitmap? = null
-        private var color: Int = 0
-        private var margin: Int = 0
+        var color: Int = 0
+        var margin: Int = 0
         private var paint: Paint? = null
-        private var shadowSize: Int = 0
-        private var sourceFilePath: String? = null
+        var shadowSize: Int = 0
+        var sourceFile: String? = null
         private var outputBitmap: Bitmap? = null
         private var sourceBitmap: Bitmap? = null
         private var backgroundBitmap: Bitmap? = null
         private var topBitmap: Bitmap? = null
-        private var topPath: String? = null
+        var topPath: String? = null
         private var bottomBitmap: Bitmap? = null
-        private var bottomPath: String? = null
+        var bottomPath: String? = null
         val instance = BitmapBuilder()
         /**
          * checkSize() and the size guards pass only while both sizes stay positive; they start at
@@ -46,7 +46,13 @@ class BitmapBuilder private constructor() {
          */
         private var viewWidth = DEFAULT_SIZE
         private var viewHeight = DEFAULT_SIZE
-        private var shadowColor = (0x80000000).toInt()
+        var shadowColor = (0x80000000).toInt()
+
+        fun build(): Bitmap = instance.build()
+
+        fun loadSourceFile(srcFilePath: String): Bitmap = instance.loadSourceFile(srcFilePath)
+
+        fun recycle() = instance.recycle()
     }
 
     /**
@@ -275,8 +281,8 @@ class BitmapBuilder private constructor() {
     }
 
     private fun reloadSource(): Bitmap? {
-        val result: Bitmap? = if (sourceFilePath != null) {
-            loadSourceFile(sourceFilePath!!)
+        val result: Bitmap? = if (sourceFile != null) {
+            loadSourceFile(sourceFile!!)
         } else {
             null
         }
@@ -417,9 +423,9 @@ class BitmapBuilder private constructor() {
             paint!!.colorFilter = null
             run {
                 val top = mainBitmap
-                val src = Rect(0, 0, top!!.width, top.height)
+                val src = Rect(0, 0, topBitmap!!.width, topBitmap!!.height)
                 val left = 0 + shadowSize
-                val bottom = top.height - shadowSize
+                val bottom = top!!.height - shadowSize
                 val dst = Rect(left, 0, top.width, bottom)
                 if (topBitmap != null && !topBitmap!!.isRecycled) {
                     canvas.drawBitmap(topBitmap!!, src, dst, paint)
@@ -462,9 +468,9 @@ class BitmapBuilder private constructor() {
             paint!!.colorFilter = null
             run {
                 val b = mainBitmap
-                val src = Rect(0, 0, b!!.width, b.height)
+                val src = Rect(0, 0, bottomBitmap!!.width, bottomBitmap!!.height)
                 val left = 0 + shadowSize
-                val bottom = b.height - shadowSize
+                val bottom = b!!.height - shadowSize
                 val dst = Rect(left, 0, b.width, bottom)
                 if (bottomBitmap != null && !bottomBitmap!!.isRecycled) {
                     canvas.drawBitmap(bottomBitmap!!, src, dst, paint)
@@ -576,7 +582,7 @@ class BitmapBuilder private constructor() {
      */
     fun setSourceFile(sourceFile: String): BitmapBuilder {
         checkSize()
-        sourceFilePath = sourceFile
+        Companion.sourceFile = sourceFile
         return this
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.res.R;
+import com.normevia.soapoo.R;
 
 import com.evtaza.utils.DimenUtils;
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.image.request.ImageLoader
-import app.ext.shape.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 import app.res4.BackgroundDrawableIds
 import app.res4.DimenIds
 import app.res4.DrawableIds
@@ -107,9 +107,9 @@ class FakeLaunchInfoAdapter : QuickAdapter<LaunchableInfo, Any, Any, QuickAdapte
         quickViewHolder.itemView.background = ShapeDrawableBuilder.create().apply {
             setFillColor(AppConfigHolder.getThemeColor())
             setStrokeWidth(0)
-            setCornerRadius(DimenIds.round_corner_radius)
-            setStrokeDash(0)
-            setBackgroundResId(BackgroundDrawableIds.app_bg_trans_1_select)
+            setCornerRadiusRes(DimenIds.round_corner_radius)
+            setStrokeColor(0)
+            setPressedColorRes(BackgroundDrawableIds.app_bg_trans_1_select)
         }.build(true)
         return quickViewHolder
     }

@@ -156,7 +156,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
 
     private var showAlphabetSearchAppTime: Long = 0
 
-    override var presenter: LauncherHomePresenter = LauncherHomePresenter()
+    public override var presenter: LauncherHomePresenter = LauncherHomePresenter()
 
     lateinit var mHeaderView: View
 

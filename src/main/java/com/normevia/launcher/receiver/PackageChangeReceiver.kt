@@ -166,7 +166,7 @@ class PackageChangeReceiver : BroadcastReceiver() {
                 }
                 // The cast holds because every message sent above has the package name as obj.
                 val packageName = msg.obj as String
-                LaunchableLoader.onPackageChanged(packageName)
+                LaunchableLoader.whenNewAppsInstalledOrUnInstalled(packageName)
             }
 
         }

@@ -16,7 +16,7 @@ import app.res4.StringResources
 import app.res4.ViewIds
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
-import com.evtaza.ui.base.launchCoroutine
+import com.evtaza.ui.base.launch as launchCoroutine
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.FileUtils
 import com.evtaza.utils.ListUtils

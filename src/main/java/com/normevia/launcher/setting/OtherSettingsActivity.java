@@ -56,7 +56,7 @@ public class OtherSettingsActivity extends SimpleActivity {
 			builder.start(this);
 		});
 		findViewById(ViewIds.wttvDefaultHome).setOnClickListener(v -> {
-			LauncheManager.openDefaultHomeSettings(this);
+			LauncheManager.showHomeChooser(this);
 		});
 
 		int appBarColor = ThemeManager.getInstance().getPrimaryColor();

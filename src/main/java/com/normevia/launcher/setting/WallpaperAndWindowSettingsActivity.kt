@@ -17,7 +17,7 @@ import app.res4.LayoutIds
 import app.launcher.res.WidgetIds
 
 import com.evtaza.app.theme.AppConfigHolder
-import com.evtaza.ui.base.launchIO
+import com.evtaza.ui.base.launch as launchIO
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.DimenUtils

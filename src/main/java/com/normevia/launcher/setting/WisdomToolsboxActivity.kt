@@ -27,7 +27,7 @@ import com.evtaza.utils.ListUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.StringUtils
 import com.evtaza.utils.ToastUtils
-import com.evtaza.widget.recyclerview.ScrollCallback
+import com.evtaza.widget.recyclerview.ScrollListener
 import com.evtaza.widget.recyclerview.ScrollRecyclerView
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.evtaza.widget.textview.WithTitleTextView
@@ -37,7 +37,7 @@ import com.normevia.launcher.app.theme.ThemeManager
 import com.normevia.withu.app.ui.SimpleActivity
 import com.normevia.withu.app.widget.recyclerview.LauncherLinearLayoutManager
 
-class WisdomToolsboxActivity : SimpleActivity(), ScrollCallback {
+class WisdomToolsboxActivity : SimpleActivity(), ScrollListener {
     private var themeColor = 0
     private var personalMottoSwitch: WithSwitchButtonTextView? = null
     private var wisdomView: View? = null

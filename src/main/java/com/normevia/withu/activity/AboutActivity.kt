@@ -15,7 +15,7 @@ import app.config.AppConfig
 import app.image.request.ImageLoader
 import com.evtaza.app.core.AppMaster
 import com.evtaza.receiver.DeviceAdminManagerReceiver
-import com.evtaza.ui.base.launchTask
+import com.evtaza.ui.base.launch as launchTask
 import com.evtaza.utils.AppUtils
 import com.evtaza.utils.ClipboardUtils
 import com.evtaza.utils.FileUtils
@@ -191,7 +191,7 @@ class AboutActivity : SimpleActivity() {
             R.string.clear_all_cache,
             R.string.clear_all_cache_desc,
             { dialog ->
-                launchTask(this) {
+                launchTask {
                     var appConfig: AppConfig.IAppConfig = AppConfig.getAppConfig()
                     FileUtils.delete(appConfig.getChannel())
                     ImageLoader.create().cancel()

@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.input.input
 import com.google.android.material.snackbar.Snackbar
 import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.app.core.AppMaster
-import com.evtaza.ui.base.launchBackground
+import com.evtaza.ui.base.launch as launchBackground
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.FileUtils

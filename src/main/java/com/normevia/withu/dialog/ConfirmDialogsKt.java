@@ -10,8 +10,9 @@ import app.res3.StringRes;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evtaza.utils.log.Logger;
 
-import f.c0.c.d_2;
-import f.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,17 +33,17 @@ public final class ConfirmDialogsKt {
      * There is no null check and no try here, so any failure reaches the caller.
      */
     @NotNull
-    public static final MaterialDialog showConfirm(@NotNull Context context, int title, int content, @Nullable f.c0.c.b<? super MaterialDialog, v> positiveCallback) {
-        MaterialDialog dialog = new MaterialDialog(context, null, 2, null);
-        MaterialDialog.a(dialog, Integer.valueOf(title), (String) null, 2, (Object) null);
-        MaterialDialog.a(dialog, Integer.valueOf(content), null, null, 6, null);
-        dialog.c(Integer.valueOf(StringRes.confirm), null, positiveCallback);
+    public static final MaterialDialog showConfirm(@NotNull Context context, int title, int content, @Nullable Function1<? super MaterialDialog, Unit> positiveCallback) {
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(Integer.valueOf(title), null);
+        dialog.message(Integer.valueOf(content), null, null);
+        dialog.positiveButton(Integer.valueOf(StringRes.confirm), null, positiveCallback);
         dialog.show();
         return dialog;
     }
 
     @Nullable
-    public static final MaterialDialog showConfirmWithCancel(@Nullable Context context, int title, int content, @NotNull f.c0.c.b<? super MaterialDialog, v> positiveCallback, @Nullable f.c0.c.b<? super MaterialDialog, v> negativeCallback) {
+    public static final MaterialDialog showConfirmWithCancel(@Nullable Context context, int title, int content, @NotNull Function1<? super MaterialDialog, Unit> positiveCallback, @Nullable Function1<? super MaterialDialog, Unit> negativeCallback) {
         // A null context returns null without building anything. An exception while building or
         // showing is logged and also gives null.
         if (context == null) {
@@ -50,11 +51,11 @@ public final class ConfirmDialogsKt {
         }
 
         try {
-            MaterialDialog dialog = new MaterialDialog(context, null, 2, null);
-            MaterialDialog.a(dialog, Integer.valueOf(title), (String) null, 2, (Object) null);
-            MaterialDialog.a(dialog, Integer.valueOf(content), null, null, 6, null);
-            dialog.c(Integer.valueOf(StringRes.confirm), null, positiveCallback);
-            dialog.b(Integer.valueOf(StringRes.cancel), null, negativeCallback);
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            dialog.title(Integer.valueOf(title), null);
+            dialog.message(Integer.valueOf(content), null, null);
+            dialog.positiveButton(Integer.valueOf(StringRes.confirm), null, positiveCallback);
+            dialog.negativeButton(Integer.valueOf(StringRes.cancel), null, negativeCallback);
             dialog.show();
             return dialog;
         } catch (Exception e) {
@@ -67,10 +68,10 @@ public final class ConfirmDialogsKt {
      * items is an array resource id, not a list of strings.
      */
     @NotNull
-    public static final MaterialDialog showItems(@NotNull Context context, int title, @ArrayRes int items, @Nullable d_2<? super MaterialDialog, ? super Integer, ? super CharSequence, v> itemsCallback) {
-        MaterialDialog dialog = new MaterialDialog(context, null, 2, null);
-        MaterialDialog.a(dialog, Integer.valueOf(title), (String) null, 2, (Object) null);
-        com.afollestad.materialdialogs.r.a.a(dialog, Integer.valueOf(items), null, null, false, itemsCallback);
+    public static final MaterialDialog showItems(@NotNull Context context, int title, @ArrayRes int items, @Nullable Function3<? super MaterialDialog, ? super Integer, ? super CharSequence, Unit> itemsCallback) {
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(Integer.valueOf(title), null);
+        com.afollestad.materialdialogs.list.DialogListExtKt.listItems(dialog, Integer.valueOf(items), null, null, false, itemsCallback);
         dialog.show();
         return dialog;
     }
@@ -81,10 +82,10 @@ public final class ConfirmDialogsKt {
      */
     @NotNull
     public static final MaterialDialog showMessage(@NotNull Context context, @NotNull String title, @NotNull String content) {
-        MaterialDialog dialog = new MaterialDialog(context, null, 2, null);
-        dialog.a(null, title);
-        MaterialDialog.a(dialog, null, content, null, 4, null);
-        MaterialDialog.c(dialog, Integer.valueOf(StringRes.confirm), null, null, 6, null);
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(null, title);
+        dialog.message(null, content, null);
+        dialog.positiveButton(Integer.valueOf(StringRes.confirm), null, null);
         dialog.show();
         return dialog;
     }
@@ -121,13 +122,13 @@ public final class ConfirmDialogsKt {
      * logged and give null.
      */
     @Nullable
-    public static final MaterialDialog showCancelableConfirm(@NotNull Context context, int title, int content, @NotNull f.c0.c.b<? super MaterialDialog, v> positiveCallback) {
+    public static final MaterialDialog showCancelableConfirm(@NotNull Context context, int title, int content, @NotNull Function1<? super MaterialDialog, Unit> positiveCallback) {
         try {
-            MaterialDialog dialog = new MaterialDialog(context, null, 2, null);
-            MaterialDialog.a(dialog, Integer.valueOf(title), (String) null, 2, (Object) null);
-            MaterialDialog.a(dialog, Integer.valueOf(content), null, null, 6, null);
-            dialog.c(Integer.valueOf(StringRes.confirm), null, positiveCallback);
-            MaterialDialog.b(dialog, Integer.valueOf(StringRes.cancel), null, null, 6, null);
+            MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            dialog.title(Integer.valueOf(title), null);
+            dialog.message(Integer.valueOf(content), null, null);
+            dialog.positiveButton(Integer.valueOf(StringRes.confirm), null, positiveCallback);
+            dialog.negativeButton(Integer.valueOf(StringRes.cancel), null, null);
             dialog.show();
             return dialog;
         } catch (Exception e) {

@@ -14,9 +14,10 @@ import com.evtaza.utils.NotificationAccessUtils;
 import com.evtaza.utils.ToastUtils;
 import com.normevia.withu.launcher.LauncheManager;
 
-import f.c0.c.d_2;
-import f.c0.d.k;
-import f.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,17 +33,17 @@ public final class DialogHelper {
     }
 
     @NotNull
-    public static MaterialDialog showConfirm(@NotNull Context context, int title, int content, @Nullable f.c0.c.b<? super MaterialDialog, v> positiveCallback) {
+    public static MaterialDialog showConfirm(@NotNull Context context, int title, int content, @Nullable Function1<? super MaterialDialog, Unit> positiveCallback) {
         return ConfirmDialogsKt.showConfirm(context, title, content, positiveCallback);
     }
 
     @Nullable
-    public static MaterialDialog showConfirmWithCancel(@Nullable Context context, int title, int content, @NotNull f.c0.c.b<? super MaterialDialog, v> positiveCallback, @Nullable f.c0.c.b<? super MaterialDialog, v> negativeCallback) {
+    public static MaterialDialog showConfirmWithCancel(@Nullable Context context, int title, int content, @NotNull Function1<? super MaterialDialog, Unit> positiveCallback, @Nullable Function1<? super MaterialDialog, Unit> negativeCallback) {
         return ConfirmDialogsKt.showConfirmWithCancel(context, title, content, positiveCallback, negativeCallback);
     }
 
     @NotNull
-    public static MaterialDialog showItems(@NotNull Context context, int title, @ArrayRes int items, @Nullable d_2<? super MaterialDialog, ? super Integer, ? super CharSequence, v> itemsCallback) {
+    public static MaterialDialog showItems(@NotNull Context context, int title, @ArrayRes int items, @Nullable Function3<? super MaterialDialog, ? super Integer, ? super CharSequence, Unit> itemsCallback) {
         return ConfirmDialogsKt.showItems(context, title, items, itemsCallback);
     }
 
@@ -99,7 +100,7 @@ public final class DialogHelper {
     }
 
     @Nullable
-    public static MaterialDialog showCancelableConfirm(@NotNull Context context, int title, int content, @NotNull f.c0.c.b<? super MaterialDialog, v> positiveCallback) {
+    public static MaterialDialog showCancelableConfirm(@NotNull Context context, int title, int content, @NotNull Function1<? super MaterialDialog, Unit> positiveCallback) {
         return ConfirmDialogsKt.showCancelableConfirm(context, title, content, positiveCallback);
     }
 
@@ -111,7 +112,7 @@ public final class DialogHelper {
     /**
      * Opens the accessibility settings, then reports button 0.
      */
-    static final class OpenAccessibilityCallback extends k implements f.c0.c.b {
+    static final class OpenAccessibilityCallback extends Lambda implements Function1 {
         final Context context;
         final ConfirmDialogsKt.ButtonClickListener listener;
 
@@ -142,14 +143,14 @@ public final class DialogHelper {
         @Override
         public Object invoke(Object dialog) {
             this.onResult((MaterialDialog) dialog);
-            return v.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Reports button 1.
      */
-    static final class AccessibilityCancelCallback extends k implements f.c0.c.b {
+    static final class AccessibilityCancelCallback extends Lambda implements Function1 {
         final ConfirmDialogsKt.ButtonClickListener listener;
 
         /**
@@ -170,14 +171,14 @@ public final class DialogHelper {
         @Override
         public Object invoke(Object dialog) {
             this.onResult((MaterialDialog) dialog);
-            return v.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Requests notification access, then reports button 0.
      */
-    static final class OpenNotificationAccessCallback extends k implements f.c0.c.b {
+    static final class OpenNotificationAccessCallback extends Lambda implements Function1 {
         final Context context;
         final ConfirmDialogsKt.ButtonClickListener listener;
 
@@ -202,14 +203,14 @@ public final class DialogHelper {
         @Override
         public Object invoke(Object dialog) {
             this.onResult((MaterialDialog) dialog);
-            return v.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Reports button 1.
      */
-    static final class NotificationCancelCallback extends k implements f.c0.c.b {
+    static final class NotificationCancelCallback extends Lambda implements Function1 {
         final ConfirmDialogsKt.ButtonClickListener listener;
 
         /**
@@ -230,7 +231,7 @@ public final class DialogHelper {
         @Override
         public Object invoke(Object dialog) {
             this.onResult((MaterialDialog) dialog);
-            return v.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -317,11 +317,11 @@ open class GroupAdapter constructor(
 
         init {
             itemView.background = ShapeDrawableBuilder.create().apply {
-                setDarkTheme(AppConfigHolder.isDarkTheme())
+                setDark(AppConfigHolder.isDarkTheme())
                 setSolidColor(0)
-                setRoundRadius(R.dimen.round_corner_radius)
-                setStrokeWith(0)
-                setSelectedSolidColor(R.color.app_bg_trans_1_select)
+                setCornerRadiusRes(R.dimen.round_corner_radius)
+                setStrokeWidth(0)
+                setSelectedColorRes(R.color.app_bg_trans_1_select)
             }.build(true)
         }
 

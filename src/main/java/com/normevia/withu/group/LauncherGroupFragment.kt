@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.drawable.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 import app.image.request.ImageLoader
 import app.receiver.BroadcastRegistrar
 import app.core.res.R
@@ -359,7 +359,7 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
                                                 "GroupInfo",
                                                 groupInfo
                                             )
-                                            broadcast.action("ACTION_LAUNCHER_GROUP_DELETED")
+                                            broadcast.action = "ACTION_LAUNCHER_GROUP_DELETED"
                                             broadcast.send()
                                         }
                                     }
@@ -493,9 +493,9 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
         val btnBack: View = getView(R.id.btnBack)
         val drawableBuilder = ShapeDrawableBuilder.create()
         drawableBuilder.setDark(AppConfigHolder.isDark())
-        drawableBuilder.setCornerRadius(1)
+        drawableBuilder.setCornerRadius(1f)
         drawableBuilder.setStrokeWidth(0)
-        drawableBuilder.setColor(R.color.app_bg_trans_1_select)
+        drawableBuilder.setColorRes(R.color.app_bg_trans_1_select)
         btnBack.background = drawableBuilder.build()
         getView<View>(R.id.btnBack)!!.setOnClickListener { v: View? ->
             val loc = IntArray(2)
@@ -605,7 +605,7 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
                 // 删除一个组
                 val broadcast = BroadcastRegistrar.getInstance()
                 broadcast.putExtra("GroupInfo", groupInfo)
-                broadcast.action("ACTION_LAUNCHER_GROUP_DELETED")
+                broadcast.action = "ACTION_LAUNCHER_GROUP_DELETED"
                 broadcast.send()
             }
 

@@ -85,7 +85,7 @@ interface LaunchAdapterHost {
             if (launchInfo == null) {
                 holder.setText(android.R.id.text1, "")
                 holder.findImageView(android.R.id.icon).setImageResource(DrawableRes2.trans_1px)
-                holder.b<View>(ViewIds.appNotify).visibility = View.GONE
+                holder.getViewOrNull<View>(ViewIds.appNotify).visibility = View.GONE
                 return
             }
 
@@ -93,10 +93,10 @@ interface LaunchAdapterHost {
                 holder.setText(android.R.id.text1, if (StringUtils.isEmpty(launchInfo.replaceName)) launchInfo.name else launchInfo.replaceName)
             }
             if (LauncherPreferences.getInstance().isShowAppNotify && launchInfo.notifyCount > 0) {
-                holder.b<View>(ViewIds.appNotify).visibility = View.VISIBLE
-                applyRippleBackground(host, holder.b(ViewIds.appNotify), launchInfo)
+                holder.getViewOrNull<View>(ViewIds.appNotify).visibility = View.VISIBLE
+                applyRippleBackground(host, holder.getViewOrNull(ViewIds.appNotify), launchInfo)
             } else {
-                holder.b<View>(ViewIds.appNotify).visibility = View.GONE
+                holder.getViewOrNull<View>(ViewIds.appNotify).visibility = View.GONE
             }
 
             // The replacement icon is used only when its path is non-empty and the file exists.
@@ -137,17 +137,17 @@ interface LaunchAdapterHost {
             if (launchInfo == null) {
                 holder.setText(android.R.id.text1, "")
                 holder.findImageView(android.R.id.icon).setImageResource(DrawableRes2.trans_1px)
-                holder.b<View>(ViewIds.appNotify).visibility = View.GONE
+                holder.getViewOrNull<View>(ViewIds.appNotify).visibility = View.GONE
                 return
             }
 
             // 只处理通知数量。
             val notifyCount = if (payloads.isNotEmpty() && payloads[0] is Int) payloads[0] as Int else 0
             if (LauncherPreferences.getInstance().isShowAppNotify && notifyCount > 0) {
-                holder.b<View>(ViewIds.appNotify).visibility = View.VISIBLE
-                applyRippleBackground(host, holder.b(ViewIds.appNotify), launchInfo)
+                holder.getViewOrNull<View>(ViewIds.appNotify).visibility = View.VISIBLE
+                applyRippleBackground(host, holder.getViewOrNull(ViewIds.appNotify), launchInfo)
             } else {
-                holder.b<View>(ViewIds.appNotify).visibility = View.GONE
+                holder.getViewOrNull<View>(ViewIds.appNotify).visibility = View.GONE
             }
         }
 
@@ -161,7 +161,7 @@ interface LaunchAdapterHost {
             val intent = launchInfo.launchIntent
             if (intent != null) {
                 val holder = findViewHolder(host, position)
-                val result = LauncheManager.launchIntent(context, holder?.b(android.R.id.icon), intent, false)
+                val result = LauncheManager.launchIntent(context, holder?.getViewOrNull(android.R.id.icon), intent, false)
                 // Launch time and usage are recorded and saved only when the launch succeeds.
                 if (result) {
                     launchInfo.setLastLaunchTime()
@@ -220,7 +220,7 @@ interface LaunchAdapterHost {
                 }
 
                 val broadcastRegistrar = BroadcastRegistrar.getInstance()
-                broadcastRegistrar.sendAction("ACTION_QUICK_APP_STARTED")
+                broadcastRegistrar.setAction("ACTION_QUICK_APP_STARTED")
                 broadcastRegistrar.send()
             }
             return true

@@ -14,7 +14,7 @@ import app.res3.DimenRes
 import app.res3.LayoutRes
 import app.res3.ViewIds
 
-import common.ui.shape.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 
 import common.settings.resource.config.ResourceConfig
 
@@ -161,9 +161,9 @@ class LaunchInfoAdapter(context: Context?) : QuickAdapter<LaunchableInfo?, Any?,
         val builder = ShapeDrawableBuilder.create()
         builder.setSolidColor(AppConfigHolder.getPrimaryColor())
         builder.setStrokeWidth(0)
-        builder.setCornerRadius(DimenRes.round_corner_radius)
+        builder.setCornerRadiusRes(DimenRes.round_corner_radius)
         builder.setStrokeColor(0)
-        builder.setPressedColor(ColorRes.app_bg_trans_1_select)
+        builder.setPressedColorRes(ColorRes.app_bg_trans_1_select)
         drawable = builder.build(true)
         it.background = drawable
         return holder

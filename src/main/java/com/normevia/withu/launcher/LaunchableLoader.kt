@@ -10,9 +10,10 @@ import com.normevia.withu.compat.UserManagerCompat
 import com.normevia.withu.data.keeping.KeepingData
 import com.normevia.withu.launcher.bean.GroupInfo
 import com.normevia.withu.launcher.bean.LaunchableInfo
-import common.event.broadcast.Broadcaster
+import app.receiver.BroadcastRegistrar
 import app.launcher.data.LaunchableRepository
 import app.db.LauncherInfoManager
+import app.db.PersistentStore
 import app.db.GroupInfoStoreKt.countGroups
 import app.db.GroupInfoStoreKt.findGroupByName
 import app.db.GroupInfoStoreKt.getVisibleGroups
@@ -32,12 +33,12 @@ object LaunchableLoader {
     private var launchables: MutableList<LaunchableInfo> = ArrayList()
 
     @Synchronized
-    suspend fun loadGroupLaunchables(info: GroupInfo): List<LaunchableInfo> {
+    fun loadGroupLaunchables(info: GroupInfo): List<LaunchableInfo> {
         return LauncherInfoManager.listByGroup(info.groupName)
     }
 
     @Synchronized
-    suspend fun assignDefaultGroup() {
+    fun assignDefaultGroup() {
         val list = LauncherInfoManager.listHomeItems()
         val loaded = getVisibleGroups()
 
@@ -54,7 +55,7 @@ object LaunchableLoader {
                 info.index = ConvertUtils.toInt(start++)
             }
         }
-        LauncherInfoManager.saveIndexed(list)
+        LauncherInfoManager.saveAll(list)
     }
 
     @Synchronized
@@ -71,7 +72,7 @@ object LaunchableLoader {
                 LaunchableResourceHolder.refreshGroupIconSync(group)
             }
             KeepingData.put("launcherGroupNeedNotifyDataChanged", true)
-            val action = Broadcaster.getInstance()
+            val action = BroadcastRegistrar.getInstance()
             action.setAction("ACTION_LAUNCHER_GROUP_EDIT_END")
             action.send()
         }
@@ -93,7 +94,7 @@ object LaunchableLoader {
      * save launchables to database
      */
     @Synchronized
-    suspend fun saveLaunchables() {
+    fun saveLaunchables() {
         // Saves a copy of the in-memory list.
         val list = ArrayList<LaunchableInfo>()
         list.addAll(this.launchables)
@@ -101,7 +102,7 @@ object LaunchableLoader {
     }
 
     @Synchronized
-    suspend fun loadAllAppsWhenFirstRunSync() {
+    fun loadAllAppsWhenFirstRunSync() {
         val um = UserManagerCompat.getInstance()
         val provider = PackageInfoProvider.create(AppMaster.getInstance().appContext)
         val profiles = um.getUsers()
@@ -142,7 +143,7 @@ object LaunchableLoader {
     }
 
     @Synchronized
-    suspend fun whenNewAppsInstalledOrUnInstalledSync() {
+    fun whenNewAppsInstalledOrUnInstalledSync() {
         // Returns before memory is touched when nothing is stored yet.
         if (LauncherInfoManager.count() <= 0) return
         val launchableInfos = LauncherInfoManager.listSorted()
@@ -173,8 +174,8 @@ object LaunchableLoader {
         for (info in apps) {
             if (!StringUtils.isEmpty(info.identification)) {
                 appByPackageName[info.identification] = info
+                appByIdentification[info.identification] = info
             }
-            appByIdentification[info.identification] = info
         }
 
         val list = CopyOnWriteArrayList<LaunchableInfo>()
@@ -210,8 +211,8 @@ object LaunchableLoader {
             value.alphabet4Pinyin = PinyinUtils.toAlphabet(value.name)
             list.add(value)
         }
-        // Entries that are no longer found are saved on their own and stay out of memory.
-        LauncherInfoManager.saveAll(others)
+        // Entries that are no longer found are removed and stay out of memory.
+        PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).remove(others)
 
         for ((_, value) in appByIdentification) {
             LaunchableResourceHolder.cacheLaunchableInfo(value)
@@ -229,7 +230,7 @@ object LaunchableLoader {
         LaunchableRepository.getInstance().setSharedLaunchables(this.launchables)
         saveLaunchables()
 
-        val action = Broadcaster.getInstance()
+        val action = BroadcastRegistrar.getInstance()
         action.setAction("ACTION_LAUNCHABLES_INSTALLED_OR_UNINSTALLED")
         action.send()
     }

@@ -16,7 +16,7 @@ import app.db.GroupInfoStoreKt.findGroupByName
 import app.db.GroupInfoStoreKt.saveGroup
 import app.db.ShortcutInfoStoreKt.saveShortcut
 import app.icon.BitmapBuilder
-import app.launcher.core.icon.IconLoaders
+import app.icon.LaunchableIconLoader
 import com.evtaza.app.Callback
 import com.evtaza.app.IconPathUtils
 import com.evtaza.app.core.AppMaster
@@ -115,7 +115,7 @@ object LaunchableResourceHolder {
     }
 
     @Synchronized
-    suspend fun cacheLaunchableInfo(info: LaunchableInfo?) {
+    fun cacheLaunchableInfo(info: LaunchableInfo?) {
         if (info == null) {
             return
         }
@@ -124,16 +124,16 @@ object LaunchableResourceHolder {
             loadIconBitmaps()
         }
 
-        IconLoaders.cacheIcon(info)
+        LaunchableIconLoader.cacheIcon(info)
         LauncherInfoManager.insertOrReplace(info)
     }
 
     @Synchronized
-    suspend fun processAppIconSync(info: LaunchableInfo?, origPath: String) {
+    fun processAppIconSync(info: LaunchableInfo?, origPath: String) {
         processAppIconWithDefaults(info, origPath, false)
     }
 
-    suspend fun processAppIconWithColors(
+    fun processAppIconWithColors(
         info: LaunchableInfo?,
         origPath: String,
         topPath: String?,
@@ -176,7 +176,7 @@ object LaunchableResourceHolder {
 
                 // Sample mode has no info, so the color comes from the source image itself.
                 color = if (isSample) {
-                    RainbowColorPicker
+                    RainbowColorPicker.instance
                         .pickRainbowColor(BitmapBuilder.loadSourceFile(origPath))
                 } else {
                     info!!.colorPrimary
@@ -206,7 +206,7 @@ object LaunchableResourceHolder {
         }
     }
 
-    suspend fun processAppIconWithDefaults(
+    fun processAppIconWithDefaults(
         info: LaunchableInfo?,
         origPath: String,
         isSample: Boolean
@@ -219,7 +219,7 @@ object LaunchableResourceHolder {
     }
 
     @Synchronized
-    suspend fun loadOriginalIconBitmap(info: LaunchableInfo, isForceRefresh: Boolean): String? {
+    fun loadOriginalIconBitmap(info: LaunchableInfo, isForceRefresh: Boolean): String? {
         // Returns null without storage read permission. The bulk reset skips such entries.
         if (!PermissionUtils.isGranted(AppMaster.getInstance().context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             return null
@@ -280,7 +280,7 @@ object LaunchableResourceHolder {
                 BitmapFileUtil.saveBitmap(bitmap, finalPath, false, false)
 
                 // The color is taken from the processed bitmap, not from the source.
-                info.colorPrimary = RainbowColorPicker.pickRainbowColor(bitmap)
+                info.colorPrimary = RainbowColorPicker.instance.pickRainbowColor(bitmap)
 
                 info.replaceIconPath = finalPath
             }
@@ -288,7 +288,7 @@ object LaunchableResourceHolder {
     }
 
     @Synchronized
-    suspend fun processSampleIcon(sampleIcon: String, topPath: String?, bottomPath: String?) {
+    fun processSampleIcon(sampleIcon: String, topPath: String?, bottomPath: String?) {
         processAppIconWithColors(null, sampleIcon, topPath, bottomPath, true)
     }
 
@@ -331,7 +331,7 @@ object LaunchableResourceHolder {
         if (iconBitmaps == null) {
             loadIconBitmaps()
         }
-        IconLoaders.loadGroup(info)
+        LaunchableIconLoader.loadGroup(info)
         saveGroup(info)
     }
 
@@ -340,12 +340,12 @@ object LaunchableResourceHolder {
             return
         }
 
-        IconLoaders.loadShortcut(info)
+        LaunchableIconLoader.loadShortcut(info)
         saveShortcut(info)
     }
 
     @Synchronized
-    suspend fun resetAllAppIconsSync(isForceRefresh: Boolean) {
+    fun resetAllAppIconsSync(isForceRefresh: Boolean) {
         // An empty store means there are no icons to reset.
         if (LauncherInfoManager.count() <= 0) {
             return

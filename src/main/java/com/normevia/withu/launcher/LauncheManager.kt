@@ -39,11 +39,14 @@ import kotlinx.coroutines.launch
  */
 internal object LauncheManager {
 
+    @JvmField
+    val instance = this
+
     /**
      * Nothing is retried here; the not-found case is only reported.
      */
     private fun startIntentSafely(context: Context, intent: Intent) {
-        showActivityNotFound(context, intent)
+        DeviceHelper.showActivityNotFound(context, intent)
     }
 
     @JvmStatic
@@ -174,11 +177,11 @@ internal object LauncheManager {
             startActivityCompat(context, intent, opts?.toBundle())
         } catch (e: ActivityNotFoundException) {
             Logger.logException(e)
-            // This only reports the missing activity. launchIntent still returns true for any
-            // non-null intent, even when starting it failed.
             startIntentSafely(context, intent)
+            return false
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
         return true
     }
@@ -278,7 +281,7 @@ internal object LauncheManager {
         if (launched) {
             shortcutInfoWrapper.setLastLaunchTime()
             shortcutInfoWrapper.addUsage()
-            GlobalScope.launch(Dispatchers.b()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 updateShortcut(
                     shortcutInfoWrapper.identification,
                     shortcutInfoWrapper.lastLaunchTime,

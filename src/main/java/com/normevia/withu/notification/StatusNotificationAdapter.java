@@ -57,7 +57,7 @@ public final class StatusNotificationAdapter extends QuickAdapter<StatusNotifica
 
     @Override
     protected void convert(@Nullable StatusNotificationViewHolder holder, @Nullable StatusNotificationItem item,
-                           @NotNull List<?> payloads) {
+                           @NotNull List<Object> payloads) {
         // On the payload path, only updateDate runs after the superclass step, not a full bind.
         super.convert(holder, item, payloads);
         if (holder == null) return;

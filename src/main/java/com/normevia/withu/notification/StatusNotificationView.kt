@@ -25,7 +25,7 @@ import app.res3.ViewIds
 
 import app.image.request.ImageLoader
 
-import lib.ui.shape.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 
 import com.evtaza.app.core.AppMaster
 import com.evtaza.app.theme.AppConfigHolder

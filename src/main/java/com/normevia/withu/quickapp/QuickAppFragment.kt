@@ -27,8 +27,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtaza.app.Callback
 import com.evtaza.app.core.AppMaster
 import com.evtaza.app.theme.AppConfigHolder as ThemeConfig
-import com.evtaza.ui.base.launchIo
-import com.evtaza.ui.base.launchWork
+import com.evtaza.ui.base.launch as launchIo
+import com.evtaza.ui.base.launch as launchWork
 import com.evtaza.utils.AppSettingsUtils
 import com.evtaza.utils.AppUtils
 import com.evtaza.utils.ColorUtil
@@ -481,7 +481,7 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
                 for (item in (adapter as StatusNotificationAdapter).data.withIndex()) {
                     val holder: BaseViewHolder? = (this.adapter as StatusNotificationAdapter).getViewHolderOfPosition(item.index)
                     if (holder != null) {
-                        val notificationView = holder.b(R.id.statusNotificationView) as StatusNotificationView?
+                        val notificationView = holder.getViewOrNull<View>(R.id.statusNotificationView) as StatusNotificationView?
                         notificationView?.release()
                     }
                 }

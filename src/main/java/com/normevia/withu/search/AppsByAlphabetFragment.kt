@@ -31,7 +31,7 @@ import app.res3.DrawableRes2
 import app.res3.LayoutRes
 import app.res3.MenuRes
 import app.res3.ViewIds
-import app.base.shape.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 import app.base.ui.IdRes
 import app.launcher.data.LaunchableRepository
 import app.launcher.data.WallpaperResourceHolder
@@ -44,8 +44,8 @@ import cdflynn.android.library.scroller.ScrollerListener
 import com.evtaza.app.Callback
 import com.evtaza.app.core.AppMaster
 import com.evtaza.app.theme.AppConfigHolder
-import com.evtaza.ui.base.launchJob
-import com.evtaza.ui.base.launchTask
+import com.evtaza.ui.base.launch as launchJob
+import com.evtaza.ui.base.launch as launchTask
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ListUtils
@@ -54,7 +54,7 @@ import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.StatusBarUtils
 import com.evtaza.utils.StringUtils
 import com.evtaza.utils.intent.IntentBuilder
-import com.evtaza.widget.recyclerview.ScrollRecyclerListener
+import com.evtaza.widget.recyclerview.ScrollListener
 import com.evtaza.widget.recyclerview.ScrollRecyclerView
 import com.normevia.withu.activity.AboutActivity
 import com.normevia.withu.app.ui.BasicFragment
@@ -80,7 +80,7 @@ import kotlinx.coroutines.withContext
  * Search screen listing launchable apps alphabetically, filtered by a T9 or QWERTY keyboard, with
  * a bubble scroller for jumping between sections. It opens and closes with a circular reveal.
  */
-class AppsByAlphabetFragment : BasicFragment(), ScrollRecyclerListener {
+class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
 
     private var sectionAdapter: LaunchableAlphabetScrollerAdapter? = null
 
@@ -405,7 +405,7 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollRecyclerListener {
             val drawableBuilder = ShapeDrawableBuilder.create();
             drawableBuilder.setColor(AppConfigHolder.getFloatBallColor());
             drawableBuilder.setShape(1);
-            drawableBuilder.setStrokeWidth(DimenRes.float_ball_circle_stoke_width);
+            drawableBuilder.setStrokeWidthRes(DimenRes.float_ball_circle_stoke_width);
             drawableBuilder.setStrokeColor(Color.WHITE);
             ballView.setImageDrawable(drawableBuilder.build());
         }

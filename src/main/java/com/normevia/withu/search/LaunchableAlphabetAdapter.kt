@@ -14,7 +14,7 @@ import com.normevia.withu.app.adapter.QuickAdapter
 import com.normevia.withu.launcher.LaunchAdapterHost
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import common.config.resource.core.ResourceConfig
-import common.ui.drawable.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 import common.ui.res.R
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
@@ -49,13 +49,13 @@ class LaunchableAlphabetAdapter(scrollerAdapter: LaunchableAlphabetScrollerAdapt
             // views keep no stale letter.
             if (section != null && section.index == index) {
                 // header
-                holder?.b<TextView>(R.id.title_index)?.text = section.title
+                holder?.getViewOrNull<TextView>(R.id.title_index)?.text = section.title
                 return
             }
-            holder?.b<TextView>(R.id.title_index)?.text = ""
+            holder?.getViewOrNull<TextView>(R.id.title_index)?.text = ""
             return
         }
-        holder?.b<TextView>(R.id.title_index)?.text = ""
+        holder?.getViewOrNull<TextView>(R.id.title_index)?.text = ""
     }
 
     fun setScrollerAdapter(adapter: LaunchableAlphabetScrollerAdapter?) {
@@ -143,10 +143,10 @@ class LaunchableAlphabetAdapter(scrollerAdapter: LaunchableAlphabetScrollerAdapt
             b<View>(R.id.appNotify).layoutParams.height = width
             b<View>(R.id.appNotify).layoutParams.width = width
 
-            val builder: ShapeDrawableBuilder = ShapeDrawableBuilder.newBuilder()
+            val builder: ShapeDrawableBuilder = ShapeDrawableBuilder.create()
             builder.setColor(AppConfigHolder.getBackgroundColor())
             builder.setStrokeWidth(0)
-            builder.setCornerRadius(0)
+            builder.setCornerRadius(0f)
             builder.setSelectedColorRes(R.color.app_bg_trans_1_select)
             itemView.background = builder.build(true)
         }

@@ -25,7 +25,7 @@ import core.common.res.ColorIds
 import core.common.res.DimenIds
 import core.common.res.DrawableIds
 import app.res3.ViewIds
-import core.common.shape.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 import core.theme.config.resource.ResourceConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import com.evtaza.ui.base.BaseActivity
-import com.evtaza.ui.base.launchCoroutine
+import com.evtaza.ui.base.launch as launchCoroutine
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.ToastUtils
 import com.normevia.withu.compat.PinRequestParser

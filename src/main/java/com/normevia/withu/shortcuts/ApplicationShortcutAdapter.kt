@@ -67,14 +67,14 @@ internal class ApplicationShortcutAdapter
                 // The height stays fixed at itemSize, while the width stretches to fill the row
                 // evenly.
                 itemView.layoutParams.height = itemSize
-                (c(R.id.appNotify) as View?)?.visibility = View.GONE
+                (getView<View>(R.id.appNotify) as View?)?.visibility = View.GONE
                 // The icon is 55% of the cell height; a 240 px cell gives a 132 px icon.
                 val whImg = (itemSize * 0.55).toInt()
 
-                (c(android.R.id.icon) as View?)?.layoutParams?.width = whImg
-                (c(android.R.id.icon) as View?)?.layoutParams?.height = whImg
+                (getView<View>(android.R.id.icon) as View?)?.layoutParams?.width = whImg
+                (getView<View>(android.R.id.icon) as View?)?.layoutParams?.height = whImg
 
-                with(c(android.R.id.text1) as TextView?) {
+                with(getView<View>(android.R.id.text1) as TextView?) {
                     this?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
                     this?.setTextColor(ResourceUtils.getColor(R.color.text_color1))
 
@@ -86,10 +86,10 @@ internal class ApplicationShortcutAdapter
                     )
                 }
 
-                (c(android.R.id.icon) as View?)?.layoutParams?.let {
+                (getView<View>(android.R.id.icon) as View?)?.layoutParams?.let {
                     (it as RelativeLayout.LayoutParams).topMargin = DimenUtils.dpToPx(8)
                 }
-                (c(android.R.id.text1) as View?)?.layoutParams?.let {
+                (getView<View>(android.R.id.text1) as View?)?.layoutParams?.let {
                     (it as RelativeLayout.LayoutParams).bottomMargin = DimenUtils.dpToPx(8)
                 }
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.receiver.BroadcastRegistrar
 import app.core.res.R
-import app.core.shape.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 import app.db.ShortcutInfoStoreKt.loadShortcuts
 import app.transition.IntArrayStore
 import app.recyclerview.widget.advanced.draggable.dragdrop.DragDropManager
@@ -104,23 +104,23 @@ class ApplicationShortcutView(context: Context) : LinearLayout(context) {
                     footView.findViewById<View>(R.id.btn0).apply {
                         background = ShapeDrawableBuilder.create().apply {
                             fillColor(AppConfigHolder.getBackgroundColor())
-                            strokeWidthPx(0)
-                            radius(0f, 0f, 0f, 0f, 0f, 0f, ResourceUtils.getDimension(R.dimen.round_corner_radius), ResourceUtils.getDimension(R.dimen.round_corner_radius))
-                            normalFillColorId(R.color.app_bg_trans_1)
-                            selectFillColorId(R.color.app_bg_trans_1_select)
+                            setStrokeWidth(0)
+                            setCornerRadii(0f, 0f, 0f, 0f, 0f, 0f, ResourceUtils.getDimension(R.dimen.round_corner_radius), ResourceUtils.getDimension(R.dimen.round_corner_radius))
+                            setColorRes(R.color.app_bg_trans_1)
+                            setSelectedColorRes(R.color.app_bg_trans_1_select)
                         }.build()
                         setOnClickListener { toggleEditFragment(it) }
                     }
                     footView.findViewById<View>(R.id.btn1).apply {
                         background = ShapeDrawableBuilder.create().apply {
                             fillColor(AppConfigHolder.getBackgroundColor())
-                            strokeWidthPx(0)
+                            setStrokeWidth(0)
                             // Only the fifth and sixth radius values are non-zero. Together with
                             // btn0, which rounds only the last two, the pair of buttons rounds
                             // opposite corners.
-                            radius(0f, 0f, 0f, 0f, ResourceUtils.getDimension(R.dimen.round_corner_radius), ResourceUtils.getDimension(R.dimen.round_corner_radius), 0f, 0f)
-                            normalFillColorId(R.color.app_bg_trans_1)
-                            selectFillColorId(R.color.app_bg_trans_1_select)
+                            setCornerRadii(0f, 0f, 0f, 0f, ResourceUtils.getDimension(R.dimen.round_corner_radius), ResourceUtils.getDimension(R.dimen.round_corner_radius), 0f, 0f)
+                            setColorRes(R.color.app_bg_trans_1)
+                            setSelectedColorRes(R.color.app_bg_trans_1_select)
                         }.build()
 
                         setOnClickListener { toggleEditFragment(it) }

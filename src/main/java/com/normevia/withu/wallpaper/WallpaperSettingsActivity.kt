@@ -25,7 +25,7 @@ import app.launcher.core.picker.ImagePicker
 import com.google.android.material.snackbar.Snackbar
 import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.app.core.AppMaster
-import com.evtaza.ui.base.launchAsync
+import com.evtaza.ui.base.launch as launchAsync
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.ConvertUtils

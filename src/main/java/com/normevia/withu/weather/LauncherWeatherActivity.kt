@@ -24,8 +24,8 @@ import com.baidu.location.BDLocation
 import com.google.gson.reflect.TypeToken
 import com.evtaza.app.theme.AppConfigHolder as ConfigHolder
 import com.evtaza.app.listener.base.ResultListener
-import com.evtaza.ui.base.launchBackground
-import com.evtaza.ui.base.launchIO
+import com.evtaza.ui.base.launch as launchBackground
+import com.evtaza.ui.base.launch as launchIO
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.ColorUtil
 import com.evtaza.utils.CursorColorUtils

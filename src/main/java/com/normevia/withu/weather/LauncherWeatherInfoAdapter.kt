@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.base.drawable.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 import app.res3.ColorRes2
 import app.res3.LayoutRes
 import app.res3.ViewIds
@@ -50,7 +50,7 @@ class LauncherWeatherInfoAdapter(
          */
         init {
             val drawable = ShapeDrawableBuilder.create().apply {
-                setNightMode(AppConfigHolder.isNightMode())
+                setDark(AppConfigHolder.isNightMode())
                 setShape(0)
                 setCornerRadius(DimenUtils.dpToPx(5).toFloat())
                 setColorRes(ColorRes2.app_bg_trans_1)

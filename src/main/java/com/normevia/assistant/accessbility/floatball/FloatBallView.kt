@@ -21,7 +21,7 @@ import app.assistant.core.DimenIds
 import app.assistant.core.LayoutIds
 import app.resources.strings.ViewIds
 import app.assistant.ui.anim.effects.PulseAnimations
-import app.widget.shape.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ScreenUtils

@@ -54,7 +54,7 @@ public abstract class QuickAdapter<T, H, F, K extends QuickAdapter.QuickViewHold
          * The cast throws ClassCastException if the view at that id is of another type.
          */
         public CircleImageView findCircleImageView(@IdRes int i) {
-            return (CircleImageView) b(i);
+            return (CircleImageView) getViewOrNull(i);
         }
 
         /**
@@ -63,14 +63,26 @@ public abstract class QuickAdapter<T, H, F, K extends QuickAdapter.QuickViewHold
          */
         public ImageView findImageView(@IdRes int i) {
             try {
-                return (ImageView) c(i);
+                return (ImageView) getView(i);
             } catch (IllegalStateException unused) {
                 return null;
             }
         }
 
         public TextView findTextView(@IdRes int i) {
-            return (TextView) b(i);
+            return (TextView) getViewOrNull(i);
+        }
+
+        public CircleImageView getCircleImageView(@IdRes int i) {
+            return findCircleImageView(i);
+        }
+
+        public ImageView getImageView(@IdRes int i) {
+            return findImageView(i);
+        }
+
+        public TextView getTextView(@IdRes int i) {
+            return findTextView(i);
         }
     }
 

@@ -10,8 +10,7 @@ abstract class MVPBaseFragment<V : MvpView, P : MVPBasePresenter<V>> : SimpleFra
 
     val app: IApp get() = activity?.application as IApp
 
-    protected abstract fun setPresenter(presenter: @UnsafeVariance P)
-    protected abstract val presenter: @UnsafeVariance P
+    protected abstract var presenter: @UnsafeVariance P
 
 
     override fun getContext(): Context? = activity

@@ -10,22 +10,23 @@ import java.lang.ref.WeakReference
 
 abstract class MVPBasePresenter<V : MvpView> : MvpPresenter<V> {
 
-    open fun getView(): V? = view.get()
+    open fun getView(): V? = viewRef?.get()
 
 
     /**
-     * Reading this before attachView throws. The weak reference keeps the presenter from holding
-     * the view alive.
+     * Null before attachView and once the view is collected. The weak reference keeps the
+     * presenter from holding the view alive.
      */
-    lateinit var view: WeakReference<V>
+    val view: V? @JvmName("view") get() = getView()
+    private var viewRef: WeakReference<V>? = null
 
     override fun attachView(view: V) {
-        this.view = WeakReference(view)
+        this.viewRef = WeakReference(view)
     }
 
     // Falls back to GlobalScope once the view has been collected.
     fun coroutine(): CoroutineScope {
-        return if (view.get() != null) {
+        return if (view != null) {
             (getView() as LifecycleOwner).lifecycle.coroutineScope
         } else
             GlobalScope

@@ -157,12 +157,12 @@ public abstract class SimpleActivity extends BaseActivity {
                     if (AppConfigHolder.isDarkMode()) {
                         builder = ShapeDrawableBuilder.create();
                         builder.setShape(1);
-                        builder.setStrokeWidth(DimenRes.float_ball_circle_stoke_width);
+                        builder.setStrokeWidthRes(DimenRes.float_ball_circle_stoke_width);
                         builder.setStrokeColor(-1);
                     } else {
                         builder = ShapeDrawableBuilder.create();
                         builder.setShape(1);
-                        builder.setStrokeWidth(DimenRes.float_ball_circle_stoke_width);
+                        builder.setStrokeWidthRes(DimenRes.float_ball_circle_stoke_width);
                         builder.setStrokeColor(-16777216);
                     }
                     imageView.setImageDrawable(builder.build());
@@ -319,7 +319,7 @@ public abstract class SimpleActivity extends BaseActivity {
                 }
                 if (SimpleActivity.this.getProgressDialog() == null) {
                     SimpleActivity activity = SimpleActivity.this;
-                    activity.setProgressDialog(ConfirmDialogsKt.showProgress(activity, null, 2, null));
+                    activity.setProgressDialog(ConfirmDialogsKt.showProgress(activity, ""));
                 } else {
                     Dialog progressDialog = SimpleActivity.this.getProgressDialog();
                     if (progressDialog == null || !progressDialog.isShowing()) {
@@ -337,14 +337,14 @@ public abstract class SimpleActivity extends BaseActivity {
     }
 
     /**
-     * Returns early when a snackbar is stored and its i() check is true. Otherwise it builds a new
+     * Returns early when a stored snackbar is shown. Otherwise it builds a new
      * one each call and replaces the stored one.
      */
     public void showSnackBar() {
         Snackbar snackbar2 = this.snackbar;
         if (snackbar2 != null) {
             if (snackbar2 != null) {
-                if (snackbar2.i()) {
+                if (snackbar2.isShown()) {
                     return;
                 }
             } else {
@@ -354,13 +354,13 @@ public abstract class SimpleActivity extends BaseActivity {
         }
         // -2: stays until the user acts on it
         Snackbar snackbar3 = Snackbar.make(getView(ViewIds2.titleView), StringRes2.settings_changed, -2);
-        snackbar3.e(ResourceUtils.getColor(ColorRes.material_green));
+        snackbar3.setActionTextColor(ResourceUtils.getColor(ColorRes.material_green));
         // The action restarts the whole app, not just this activity.
         snackbar3.setAction(StringRes2.restart, RestartAction.instance);
         this.snackbar = snackbar3;
         Snackbar snackbar4 = this.snackbar;
         if (snackbar4 != null) {
-            snackbar4.m();
+            snackbar4.show();
         }
     }
 }

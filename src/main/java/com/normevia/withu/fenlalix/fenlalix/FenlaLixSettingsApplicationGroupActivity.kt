@@ -13,7 +13,7 @@ import app.res3.ViewIds
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
 import com.evtaza.app.core.AppMaster
-import com.evtaza.ui.base.launchCoroutine
+import com.evtaza.ui.base.launch as launchCoroutine
 import com.evtaza.utils.ContextUtils
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.widget.textview.WithSwitchButtonTextView

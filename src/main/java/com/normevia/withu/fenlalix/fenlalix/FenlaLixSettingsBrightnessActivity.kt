@@ -55,11 +55,11 @@ class FenlaLixSettingsBrightnessActivity : SimpleActivity() {
             val isFenlaLixOpen = SettingData.isSwitchFenlaLixBrightness()
             // The setting is read off the main thread, but the view must be updated on it.
             withContext(Dispatchers.Main) {
-                getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchBrightness).a(isFenlaLixOpen)
+                getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchBrightness).setChecked(isFenlaLixOpen)
             }
         }
 
-        getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchBrightness).a(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+        getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchBrightness).setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             CoroutineLauncher.launch(this) {
                 SettingData.setSwitchFenlaLixBrightness(isChecked)
                 //同步卡片流里亮度工具的开关状态
@@ -92,13 +92,13 @@ class FenlaLixSettingsBrightnessActivity : SimpleActivity() {
             }
             withContext(Dispatchers.Main) {
                 val textView = getView<WithSpinnerTextView>(ViewIds.wstvBrightnessSeekBarControl)
-                textView.a(items[index])
-                textView.a(listAdapter)
-                val spinner = textView.a()
+                textView.setSpinnerText(items[index])
+                textView.setAdapter(listAdapter)
+                val spinner = textView.getSpinner()
                 spinner.minimumWidth = DimenUtils.dpToPx(
                     this@FenlaLixSettingsBrightnessActivity, 150.0f
                 )
-                textView.a(AdapterView.OnItemClickListener { parent, view, position, id ->
+                textView.setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
                     CoroutineLauncher.launch(this@FenlaLixSettingsBrightnessActivity) {
                         // Stores the raw list position, which is range-checked when read back
                         // above.

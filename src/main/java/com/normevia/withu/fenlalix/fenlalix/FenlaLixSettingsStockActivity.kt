@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.google.gson.reflect.TypeToken
-import com.evtaza.ui.base.launchInBackground
+import com.evtaza.ui.base.launch as launchInBackground
 import com.evtaza.utils.AssetUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.SerializeUtils

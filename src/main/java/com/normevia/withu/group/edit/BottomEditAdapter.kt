@@ -73,7 +73,7 @@ class BottomEditAdapter(val groupInfo: GroupInfo) : QuickAdapter<LaunchableInfo,
                 LauncherInfoManager.saveIndexed(list)
                 // The "home" group never gets a regenerated group icon.
                 if (groupInfo.groupName != "home") {
-                    LaunchableIconLoader.loadGroupIcon(groupInfo)
+                    LaunchableIconLoader.loadGroup(groupInfo)
                 }
                 groupInfo.saveGroup()
 

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.base.drawable.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 import app.image.request.ImageLoader
 import app.receiver.BroadcastRegistrar
 import app.base.res.R
@@ -31,7 +31,7 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.evtaza.app.Callback
 import com.evtaza.app.IconPathUtils
 import com.evtaza.app.theme.AppConfigHolder
-import com.evtaza.ui.base.launchTask
+import com.evtaza.ui.base.launch as launchTask
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.FileUtils
 import com.evtaza.utils.ResourceUtils
@@ -291,9 +291,9 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
     val btnBack: View = getView<View>(R.id.btnBack)
     val shapeDrawableBuilder = ShapeDrawableBuilder.create()
     shapeDrawableBuilder.solidColor(AppConfigHolder.getBackgroundColor())
-    shapeDrawableBuilder.cornerRadiusDp(1)
-    shapeDrawableBuilder.strokeWidthDp(0)
-    shapeDrawableBuilder.strokeColorRes(R.color.app_bg_trans_1_select)
+    shapeDrawableBuilder.setCornerRadius(DimenUtils.dp(1).toFloat())
+    shapeDrawableBuilder.setStrokeWidth(0)
+    shapeDrawableBuilder.setStrokeColor(ResourceUtils.getColor(R.color.app_bg_trans_1_select))
     btnBack.background = shapeDrawableBuilder.build()
 
     getView<View>(R.id.btnBack)!!.setOnClickListener(object : View.OnClickListener {

@@ -79,7 +79,7 @@ class GroupItemEditAdapter(val groupInfo: GroupInfo) :
         lifecycleScope?.launch(Dispatchers.IO) {
             LauncherInfoManager.saveIndexed(data)
             if ("home" == groupInfo.groupName) return@launch
-            LaunchableIconLoader.loadIcons(groupInfo)
+            LaunchableIconLoader.loadGroup(groupInfo)
             saveGroup(groupInfo)
             withContext(Dispatchers.Main) {
                 editCallback?.onGroupInfoUpdated(groupInfo)
@@ -213,7 +213,7 @@ class GroupItemEditAdapter(val groupInfo: GroupInfo) :
             lifecycleScope?.launch(Dispatchers.IO) {
                 LauncherInfoManager.insertOrReplace(item)
                 if ("home" == groupInfo.groupName) return@launch
-                LaunchableIconLoader.loadIcons(groupInfo)
+                LaunchableIconLoader.loadGroup(groupInfo)
                 saveGroup(groupInfo)
                 withContext(Dispatchers.Main) {
                     editCallback?.onGroupInfoUpdated(groupInfo)

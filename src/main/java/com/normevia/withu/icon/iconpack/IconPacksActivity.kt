@@ -22,7 +22,7 @@ import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import com.evtaza.app.callback.action.NextAction
 import com.evtaza.app.core.AppMaster
-import com.evtaza.ui.base.launchOnIO
+import com.evtaza.ui.base.launch as launchOnIO
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.AssetUtils
 import com.evtaza.utils.ThreadUtils
@@ -63,7 +63,7 @@ class IconPacksActivity : com.normevia.withu.app.ui.SimpleActivity(), ScrollList
     }
 
     private fun loadIconPacks(force: Boolean) {
-        launchOnIO<Unit> {
+        launchOnIO {
             // force is true only from the refresh button; the first load passes false.
             val map = IconPackManager.getInstance().getPacks(force)
 
@@ -146,7 +146,7 @@ class IconPacksActivity : com.normevia.withu.app.ui.SimpleActivity(), ScrollList
         wsbtvIncrementMatch.setChecked(pref.isIncrementMatchIconPack)
 
         wsbtvIncrementMatch.setOnCheckedChangeListener { compoundButton, value ->
-            launchOnIO<Unit> {
+            launchOnIO {
                 val pref: ResourceConfig = ResourceConfig.getInstance()
                 pref.isIncrementMatchIconPack = value
                 val st = object: a<MutableList<String>>() {}.b()

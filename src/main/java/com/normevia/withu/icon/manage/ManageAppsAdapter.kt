@@ -90,7 +90,7 @@ class ManageAppsAdapter : QuickAdapter<Dockable, Any, Any, QuickViewHolder>(Layo
             when (dockable.dockableType) {
                 1 -> {
                     if (dockable.launchableInfo != null) {
-                        LaunchableIconLoader.load(dockable.launchableInfo!!)
+                        LaunchableIconLoader.cacheIcon(dockable.launchableInfo!!)
                     }
                 }
                 2 -> {

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtaza.ui.base.launch
-import com.evtaza.ui.base.launchOnMain
+import com.evtaza.ui.base.launch as launchOnMain
 import com.evtaza.utils.KeyboardUtils
 import com.evtaza.utils.ToastUtils
 import com.evtaza.widget.recyclerview.ScrollListener

@@ -848,6 +848,7 @@ public class LaunchableInfo implements Cloneable, Matcher, Parcelable {
     }
 
     public void setIcon(@DrawableRes int iconPath) {
+        this.icon = iconPath;
     }
 
     public void setIconPath(String iconPath) {

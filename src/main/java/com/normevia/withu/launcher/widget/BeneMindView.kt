@@ -34,7 +34,7 @@ import com.normevia.withu.search.AppsByAlphabetFragment
 import app.transition.IntArrayStore
 import app.db.LauncherInfoManager
 import app.db.PersistentStore as Persistent
-import core.ui.drawable.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 import app.res3.ColorRes2
 import app.res3.DimenRes
 import app.res3.LayoutRes
@@ -115,10 +115,10 @@ open class BeneMindView : LinearLayout {
 
         val ivRight = findViewById<View>(ViewIds.ivRight)
         val backgroundBuilder = ShapeDrawableBuilder.create()
-        backgroundBuilder.with(AppConfigHolder.get())
-        backgroundBuilder.shape(1)
-        backgroundBuilder.strokeWidth(0)
-        backgroundBuilder.solid(ColorRes2.app_bg_trans_1_select)
+        backgroundBuilder.setDark(AppConfigHolder.isDark())
+        backgroundBuilder.setShape(1)
+        backgroundBuilder.setStrokeWidth(0)
+        backgroundBuilder.setColorRes(ColorRes2.app_bg_trans_1_select)
         ivRight.background = backgroundBuilder.build()
 
         ivRight.setOnClickListener {
@@ -358,11 +358,11 @@ open class BeneMindView : LinearLayout {
     class BeneMindViewHolder : QuickAdapter.QuickViewHolder {
         constructor(itemView: View) : super(itemView) {
             val backgroundBuilder = ShapeDrawableBuilder.create()
-            backgroundBuilder.with(AppConfigHolder.get())
-            backgroundBuilder.shape(0)
-            backgroundBuilder.radius(DimenRes.round_corner_radius)
-            backgroundBuilder.strokeWidth(0)
-            backgroundBuilder.solid(ColorRes2.app_bg_trans_1_select)
+            backgroundBuilder.setDark(AppConfigHolder.isDark())
+            backgroundBuilder.setShape(0)
+            backgroundBuilder.setCornerRadiusRes(DimenRes.round_corner_radius)
+            backgroundBuilder.setStrokeWidth(0)
+            backgroundBuilder.setColorRes(ColorRes2.app_bg_trans_1_select)
             itemView.background = backgroundBuilder.build(true)
         }
     }

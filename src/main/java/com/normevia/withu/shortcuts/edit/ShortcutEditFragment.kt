@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.recyclerview.swipe.n
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.evtaza.app.theme.AppConfigHolder
-import com.evtaza.ui.base.launchBackground
-import com.evtaza.ui.base.launchLoading
+import com.evtaza.ui.base.launch as launchBackground
+import com.evtaza.ui.base.launch as launchLoading
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
@@ -36,7 +36,7 @@ import com.normevia.withu.shortcuts.ShortcutInstaller
 import app.receiver.BroadcastRegistrar
 import app.image.request.ImageLoader
 import core.base.res.R
-import core.base.shape.ShapeDrawableBuilder
+import app.common.shape.ShapeDrawableBuilder
 import app.db.ShortcutInfoStoreKt.loadShortcuts
 import app.launcher.data.WallpaperResourceHolder
 import app.transition.IntArrayStore
@@ -205,11 +205,11 @@ class ShortcutEditFragment : BasicFragment()
 		}
 
 		val backView = getView< View >( R.id.btnBack )
-		backView.background = ShapeDrawableBuilder.obtain().apply {
+		backView.background = ShapeDrawableBuilder.create().apply {
 			solidColor( AppConfigHolder.getThemeColor() )
-			shape( GradientDrawable.OVAL )
-			strokeWidth( 0 )
-			pressedColor( R.color.app_bg_trans_1_select )
+			setShape( GradientDrawable.OVAL )
+			setStrokeWidth( 0 )
+			setPressedColorRes( R.color.app_bg_trans_1_select )
 		}.build()
 		getView< View >( R.id.btnBack )!!.setOnClickListener( object : View.OnClickListener
 		                             {

@@ -22,6 +22,14 @@ public class AppItemShadowDecorator extends ItemShadowDecorator {
     private Rect shadowPadding;
     private boolean drawTransparentBackgrounds;
 
+    public AppItemShadowDecorator(NinePatchDrawable shadow, boolean drawTransparentBackgrounds) {
+        super(shadow, drawTransparentBackgrounds);
+        this.shadowDrawable = shadow;
+        this.shadowPadding = new Rect();
+        shadow.getPadding(this.shadowPadding);
+        this.drawTransparentBackgrounds = drawTransparentBackgrounds;
+    }
+
     /**
      * A shadow is drawn only for a child that is visible, fully opaque and has a background. A
      * ColorDrawable background with alpha 0 also counts as none unless drawTransparentBackgrounds

@@ -86,7 +86,7 @@ public class RoundCornerConstraintLayout extends ConstraintLayout {
     }
 
     @Override
-    protected void dispatchDraw(Canvas canvas) {
+    public void dispatchDraw(Canvas canvas) {
         // The clip is undone after the children draw, so nothing drawn later is clipped.
         int count = canvas.save();
         clipPath.reset();
