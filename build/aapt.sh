@@ -7,15 +7,23 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 aars=target/aars
 gen=target/generated-sources/r
-rm -rf "$gen"; mkdir -p "$gen" target/test-classes/com/android/tools
+new=target/generated-sources/r.new
+rm -rf "$new"; mkdir -p "$new" target/test-classes/com/android/tools
 res=(-S src/main/res)
 for d in "$aars"/*/res; do
   [ -n "$(ls -A "$d")" ] && res+=(-S "$d")
 done
 extra=$( (cat "$aars/packages.txt"; grep -v '^#' build/r-packages.txt) | sort -u | paste -sd: -)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F target/app.ap_ \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$new" -F target/app.ap_ \
   --extra-packages "$extra"
+# javac inlines R's ids into the classes that read them: when R changes, all classes are rebuilt.
+if ! diff -rq "$new" "$gen" >/dev/null 2>&1; then
+  rm -rf "$gen" target/classes
+  mv "$new" "$gen"
+else
+  rm -rf "$new"
+fi
 cat > target/test-classes/com/android/tools/test_config.properties <<EOT
 android_resource_apk=$PWD/target/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

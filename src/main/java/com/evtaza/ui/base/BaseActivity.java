@@ -62,6 +62,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void destory() {
     }
 
+    /**
+     * Sends the clicks of the given views to widgetClick.
+     */
+    public void setOnClickListener(View... views) {
+        for (View view : views) {
+            view.setOnClickListener(this::widgetClick);
+        }
+    }
+
+    /**
+     * Click handler of the views given to setOnClickListener; a screen overrides it to act.
+     */
+    protected void widgetClick(View view) {
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(@IdRes int id) {
         return (T) findViewById(id);

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.social.share.ShareUtils
+import com.normevia.launcher.app.ShareHelper
 import app.core.R
 import app.config.AppConfig
 import app.image.request.ImageLoader
@@ -216,7 +216,8 @@ class AboutActivity : SimpleActivity() {
 
     private object ShareClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            ShareUtils.share(
+            ShareHelper.getInstance().share(
+                v.context,
                 ResourceUtils.getString(R.string.share) + ResourceUtils.getString(R.string.app_name),
                 ResourceUtils.getString(R.string.shareContent), ResourceUtils.getString(R.string.shareUrl)
             )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class LogActivity : MarkdownActivity() {
 
-    override fun initTitleAndContent() {
+    override fun loadContent() {
         titleView.text = "Log"
         getTextView(R.id.tvRight).visibility = View.VISIBLE
         getTextView(R.id.tvRight).text = "清空"
@@ -31,7 +31,7 @@ class LogActivity : MarkdownActivity() {
         val text = FileUtils.readText(FileLogger.todayLogPath(), "\n")
         // The text view is updated on the main thread, whatever dispatcher read the file.
         withContext(Dispatchers.Main) {
-            tvMarkdown.text = text
+            markdownView.text = text
         }
     }
 }

@@ -1,0 +1,140 @@
+package com.normevia.withu.launcher
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherApps
+import android.content.pm.PackageInfo
+import android.os.Process
+import android.os.UserHandle
+import app.db.LauncherInfoManager
+import app.db.PersistentStore
+import app.launcher.model.MyObjectBox
+import io.objectbox.BoxStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLauncherApps
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/** LaunchableLoader over the platform LauncherApps (Robolectric's shadow) and the ObjectBox store. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchableLoaderTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val user: UserHandle = Process.myUserHandle()
+    private val launcherApps = app.getSystemService(LauncherApps::class.java)
+    private lateinit var store: BoxStore
+    private val platformFlags = "com.android.internal.hidden_from_bootclasspath.android.content.pm"
+    private lateinit var flagsBefore: Any
+
+    @Before
+    fun openStore() {
+        store = MyObjectBox.builder().androidContext(app).build()
+        PersistentStore.init(store)
+        // Robolectric's Paint has no glyphs, so on SDK 35 LauncherActivityInfo.getLabel would trim
+        // every label away as invisible; the label is read as on devices without that check.
+        val flags = Class.forName("$platformFlags.Flags")
+        flagsBefore = ReflectionHelpers.getStaticField(flags, "FEATURE_FLAGS")
+        val fake = Class.forName("$platformFlags.FakeFeatureFlagsImpl").getConstructor(
+            Class.forName("$platformFlags.FeatureFlags")
+        ).newInstance(flagsBefore)
+        fake.javaClass.getMethod("setFlag", String::class.java, Boolean::class.javaPrimitiveType)
+            .invoke(fake, "android.content.pm.lightweight_invisible_label_detection", false)
+        ReflectionHelpers.setStaticField(flags, "FEATURE_FLAGS", fake)
+    }
+
+    @After
+    fun closeStore() {
+        ReflectionHelpers.setStaticField(Class.forName("$platformFlags.Flags"), "FEATURE_FLAGS", flagsBefore)
+        store.close()
+        store.deleteAllFiles()
+    }
+
+    /** Installs a package with one launcher activity, the way the platform lists it to a launcher. */
+    @Suppress("UNCHECKED_CAST")
+    private fun install(pkg: String, label: String): LauncherActivityInfo {
+        val appInfo = ApplicationInfo().apply { packageName = pkg }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = appInfo })
+        val activity = ActivityInfo().apply {
+            packageName = pkg
+            name = "$pkg.Main"
+            nonLocalizedLabel = label
+            applicationInfo = appInfo
+        }
+        val internalClass = Class.forName("android.content.pm.LauncherActivityInfoInternal") as Class<Any>
+        val internal = ReflectionHelpers.callConstructor(
+            internalClass,
+            ClassParameter.from(ActivityInfo::class.java, activity),
+            ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo") as Class<Any>, null),
+            ClassParameter.from(UserHandle::class.java, user),
+        )
+        val info = ReflectionHelpers.callConstructor(
+            LauncherActivityInfo::class.java,
+            ClassParameter.from(Context::class.java, app),
+            ClassParameter.from(internalClass, internal),
+        )
+        shadowOf(launcherApps).addActivity(user, info)
+        return info
+    }
+
+    /** The shadow has no way to take an activity back, so its list is edited directly. */
+    private fun uninstall(info: LauncherActivityInfo) {
+        val activities = ReflectionHelpers.getStaticField<Any>(ShadowLauncherApps::class.java, "activityList")
+        Class.forName("com.google.common.collect.Multimap")
+            .getMethod("remove", Any::class.java, Any::class.java)
+            .invoke(activities, user, info)
+        shadowOf(app.packageManager).removePackage(info.componentName.packageName)
+    }
+
+    /** The packages in the order the platform hands them to the launcher. */
+    private fun platformOrder() = launcherApps.getActivityList(null, user).map { it.componentName.packageName }
+
+    @Test
+    fun firstRunStoresEveryLauncherActivityOnHomeInPlatformOrderWithPinyin() {
+        install("c.mail", "Mail")
+        install("a.weixin", "微信")
+        install("b.notes", "Notes")
+        val expected = platformOrder()
+
+        LaunchableLoader.loadAllAppsWhenFirstRunSync()
+
+        val home = LauncherInfoManager.listByGroup("home")
+        assertEquals(expected, home.map { it.packageName })
+        assertEquals((1..3).toList(), home.map { it.index })
+        assertEquals(3L, LauncherInfoManager.count())
+        val weixin = home.single { it.packageName == "a.weixin" }
+        assertEquals("微信", weixin.name)
+        assertEquals("weixin", weixin.pinyin)
+        assertEquals("wx", weixin.alphabet4Pinyin)
+        assertEquals("Mail", home.single { it.packageName == "c.mail" }.pinyin)
+    }
+
+    @Test
+    fun resyncKeepsTheOrderOfTheRestAddsTheNewOneLastAndDropsTheGoneOne() {
+        install("c.mail", "Mail")
+        install("a.weixin", "微信")
+        val notes = install("b.notes", "Notes")
+        LaunchableLoader.loadAllAppsWhenFirstRunSync()
+        val before = LauncherInfoManager.listSorted().map { it.packageName }
+
+        uninstall(notes)
+        install("d.map", "地图")
+        LaunchableLoader.whenNewAppsInstalledOrUnInstalledSync()
+
+        val after = LauncherInfoManager.listSorted()
+        assertEquals(before.filter { it != "b.notes" } + "d.map", after.map { it.packageName })
+        assertEquals((1..3).toList(), after.map { it.index })
+        assertEquals(before.filter { it != "b.notes" }, LauncherInfoManager.listByGroup("home").map { it.packageName })
+        val map = after.last()
+        assertEquals("ditu", map.pinyin)
+        assertEquals("dt", map.alphabet4Pinyin)
+        assertEquals(0, LauncherInfoManager.listByKey("b.notes").size)
+    }
+}
