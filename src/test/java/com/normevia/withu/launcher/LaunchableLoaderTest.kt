@@ -8,12 +8,15 @@ import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.os.Process
 import android.os.UserHandle
+import android.Manifest
+import java.io.File
 import app.db.LauncherInfoManager
 import app.db.PersistentStore
 import app.launcher.model.MyObjectBox
 import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,5 +139,22 @@ class LaunchableLoaderTest {
         assertEquals("ditu", map.pinyin)
         assertEquals("dt", map.alphabet4Pinyin)
         assertEquals(0, LauncherInfoManager.listByKey("b.notes").size)
+    }
+
+    @Test
+    fun firstRunWritesEachAppsIconFileAndItsStyledCopy() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        install("c.mail", "Mail")
+        install("a.weixin", "微信")
+
+        LaunchableLoader.loadAllAppsWhenFirstRunSync()
+
+        val stored = LauncherInfoManager.listSorted()
+        assertEquals(2, stored.size)
+        for (info in stored) {
+            assertTrue(info.iconPath, File(info.iconPath).length() > 0)
+            assertTrue(info.replaceIconPath, File(info.replaceIconPath).length() > 0)
+        }
+        assertTrue(stored[0].iconPath != stored[1].iconPath)
     }
 }
