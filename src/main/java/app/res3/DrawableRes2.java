@@ -6,7 +6,16 @@ import com.normevia.soapoo.R;
  * Drawable ids, as aapt numbers them in R.
  */
 public final class DrawableRes2 {
+    public static final int bg_ripple_circle_trans_2 = R.drawable.bg_ripple_circle_trans_2;
+    public static final int bg_ripple_white_circle = R.drawable.bg_ripple_white_circle;
+    public static final int bg_round_corner_ripple_trans_1 = R.drawable.bg_round_corner_ripple_trans_1;
+    public static final int ic_back_no_padding = R.drawable.ic_back_no_padding;
+    public static final int ic_brightness = R.drawable.ic_brightness;
+    public static final int ic_brightness_auto = R.drawable.ic_brightness_auto;
     public static final int ic_donate = R.drawable.ic_donate;
+    public static final int ic_dialpad_white_24dp = R.drawable.ic_dialpad_white_24dp;
+    public static final int ic_keyboard_white_24dp = R.drawable.ic_keyboard_white_24dp;
+    public static final int trans_1px = R.drawable.trans_1px;
 
     private DrawableRes2() {
     }

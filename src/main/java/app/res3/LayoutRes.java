@@ -6,9 +6,23 @@ import com.normevia.soapoo.R;
  * Layout ids, as aapt numbers them in R.
  */
 public final class LayoutRes {
+    public static final int app_item = R.layout.app_item;
+    public static final int activity_brightness = R.layout.activity_brightness;
     public static final int activity_debug = R.layout.activity_debug;
     public static final int activity_donate = R.layout.activity_donate;
     public static final int activity_markdown = R.layout.activity_markdown;
+    public static final int bene_mind_view = R.layout.bene_mind_view;
+    public static final int emptyview_one_text = R.layout.emptyview_one_text;
+    public static final int errorview_appwidget = R.layout.errorview_appwidget;
+    public static final int fragment_apps_by_alphabet = R.layout.fragment_apps_by_alphabet;
+    public static final int fragment_widget_resize = R.layout.fragment_widget_resize;
+    public static final int item_app_widget_select = R.layout.item_app_widget_select;
+    public static final int item_quickapp_shortcuts = R.layout.item_quickapp_shortcuts;
+    public static final int item_quickapp_widgets = R.layout.item_quickapp_widgets;
+    public static final int layout_dial_qwert = R.layout.layout_dial_qwert;
+    public static final int layout_dial_t9 = R.layout.layout_dial_t9;
     public static final int layout_info_show_dialog = R.layout.layout_info_show_dialog;
+    public static final int layout_item_t9 = R.layout.layout_item_t9;
     public static final int layout_progress_dialog = R.layout.layout_progress_dialog;
+    public static final int tiny_tools_view_brightness = R.layout.tiny_tools_view_brightness;
 }

@@ -11,7 +11,7 @@ import app.launcher.data.LaunchableRepository;
 import app.res4.BackgroundDrawableIds;
 import app.res4.LayoutIds;
 import app.res4.StringResources;
-import app.common.res.ViewIds;
+import app.common.ViewIds;
 
 import com.evtaza.utils.ClipboardUtils;
 import com.evtaza.utils.ListUtils;
@@ -141,6 +141,7 @@ public class FindOutPuzzleActivity extends SimpleActivity {
             ToastUtils.showText(getString(StringResources.copy_ok));
             return true;
         });
+        appBarLayout = findViewById(ViewIds.appBarLayout);
         titleView = (TextView) findViewById(ViewIds.titleView);
         findViewById(ViewIds.back).setOnClickListener((view) -> {
             finish();

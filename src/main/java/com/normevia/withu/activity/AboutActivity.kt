@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.normevia.launcher.app.ShareHelper
+import com.normevia.launcher.ui.FindOutPuzzleActivity
 import app.core.R
 import app.config.AppConfig
 import app.image.request.ImageLoader
@@ -70,6 +71,11 @@ class AboutActivity : SimpleActivity() {
         layoutLog = findViewById(R.id.layoutLog)
         layoutCatchException = findViewById(R.id.layoutCatchException)
         val wttvFindOutPuzzle: WithTitleTextView = findViewById(R.id.wttvFindOutPuzzle)
+        wttvFindOutPuzzle.setOnClickListener {
+            val builder: IntentBuilder = IntentBuilder.create()
+            builder.setClass(this, FindOutPuzzleActivity::class.java)
+            builder.start(this)
+        }
         wttvUninstall = findViewById<WithTitleTextView>(R.id.wttvUninstall)
         wttvUninstall.setOnClickListener {
             var appContext = getApplicationContext();

@@ -2,6 +2,7 @@ package com.normevia.withu.activity
 
 import android.view.View
 import com.evtaza.widget.textview.WithTitleTextView
+import com.normevia.launcher.ui.FindOutPuzzleActivity
 import com.normevia.soapoo.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
     @Test
-    fun showsTheVersionRevealsTheLogAfterMoreThanFiveTapsAndOpensWhatsNew() {
+    fun showsTheVersionRevealsTheLogAfterMoreThanFiveTapsAndOpensWhatsNewAndDiagnostics() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val versionName = about.findViewById<WithTitleTextView>(R.id.wttvVersionName)
 
@@ -29,5 +30,7 @@ class AboutActivityTest {
 
         about.findViewById<View>(R.id.wttvWhatsNew).performClick()
         assertEquals(WhatsNewActivity::class.java.name, shadowOf(about).nextStartedActivity.component!!.className)
+        about.findViewById<View>(R.id.wttvFindOutPuzzle).performClick()
+        assertEquals(FindOutPuzzleActivity::class.java.name, shadowOf(about).nextStartedActivity.component!!.className)
     }
 }

@@ -1,0 +1,14 @@
+package app.res4;
+
+import com.normevia.soapoo.R;
+
+/**
+ * Colour ids, as aapt numbers them in R.
+ */
+public final class BackgroundDrawableIds {
+    public static final int temp_text_color1 = R.color.temp_text_color1;
+    public static final int text_color4 = R.color.text_color4;
+
+    private BackgroundDrawableIds() {
+    }
+}
