@@ -3301,6 +3301,7 @@ public final class ViewIds {
      * The View id value of 2131297077.
      */
     public static final int tvRight = 2131297077;
+    public static final int tvRight1 = com.normevia.soapoo.R.id.tvRight1;
     /**
      * The View id value of 2131297078.
      */

@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import app.db.LauncherInfoManager
 import app.launcher.data.IconPaths
+import app.launcher.data.LauncherPreferences
 import app.launcher.data.RainbowColorPicker
 import com.evtaza.app.core.AppMaster
 import com.evtaza.utils.DimenUtils
@@ -16,10 +17,12 @@ import com.evtaza.utils.HashUtils
 import com.evtaza.utils.StringUtils
 import com.evtaza.utils.bitmap.BitmapFileUtil
 import com.evtaza.utils.log.Logger
+import com.google.gson.reflect.TypeToken
 import com.normevia.withu.compat.PackageInfoProvider
 import com.normevia.withu.compat.UserHandleCompat
 import com.normevia.withu.compat.UserManagerCompat
 import com.normevia.withu.compat.shortcut.ShortcutInfoCompat
+import com.normevia.withu.data.setting.SettingData
 import com.normevia.withu.launcher.LaunchableResourceHolder
 import com.normevia.withu.launcher.bean.GroupInfo
 import com.normevia.withu.launcher.bean.LaunchableInfo
@@ -39,17 +42,64 @@ object LaunchableIconLoader {
     private const val GROUP_ICON_COLUMNS = 2
 
     /**
-     * Draws the app's activity icon into its file: [0] is the icon File, [1] the Int primary
-     * colour. Null when the app has no icon or the file cannot be written.
+     * Draws the app's icon (the enabled icon packs' icon for it, else its activity icon) into its
+     * file: [0] is the icon File, [1] the Int primary colour. Null when the app has no icon or the
+     * file cannot be written.
      */
     fun extract(info: LaunchableInfo): Array<Any?>? {
-        val drawable = loadActivityIcon(info) ?: return null
+        val drawable = findPackIcon(info, enabledPacks()) ?: loadActivityIcon(info) ?: return null
+        return save(info, drawable)
+    }
+
+    private fun save(info: LaunchableInfo, drawable: Drawable): Array<Any?>? {
         val bitmap: Bitmap = BitmapFileUtil.drawableToBitmap(drawable) ?: return null
         val file = File(IconPaths.getLaunchableIconPath(info))
         if (!BitmapFileUtil.saveBitmap(bitmap, file, false, false)) {
             return null
         }
         return arrayOf(file, RainbowColorPicker.instance.pickRainbowColor(bitmap))
+    }
+
+    /**
+     * Applies the chosen icon packs (their package names, in order) to the stored apps: an app the
+     * packs cover gets the pack's icon as its source icon, the others get their own icon back, and
+     * each is styled again. Apps whose icon the user replaced by hand are left alone. Returns the
+     * number of apps that got a pack icon.
+     */
+    fun countMatches(packageNames: List<String>?, incrementMatch: Boolean): Int {
+        val packs = choosePacks(packageNames, incrementMatch)
+        LaunchableResourceHolder.loadIconBitmaps()
+        var count = 0
+        for (info in LauncherInfoManager.listSorted()) {
+            if (info.isUserModified) continue
+            val packIcon = findPackIcon(info, packs)
+            if (packIcon != null) count++
+            val data = save(info, packIcon ?: loadActivityIcon(info) ?: continue) ?: continue
+            info.iconPath = (data[0] as File).path
+            if (!info.isUserPickedColor) info.colorPrimary = data[1] as Int
+            LauncherInfoManager.insertOrReplace(info)
+            LaunchableResourceHolder.processAppIconSync(info, info.iconPath)
+        }
+        return count
+    }
+
+    /**
+     * Without incremental matching only the first chosen pack counts; with it, a later pack gives
+     * the apps that the packs before it lack.
+     */
+    private fun choosePacks(packageNames: List<String>?, incrementMatch: Boolean): List<IconPack> {
+        if (packageNames.isNullOrEmpty()) return emptyList()
+        val packs = IconPackManager.getInstance().getPacks(false)
+        return (if (incrementMatch) packageNames else packageNames.subList(0, 1)).mapNotNull { packs[it] }
+    }
+
+    private fun enabledPacks(): List<IconPack> = choosePacks(
+        SettingData.getSetting("enabledIconPacks", object : TypeToken<List<String>>() {}.type),
+        LauncherPreferences.getInstance().isIncrementMatchIconPack)
+
+    private fun findPackIcon(info: LaunchableInfo, packs: List<IconPack>): Drawable? {
+        val component = info.componentName ?: return null
+        return packs.firstNotNullOfOrNull { it.getIcon(component) }
     }
 
     fun cacheIcon(info: LaunchableInfo) {

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evtaza.app.core.AppMaster;
@@ -16,6 +19,7 @@ import com.evtaza.app.core.AppMaster;
 public class BroadcastRegistrar {
 
   private final Intent intent = new Intent();
+  private final List<String> pending = new ArrayList<>();
 
   public static BroadcastRegistrar getInstance() {
     return new BroadcastRegistrar();
@@ -74,5 +78,24 @@ public class BroadcastRegistrar {
 
   public boolean post() {
     return send();
+  }
+
+  /**
+   * Queues a message with this action (and this instance's extras); flush() delivers the queue.
+   */
+  public void send(String action) {
+    pending.add(action);
+  }
+
+  /**
+   * Delivers the queued messages at once, on the calling thread.
+   */
+  public void flush() {
+    for (String action : pending) {
+      Intent message = new Intent(intent);
+      message.setAction(action);
+      manager().sendBroadcastSync(message);
+    }
+    pending.clear();
   }
 }

@@ -6,6 +6,7 @@ import com.normevia.soapoo.R;
  * Drawable ids, as aapt numbers them in R.
  */
 public final class DrawableRes2 {
+    public static final int ic_image_select_add = R.drawable.ic_image_select_add;
     public static final int bg_ripple_circle_trans_2 = R.drawable.bg_ripple_circle_trans_2;
     public static final int bg_ripple_white_circle = R.drawable.bg_ripple_white_circle;
     public static final int bg_round_corner_ripple_trans_1 = R.drawable.bg_round_corner_ripple_trans_1;

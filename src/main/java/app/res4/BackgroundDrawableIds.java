@@ -7,7 +7,10 @@ import com.normevia.soapoo.R;
  */
 public final class BackgroundDrawableIds {
     public static final int temp_text_color1 = R.color.temp_text_color1;
+    public static final int black = R.color.black;
+    public static final int material_green = R.color.material_green;
     public static final int text_color4 = R.color.text_color4;
+    public static final int white = R.color.white;
 
     private BackgroundDrawableIds() {
     }

@@ -250,6 +250,20 @@ public class LauncherPreferences {
         return prefs;
     }
 
+    /**
+     * Whether panels are backed by the app's colour instead of the wallpaper.
+     */
+    public boolean isColorBackground() {
+        return prefs().getBoolean("isColorBackground", false);
+    }
+
+    /**
+     * Which wallpaper backs the panels: 0 the wallpaper itself, any other value its blurred copy.
+     */
+    public int getBackgroundType() {
+        return prefs().getInt("backgroundType", 0);
+    }
+
     public boolean isDarkStatusBarIcon() {
         return prefs().getBoolean("isDarkStatusBarIcon", false);
     }
@@ -264,6 +278,54 @@ public class LauncherPreferences {
 
     public boolean isPickColor() {
         return prefs().getBoolean("isPickColor", false);
+    }
+
+    public int getIconSize() {
+        return getAppIconSize();
+    }
+
+    public void setIconSize(int value) {
+        setAppIconSize(value);
+    }
+
+    public int getIconMarginTop() {
+        return getAppIconTopMargin();
+    }
+
+    public void setIconMarginTop(int value) {
+        setAppIconTopMargin(value);
+    }
+
+    public int getNameMarginBottom() {
+        return getAppTextBottomMargin();
+    }
+
+    public void setNameMarginBottom(int value) {
+        setAppTextBottomMargin(value);
+    }
+
+    public int getNameTextSize() {
+        return getAppTextSize();
+    }
+
+    public void setNameTextSize(int value) {
+        setAppTextSize(value);
+    }
+
+    public int getItemHeight() {
+        return getAppItemHeight();
+    }
+
+    public void setItemHeight(int value) {
+        setAppItemHeight(value);
+    }
+
+    public int getDesktopColumnsIndex() {
+        return getDesktopColumns();
+    }
+
+    public boolean isShowName() {
+        return isShowAppName();
     }
 
     public boolean isShowAppName() {

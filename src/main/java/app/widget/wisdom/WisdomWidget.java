@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import app.main.launcher.IdResources;
+import app.common.ViewIds;
 import app.res4.LayoutIds;
 import app.res4.StringResources;
 
@@ -55,7 +55,7 @@ public class WisdomWidget {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), LayoutIds.layout_wisdom);
         // 点击重启定时刷新
         Intent intent = new Intent(context, CommandReceiver.class);
-        intent.setAction("com.example.withu.command.WITHU_COMMAND.SET_REPEATING_UPDATE_WISDOM");
+        intent.setAction("com.normevia.withu.command.WITHU_COMMAND.SET_REPEATING_UPDATE_WISDOM");
         Command command = new Command(true, "SET_REPEATING_UPDATE_WISDOM", "", "", "");
         Bundle bundle = new Bundle();
         bundle.putSerializable("command", command);
@@ -63,17 +63,17 @@ public class WisdomWidget {
         // Request code 0 with FLAG_UPDATE_CURRENT makes every build share one PendingIntent, with
         // its extras replaced by this command.
         PendingIntent action = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteViews.setOnClickPendingIntent(IdResources.viewWisdom, action);
+        remoteViews.setOnClickPendingIntent(ViewIds.viewWisdom, action);
         // When wisdom is empty, both text views keep the visibility and text the layout gives
         // them. who is shown only beside a non-empty wisdom.
         if (!StringUtils.isEmpty(wisdom)) {
-            remoteViews.setViewVisibility(IdResources.tvContent, View.VISIBLE);
-            remoteViews.setTextViewText(IdResources.tvContent, wisdom);
+            remoteViews.setViewVisibility(ViewIds.tvContent, View.VISIBLE);
+            remoteViews.setTextViewText(ViewIds.tvContent, wisdom);
             if (!StringUtils.isEmpty(who)) {
-                remoteViews.setViewVisibility(IdResources.tvWho, View.VISIBLE);
-                remoteViews.setTextViewText(IdResources.tvWho, who);
+                remoteViews.setViewVisibility(ViewIds.tvWho, View.VISIBLE);
+                remoteViews.setTextViewText(ViewIds.tvWho, who);
             } else {
-                remoteViews.setViewVisibility(IdResources.tvWho, View.GONE);
+                remoteViews.setViewVisibility(ViewIds.tvWho, View.GONE);
             }
         }
         return remoteViews;

@@ -230,4 +230,44 @@ public class ShortcutSource {
     public void setSerialNumberForUser(long serialNumberForUser) {
         this.serialNumberForUser = serialNumberForUser;
     }
+
+    public void setShortcutId(String shortcutId) {
+        this.shortcutId = shortcutId;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setIconResId(int icon) {
+        this.icon = icon;
+    }
+
+    public void setShortLabelResId(int shortLabelResId) {
+        this.shortLabelResId = shortLabelResId;
+    }
+
+    public void setTitleResId(int longLabelResId) {
+        this.longLabelResId = longLabelResId;
+    }
+
+    public void setDisabledMessageResId(int disabledMessageResId) {
+        this.disabledMessageResId = disabledMessageResId;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public void setCategories(Set<String> categories) {
+        this.categories = categories;
+    }
+
+    public void setExtras(Set<ShortcutExtra> extras) {
+        this.extras = extras;
+    }
 }

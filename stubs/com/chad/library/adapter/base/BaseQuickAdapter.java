@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -84,6 +85,14 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public T getItem(int position) {
         return data.get(position);
+    }
+
+    /**
+     * The RecyclerView the adapter was last attached to; empty before that.
+     */
+    @NonNull
+    public WeakReference<RecyclerView> getWeakRecyclerView() {
+        return weakRecyclerView;
     }
 
     /**
@@ -388,6 +397,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         Class<?> holderClass = resolveHolderClass();
         if (holderClass != null && holderClass != BaseViewHolder.class) {
             try {
+                if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
+                    // An inner holder class takes its enclosing adapter first.
+                    Constructor<?> inner = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
+                    inner.setAccessible(true);
+                    return (VH) inner.newInstance(this, view);
+                }
                 Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
                 constructor.setAccessible(true);
                 return (VH) constructor.newInstance(view);

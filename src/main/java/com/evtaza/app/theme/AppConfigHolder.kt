@@ -3,6 +3,8 @@ package com.evtaza.app.theme
 import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.appcompat.app.AppCompatDelegate
+import com.evtaza.utils.ResourceUtils
+import com.normevia.soapoo.R
 
 /**
  * Holds the app's ThemeProvider and answers the theme questions of the screens from it. The
@@ -48,6 +50,12 @@ object AppConfigHolder {
 
     @JvmStatic
     fun isDark(): Boolean = isDarkMode()
+
+    /**
+     * Corner radius of the rounded rows and panels, in px.
+     */
+    @JvmStatic
+    fun getCornerRadius(): Float = ResourceUtils.getDimension(R.dimen.round_corner_radius)
 
     @JvmStatic
     fun getThemeColor(): Int = themeProvider.themeColor

@@ -31,10 +31,10 @@ object FloatBallManager {
             // The position is saved only when both coordinates are nonzero. A ball at x 0 or y 0
             // keeps the previously saved position.
             if (floatBallView?.getLayoutX() != 0 && floatBallView?.getLayoutY() != 0) {
-                AssistantSettings.saveBallPosition(
+                AssistantSettings.INSTANCE.saveBallPosition(arrayOf(
                     floatBallView?.getLayoutX() ?: -1,
                     floatBallView?.getLayoutY() ?: -1
-                )
+                ))
             }
             // The listener is cleared first so that no callback reaches the caller while the view
             // is torn down.

@@ -59,6 +59,14 @@ public class WisdomManager {
         storage.putBoolean("isWisdomUsePersonalMotto", Boolean.valueOf(use));
     }
 
+    public WisdomConfig getWisdomConfig() {
+        return getConfig();
+    }
+
+    public boolean getUsePersonalMotto() {
+        return isUsePersonalMotto();
+    }
+
     public boolean isUsePersonalMotto() {
         if (usePersonalMotto == null) {
             usePersonalMotto = storage.getBoolean("isWisdomUsePersonalMotto", false);

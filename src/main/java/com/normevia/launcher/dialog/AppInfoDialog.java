@@ -16,7 +16,7 @@ import app.image.request.ImageLoader;
 import app.res4.LayoutIds;
 import app.res4.StringResources;
 import core.app.res.StyleIds;
-import core.app.res.ViewIds;
+import app.common.ViewIds;
 
 import com.evtaza.app.IconPathUtils;
 import com.evtaza.utils.ClipboardUtils;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import core.app.data.icon.IconPackMatch;
 import app.res4.LayoutIds;
-import core.app.res.ViewIds;
+import app.res3.ViewIds;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.normevia.withu.app.adapter.QuickAdapter;

@@ -76,7 +76,7 @@ import app.launcher.data.WallpaperResourceHolder
 import app.animation.SlideAnimation
 import app.transition.IntArrayStore
 import app.db.AppWidgetDbManager
-import lib.launcher.core.notification.NotificationServiceHolder
+import com.normevia.withu.notification.NotificationServiceHolder
 import app.res4.ArrayResources
 import app.res4.BackgroundDrawableIds
 import app.res4.DrawableIds

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import app.res4.LayoutIds;
 import app.res4.StringResources;
-import app.res4.ViewIds;
+import app.common.ViewIds;
 
 import com.evtaza.utils.intent.IntentBuilder;
 import com.evtaza.utils.ResourceUtils;

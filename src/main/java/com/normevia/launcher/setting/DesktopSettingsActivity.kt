@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.launcher.data.LauncherPreferences
 import app.launcher.data.WallpaperResourceHolder
-import app.launcher.data.notification.NotificationServiceHolder
+import com.normevia.withu.notification.NotificationServiceHolder
 import app.launcher.res.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.getInputField

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.request.ImageLoader;
 import app.launcher.data.LaunchableRepository;
-import app.recyclerview.swipe.DragRange;
-import app.recyclerview.swipe.DraggableModule;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import app.res4.BackgroundDrawableIds;
 import app.res4.DrawableIds;
 import app.res4.LayoutIds;
-import app.res4.ViewIds;
+import app.common.ViewIds;
 
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.evtaza.app.IconPathUtils;
@@ -39,7 +39,7 @@ import java.util.Map;
  * FixedSlideUpAdapter 列表适配器
  */
 
-public class FixedSlideUpAdapter extends RecyclerView.Adapter<FixedSlideUpAdapter.ItemViewHolder> implements DraggableModule<FixedSlideUpAdapter.ItemViewHolder> {
+public class FixedSlideUpAdapter extends RecyclerView.Adapter<FixedSlideUpAdapter.ItemViewHolder> implements DraggableItemAdapter<FixedSlideUpAdapter.ItemViewHolder> {
     private LayoutInflater inflater;
     private ArrayList<FixedSlideUpItem> items;
     private Activity activity;
@@ -73,7 +73,7 @@ public class FixedSlideUpAdapter extends RecyclerView.Adapter<FixedSlideUpAdapte
      * 0→2 becomes [B,C,A].
      */
     @Override
-    public void onItemMove(int fromPosition, int toPosition) {
+    public void onMoveItem(int fromPosition, int toPosition) {
         if (ListUtils.isEmpty(items)) return;
 
         if (fromPosition == items.size())
@@ -102,17 +102,17 @@ public class FixedSlideUpAdapter extends RecyclerView.Adapter<FixedSlideUpAdapte
 
 
     @Override
-    public boolean checkCanDrop(ItemViewHolder holder, int dragPosition, int x, int y) {
+    public boolean onCheckCanStartDrag(ItemViewHolder holder, int dragPosition, int x, int y) {
         return true;
     }
 
     @Override
-    public DragRange getItemDraggableRange(ItemViewHolder holder, int position) {
+    public ItemDraggableRange onGetItemDraggableRange(ItemViewHolder holder, int position) {
         return null;
     }
 
     @Override
-    public boolean checkCanSwap(int fromPosition, int toPosition) {
+    public boolean onCheckCanDrop(int fromPosition, int toPosition) {
         return true;
     }
 

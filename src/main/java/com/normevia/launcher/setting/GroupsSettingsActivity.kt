@@ -13,7 +13,7 @@ import app.res4.ArrayResources
 import app.res4.LayoutIds
 import app.res4.MenuResources
 import app.res4.StringResources
-import app.res4.ViewIds
+import app.common.ViewIds
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import com.evtaza.ui.base.launch as launchCoroutine
@@ -176,8 +176,8 @@ class GroupsSettingsActivity : SimpleActivity() {
         val groupItemMaxLine = SettingsStore.getInstance().groupItemMaxLine
         val dialog = MaterialDialog(this)
         dialog.title(res = StringResources.group_max_line)
-        dialog.a(false)
-        dialog.h()
+        dialog.cancelable(false)
+        dialog.noAutoDismiss()
         // Empty input returns before dismiss, so the dialog stays open for another try.
         dialog.input(hint = ResourceUtils.getString(StringResources.input_here), prefill = "" + groupItemMaxLine.toString(), inputType = InputType.TYPE_CLASS_NUMBER) { dialog, input ->
             if (StringUtils.isEmpty(input.toString())) {
@@ -211,8 +211,8 @@ class GroupsSettingsActivity : SimpleActivity() {
         }
         val dialog = MaterialDialog(this)
         dialog.title(res = StringResources.set_group_password)
-        dialog.a(false)
-        dialog.h()
+        dialog.cancelable(false)
+        dialog.noAutoDismiss()
         dialog.input(hint = ResourceUtils.getString(StringResources.input_here), prefill = "0", inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD) { dialog, input ->
             val oldPassword = input.toString()
             val password = SettingsStore.getInstance().lockGroupPassword
@@ -229,8 +229,8 @@ class GroupsSettingsActivity : SimpleActivity() {
     fun showSetPasswordDialog() {
         val dialog = MaterialDialog(this)
         dialog.title(res = StringResources.set_group_new_password)
-        dialog.a(false)
-        dialog.h()
+        dialog.cancelable(false)
+        dialog.noAutoDismiss()
         // Empty input keeps the dialog open; any non-empty text is stored as the new password
         // unchanged.
         dialog.input(hint = ResourceUtils.getString(StringResources.input_here), prefill = "0", inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD) { dialog, input ->
@@ -248,8 +248,8 @@ class GroupsSettingsActivity : SimpleActivity() {
         val groupItemPerLineColumn = SettingsStore.getInstance().groupItemPerLineColumn
         val dialog = MaterialDialog(this)
         dialog.title(res = StringResources.group_column)
-        dialog.a(false)
-        dialog.h()
+        dialog.cancelable(false)
+        dialog.noAutoDismiss()
         // Empty input keeps the dialog open; after that the dialog closes first, so a failed check
         // below only shows a toast and leaves the old column count in place.
         dialog.input(hint = ResourceUtils.getString(StringResources.input_here), prefill = "" + groupItemPerLineColumn.toString(), inputType = InputType.TYPE_CLASS_NUMBER) { dialog, input ->
@@ -292,7 +292,7 @@ class GroupsSettingsActivity : SimpleActivity() {
      * theme, so a second call just repeats it.
      */
     fun applyThemeBackground() {
-        val backgroundColor = ThemeManager.getInstance().backgroundColor
+        val backgroundColor = ThemeManager.getInstance().primaryColor
         appBarLayout?.setBackgroundColor(backgroundColor)
     }
 

@@ -11,9 +11,9 @@ import app.res4.BackgroundDrawableIds
 import app.res4.IconResources
 import app.res4.LayoutIds
 import app.res4.StringResources
-import app.launcher.res.ViewIds
+import app.common.ViewIds
 import app.launcher.data.IconPaths
-import app.launcher.resource.config.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import com.google.android.material.snackbar.Snackbar
 import com.evtaza.app.IconPathUtils
 import com.evtaza.ui.base.CoroutineLauncher
@@ -25,7 +25,7 @@ import com.evtaza.utils.ResourceUtils as ResWrapper
 import com.evtaza.utils.ScaleUtils
 import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.StatusBarUtils
-import com.normevia.launcher.app.settings.LauncherConfig
+import app.launcher.data.LauncherPreferences as LauncherConfig
 import com.normevia.withu.app.ui.SimpleActivity
 import com.normevia.withu.launcher.LaunchableResourceHolder
 import kotlinx.coroutines.Dispatchers
@@ -368,7 +368,7 @@ class IconSizeSettingsActivity : SimpleActivity() {
     }
 
     override fun showSnackBar() {
-        if (snackbar?.i() == true) {
+        if (snackbar?.isShown == true) {
             return
         }
         // LENGTH_INFINITE keeps the prompt visible until it is dismissed or its restart action is
@@ -377,11 +377,11 @@ class IconSizeSettingsActivity : SimpleActivity() {
             Snackbar.make(
                 getView(ViewIds.rect),
                 StringResources.desktop_changed,
-                Snackbar.LENGTH_INFINITE
+                Snackbar.LENGTH_INDEFINITE
             )
-        snackbar.e(ResWrapper.getColor(BackgroundDrawableIds.material_green))
+        snackbar.setActionTextColor(ResWrapper.getColor(BackgroundDrawableIds.material_green))
         snackbar.setAction(StringResources.restart, RestartClickListener)
         this.snackbar = snackbar
-        this.snackbar?.m()
+        this.snackbar?.show()
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.image.request.ImageLoader;
 import app.image.request.RequestBuilder;
 import app.res4.LayoutIds;
-import app.res4.ViewIds;
+import app.common.ViewIds;
 
 import com.evtaza.utils.DimenUtils;
 import com.normevia.withu.app.adapter.QuickAdapter;

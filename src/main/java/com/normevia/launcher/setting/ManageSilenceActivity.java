@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.LauncherInfoManager;
 import app.launcher.data.LaunchableRepository;
-import app.recyclerview.swipe.DragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import app.res4.LayoutIds;
 import app.res4.StringResources;
-import app.res4.ViewIds;
+import app.common.ViewIds;
 
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
@@ -44,7 +44,7 @@ public class ManageSilenceActivity extends SimpleActivity implements ScrollListe
     TextView titleView;
     View appBarLayout;
     WithTitleTextView stopedAppsView;
-    private DragDropManager dragConfig;
+    private RecyclerViewDragDropManager dragConfig;
 
     /**
      * An empty list writes nothing, so stored launchables are never replaced by an empty set. The
@@ -115,16 +115,16 @@ public class ManageSilenceActivity extends SimpleActivity implements ScrollListe
         recyclerView.setScrollListener(this);
 
         // drag & drop manager
-        dragConfig = new DragDropManager();
+        dragConfig = new RecyclerViewDragDropManager();
         // A drag starts after a 750 ms long press, and swiping is off. Moves animate for 250 ms.
         // The dragged row stays opaque, grows to 1.1× size, and is not rotated.
-        dragConfig.setDragEnabled(true);
-        dragConfig.setSwipeEnabled(false);
+        dragConfig.setCheckCanDropEnabled(true);
+        dragConfig.setInitiateOnMove(false);
         dragConfig.setInitiateOnLongPress(true);
 
         dragConfig.setLongPressTimeout(750);
 
-        dragConfig.setItemMoveDuration(250);
+        dragConfig.setItemSettleBackIntoPlaceAnimationDuration(250);
 
         dragConfig.setDraggingItemAlpha(1.0f);
         dragConfig.setDraggingItemScale(1.1f);

@@ -14,14 +14,15 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.request.ImageLoader;
-import app.launcher.core.icon.IconCache;
+import app.launcher.data.LaunchableRepository;
+import com.normevia.withu.launcher.LaunchableResourceHolder;
 import app.res4.BackgroundDrawableIds;
 import app.res4.DrawableIds;
 import app.res4.LayoutIds;
 import app.res4.StringResources;
-import app.launcher.res.ViewIds;
-import app.recyclerview.swipe.d_2;
-import app.recyclerview.swipe.l;
+import app.common.ViewIds;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.evtaza.app.IconPathUtils;
@@ -36,12 +37,13 @@ import com.normevia.launcher.dialog.AppInfoDialogLauncher;
 import com.normevia.withu.launcher.bean.LaunchableInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter for the silence list. Row positions are offset by headerCount, so item index = position
  * - headerCount. With headerCount 0 both are the same.
  */
-public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdapter.ItemViewHolder> implements d_2<ManageSilenceAdapter.ItemViewHolder> {
+public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdapter.ItemViewHolder> implements DraggableItemAdapter<ManageSilenceAdapter.ItemViewHolder> {
 
 	int headerCount = 0;
 
@@ -59,7 +61,9 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 		this.activity=activity;
 		inflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		activity.getResources();
-		SettingsStore.getInstance().getListMode();
+		launchableInfos = new ArrayList<>();
+		List<LaunchableInfo> visible = LaunchableRepository.Companion.getInstance().getVisibleLaunchables();
+		if (visible != null) launchableInfos.addAll(visible);
 		setHasStableIds(true);
 	}
 
@@ -70,7 +74,7 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 	 * shortened list.
 	 */
 	@Override
-	public void a(int fromPosition, int toPosition) {
+	public void onMoveItem(int fromPosition, int toPosition) {
 		if (fromPosition == toPosition) {
 			return;
 		}
@@ -81,7 +85,7 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 	}
 
 	@Override
-	public boolean a(ItemViewHolder holder, int position, int x, int y) {
+	public boolean onCheckCanStartDrag(ItemViewHolder holder, int position, int x, int y) {
 		return false;
 	}
 
@@ -90,21 +94,21 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 	 * rows that shifted pick up their new positions.
 	 */
 	@Override
-	public void a(int fromPosition, int toPosition, boolean result) {
+	public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
 		notifyItemRangeChanged(toPosition < fromPosition ? toPosition : fromPosition, getItemCount() - 1);
 	}
 	@Override
-	public l e(ItemViewHolder holder, int position) {
+	public ItemDraggableRange onGetItemDraggableRange(ItemViewHolder holder, int position) {
 		return null;
 	}
 
 	@Override
-	public boolean b(int fromPosition, int toPosition) {
+	public boolean onCheckCanDrop(int fromPosition, int toPosition) {
 		return true;
 	}
 
 	@Override
-	public void a(int position) {
+	public void onItemDragStarted(int position) {
 
 	}
 
@@ -156,7 +160,7 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 		holder.nameText.setText(name);
 		ImageLoader loader;
 		// The replacement icon is used only when its path is non-empty and the file exists.
-		// Otherwise a missing icon file is regenerated through IconCache before info.getIconPath()
+		// Otherwise a missing icon file is regenerated through LaunchableResourceHolder before info.getIconPath()
 		// is loaded. Both branches load into replaceIcon.
 		if (!StringUtils.isEmpty(info.getReplaceIconPath())&&FileUtils.exists(info.getReplaceIconPath())) {
 			loader = ImageLoader.create();
@@ -164,7 +168,7 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 			loader.into(holder.replaceIcon);
 		} else {
 			if (StringUtils.isEmpty(info.getIconPath()) || !FileUtils.exists(info.getIconPath())){
-				IconCache.instance.generateIcon(info);
+				LaunchableResourceHolder.INSTANCE.cacheLaunchableInfo(info);
 			}
 			loader = ImageLoader.create();
 			loader.loadUrl(IconPathUtils.fromPath(info.getIconPath()));
@@ -194,11 +198,11 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 					ToastUtils.show(activity, StringResources.error_is_not_app);
 					return;
 				}
-				// The switch shows the inverse of isSilence() at click time. The only value
-				// written to info is launchable type 2.
+				// The switch shows the inverse of isSilence() at click time: type 2 marks a
+				// silent app, 0 a plain one.
 				boolean silence = info.isSilence();
 				silence = !silence;
-				info.setLaunchableType(2);
+				info.setLaunchableType(silence ? 2 : 0);
 				holder.silenceSwitch.setChecked(silence);
 			}
 		});
@@ -211,7 +215,7 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 				v.showContextMenu();
 			}
 		});
-		final int dragState = holder.b();
+		final int dragState = holder.getDragStateFlags();
 
 		// the item background follows the drag state flags
 		if (((dragState & 0x80000000) != 0)) {

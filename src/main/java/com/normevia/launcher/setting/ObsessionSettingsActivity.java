@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.res4.LayoutIds;
 import app.res4.StringResources;
-import app.launcher.res.ViewIds;
+import app.common.ViewIds;
 
 import com.evtaza.utils.ResourceUtils;
 import com.evtaza.widget.textview.WithSwitchButtonTextView;
@@ -60,7 +60,7 @@ public class ObsessionSettingsActivity extends SimpleActivity {
 				// Vibration is the only switch that acts immediately. The flag is stored first,
 				// then applied to the device through DeviceHelper. The other switches only store.
 				SettingsStore.getInstance().setVibrationDisabled(b);
-				DeviceHelper.applyVibrationDisabled(ObsessionSettingsActivity.this, b);
+				DeviceHelper.setVibratorEnabled(ObsessionSettingsActivity.this, b);
 			}
 		});
 

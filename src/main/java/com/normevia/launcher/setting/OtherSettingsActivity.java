@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.res4.ArrayResources;
 import app.res4.LayoutIds;
 import app.res4.StringResources;
-import app.launcher.res.ViewIds;
+import app.common.ViewIds;
 
 import com.evtaza.utils.DimenUtils;
 import com.evtaza.utils.ResourceUtils;

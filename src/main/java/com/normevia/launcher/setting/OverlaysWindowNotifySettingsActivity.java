@@ -15,8 +15,8 @@ import app.launcher.core.common.anim.TransitionHelper;
 import app.db.LauncherInfoManager;
 import app.res4.LayoutIds;
 import app.res4.StringResources;
-import app.launcher.res.ViewIds;
-import app.recyclerview.swipe.n;
+import app.common.ViewIds;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.evtaza.utils.ListUtils;
@@ -46,7 +46,7 @@ public class OverlaysWindowNotifySettingsActivity extends SimpleActivity impleme
 	public EditText searchEdit;
 
 	LinearLayout fabMenu;
-	private n swipeManager;
+	private RecyclerViewDragDropManager swipeManager;
 
 	/**
 	 * Rebinds all rows so they pick up theme colors, then recolors the app bar with the primary
@@ -86,6 +86,7 @@ public class OverlaysWindowNotifySettingsActivity extends SimpleActivity impleme
 		findViewById(ViewIds.btnClear).setOnClickListener(v -> searchEdit.setText(""));
 		findViewById(ViewIds.back).setOnClickListener(v -> finish());
 
+		appBar = findViewById(ViewIds.appBarLayout);
 		int appBarColor = ThemeManager.getInstance().getPrimaryColor();
 		appBar.setBackgroundColor(appBarColor);
 
@@ -99,15 +100,15 @@ public class OverlaysWindowNotifySettingsActivity extends SimpleActivity impleme
 		recyclerView.setScrollListener(this);
 
 
-		swipeManager = new n();
-		swipeManager.d(true);
-		swipeManager.e(false);
-		swipeManager.c(true);
-		swipeManager.b(750);
-		swipeManager.a(250);
-		swipeManager.a(1.0f);
-		swipeManager.c(1.1f);
-		swipeManager.b(0.0f);
+		swipeManager = new RecyclerViewDragDropManager();
+		swipeManager.setInitiateOnLongPress(true);
+		swipeManager.setInitiateOnMove(false);
+		swipeManager.setInitiateOnTouch(true);
+		swipeManager.setLongPressTimeout(750);
+		swipeManager.setItemSettleBackIntoPlaceAnimationDuration(250);
+		swipeManager.setDraggingItemAlpha(1.0f);
+		swipeManager.setDraggingItemScale(1.1f);
+		swipeManager.setDraggingItemRotation(0.0f);
 
 		getApplicationContext();
 
@@ -149,12 +150,12 @@ public class OverlaysWindowNotifySettingsActivity extends SimpleActivity impleme
 
 	/**
 	 * Teardown order: swipeManager is released first, then the recycler drops its animator and
-	 * adapter. Only then is the wrapped adapter passed to c_2.a. super.onDestroy runs last.
+	 * adapter. Only then is the wrapped adapter released. super.onDestroy runs last.
 	 */
 	@Override
 	protected void onDestroy() {
 		if (this.swipeManager != null) {
-			this.swipeManager.h();
+			this.swipeManager.release();
 			this.swipeManager = null;
 		}
 
@@ -165,7 +166,7 @@ public class OverlaysWindowNotifySettingsActivity extends SimpleActivity impleme
 		}
 
 		if (this.wrappedAdapter != null) {
-			com.h6ah4i.android.widget.advrecyclerview.utils.c_2.a(this.wrappedAdapter);
+			com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils.releaseAll(this.wrappedAdapter);
 			this.wrappedAdapter = null;
 		}
 
@@ -269,13 +270,13 @@ public class OverlaysWindowNotifySettingsActivity extends SimpleActivity impleme
 		notifyAdapter = new OverlaysWindowNotifySettingsAdapter(this);
 		// The recycler gets the wrapped adapter, not notifyAdapter. onDestroy releases that same
 		// wrapper.
-		wrappedAdapter = swipeManager.a(notifyAdapter);
+		wrappedAdapter = swipeManager.createWrappedAdapter(notifyAdapter);
 
 		DraggableItemAnimator animator = new DraggableItemAnimator();
 
 		recyclerView.setAdapter(wrappedAdapter);
 		recyclerView.setItemAnimator(animator);
-		swipeManager.a(recyclerView);
+		swipeManager.attachRecyclerView(recyclerView);
 
 	}
 

@@ -13,15 +13,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.icon.IconGenerator;
+import com.normevia.withu.launcher.LaunchableResourceHolder;
 import app.image.request.ImageLoader;
 import app.launcher.data.LaunchableRepository;
-import app.recyclerview.swipe.DragRange;
-import app.recyclerview.swipe.DraggableModule;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import app.res4.BackgroundDrawableIds;
 import app.res4.DrawableIds;
 import app.res4.LayoutIds;
-import app.res4.ViewIds;
+import app.common.ViewIds;
 
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.evtaza.app.IconPathUtils;
@@ -45,7 +45,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class OverlaysWindowNotifySettingsAdapter
 		extends RecyclerView.Adapter<OverlaysWindowNotifySettingsAdapter.ItemViewHolder>
-		implements DraggableModule<OverlaysWindowNotifySettingsAdapter.ItemViewHolder> {
+		implements DraggableItemAdapter<OverlaysWindowNotifySettingsAdapter.ItemViewHolder> {
 
 	private ArrayList<LaunchableInfo> items;
 	private LayoutInflater inflater;
@@ -76,18 +76,16 @@ public class OverlaysWindowNotifySettingsAdapter
 				getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		activity.getResources();
 
-		SettingsStore.getInstance().reload();
-
 		setHasStableIds(true);
 	}
 
 	@Override
-	public void onItemSwiped(int position) {
+	public void onItemDragStarted(int position) {
 
 	}
 
 	@Override
-	public void moveItem(int fromPosition, int toPosition) {
+	public void onMoveItem(int fromPosition, int toPosition) {
 		// A move onto the same position returns early, so no move notification is sent.
 		if (fromPosition == toPosition) {
 			return;
@@ -103,7 +101,7 @@ public class OverlaysWindowNotifySettingsAdapter
 	}
 
 	@Override
-	public void notifyRangeChanged(int fromPosition, int toPosition, boolean append) {
+	public void onItemDragFinished(int fromPosition, int toPosition, boolean append) {
 		int pos = (toPosition < fromPosition) ? toPosition : fromPosition;
 		notifyItemRangeChanged(pos, getItemCount() - 1);
 	}
@@ -114,17 +112,17 @@ public class OverlaysWindowNotifySettingsAdapter
 	}
 
 	@Override
-	public boolean canSwipeItem(ItemViewHolder holder, int position, int x, int y) {
+	public boolean onCheckCanStartDrag(ItemViewHolder holder, int position, int x, int y) {
 		return false;
 	}
 
 	@Override
-	public DragRange getDraggableRange(ItemViewHolder holder, int position) {
+	public ItemDraggableRange onGetItemDraggableRange(ItemViewHolder holder, int position) {
 		return null;
 	}
 
 	@Override
-	public boolean canDropOver(int relatedPosition, int finalPosition) {
+	public boolean onCheckCanDrop(int relatedPosition, int finalPosition) {
 		return true;
 	}
 
@@ -182,7 +180,7 @@ public class OverlaysWindowNotifySettingsAdapter
 		} else {
 			if (StringUtils.isEmpty(info.getIconPath()) ||
 					!FileUtils.exists(info.getIconPath())) {
-				IconGenerator.INSTANCE.generate(info);
+				LaunchableResourceHolder.INSTANCE.cacheLaunchableInfo(info);
 			}
 			als = ImageLoader.create();
 			iconPath = info.getIconPath();
@@ -231,7 +229,7 @@ public class OverlaysWindowNotifySettingsAdapter
 		});
 
 		// set the container's background color from the drag state flags
-		final int dragState = holder.b();
+		final int dragState = holder.getDragStateFlags();
 
 		// 0x80000000: state updated, 2: active, 1: dragging
 		if ((dragState & 0x80000000) != 0) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.media.picker.ImagePicker
+import core.media.picker.image.ImagePicker
 import app.common.res.R
 import app.image.request.ImageLoader
 import com.afollestad.materialdialogs.MaterialDialog
@@ -22,8 +22,8 @@ import com.evtaza.utils.bitmap.BitmapFileUtil
 import com.evtaza.utils.log.Logger
 import com.evtaza.widget.textview.WithTitleTextView
 import com.luck.picture.lib.PictureSelector
-import com.normevia.launcher.app.TinyToolsConfig
-import com.normevia.launcher.app.cache.LauncherDataCache
+import com.normevia.launcher.app.WisdomManager as TinyToolsConfig
+import com.normevia.launcher.app.settings.DataCache as LauncherDataCache
 import com.normevia.launcher.app.theme.ThemeManager
 import com.normevia.withu.app.ui.SimpleActivity
 import com.normevia.withu.dialog.DialogHelper
@@ -58,7 +58,7 @@ class PersonalSettingsActivity : SimpleActivity() {
         ivLogo.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // Request code 8004 must match the check in onActivityResult.
-                ImagePicker.create(this@PersonalSettingsActivity, com.luck.picture.lib.config.a.c(), 1,1,true, true, true)
+                ImagePicker.create(this@PersonalSettingsActivity, com.luck.picture.lib.config.PictureMimeType.ofImage(), true, true)
                     .forResult(8004)
             }
         })
@@ -83,7 +83,7 @@ class PersonalSettingsActivity : SimpleActivity() {
         })
 
         val themeManager = ThemeManager.getInstance()
-        val barColor = themeManager.barColor
+        val barColor = themeManager.primaryColor
         appBarLayout.setBackgroundColor(barColor)
         titleView.text = ResWrapper.getString(R.string.personal_settings)
         ibRight.visibility = View.VISIBLE
@@ -116,8 +116,8 @@ class PersonalSettingsActivity : SimpleActivity() {
         val motto = LauncherDataCache.getInstance().motto
         MaterialDialog(this@PersonalSettingsActivity).show {
             title(R.string.motto)
-            a(true)
-            h()
+            cancelable(true)
+            noAutoDismiss()
 
             input(hint = ResWrapper.getString(R.string.motto), prefill = motto, inputType = InputType.TYPE_CLASS_TEXT) { dialog, input ->
                 if (!StringUtils.isEmpty(input.toString())) {
@@ -169,7 +169,7 @@ class PersonalSettingsActivity : SimpleActivity() {
                             val path = ThemeManager.getInstance().personalLogoPath
                             val bitmap = BitmapFileUtil.decodeScaled(cutPath, 300)
                             if (bitmap != null) {
-                                FileUtils.preparePath(path)
+                                FileUtils.preparePath(replacePath)
                                 BitmapFileUtil.saveToFile(bitmap, File(replacePath))
                             } else {
                                 // If the crop cannot be decoded, nothing is written and the stored

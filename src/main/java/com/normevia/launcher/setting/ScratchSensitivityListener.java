@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.normevia.launcher.app.settings.SettingsStore;
 
-import f.c0.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ScratchSensitivityListener implements AdapterView.OnItemClickListener {
 
@@ -17,7 +17,7 @@ final class ScratchSensitivityListener implements AdapterView.OnItemClickListene
      */
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         SettingsStore launcherConfig = SettingsStore.getInstance();
-        j.a(launcherConfig, "LauncherConfig.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(launcherConfig, "LauncherConfig.getInstance()");
         launcherConfig.setScratchSensitivity(position);
     }
 }

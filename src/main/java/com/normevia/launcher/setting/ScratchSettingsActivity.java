@@ -9,9 +9,10 @@ import android.widget.TextView;
 import app.res4.ArrayResources;
 import app.res4.LayoutIds;
 import app.res4.StringResources;
-import app.res4.ViewIds;
+import app.common.ViewIds;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.evtaza.utils.DimenUtils;
 import com.evtaza.utils.ResourceUtils;
 import com.evtaza.utils.StringUtils;
@@ -23,10 +24,10 @@ import com.normevia.launcher.app.settings.SettingsStore;
 import com.normevia.launcher.app.theme.ThemeManager;
 import com.normevia.withu.app.ui.SimpleActivity;
 
-import f.c0.c.c_2;
-import f.c0.d.j;
-import f.c0.d.k;
-import f.v;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.HashMap;
 
@@ -82,15 +83,14 @@ public final class ScratchSettingsActivity extends SimpleActivity
                 Integer.valueOf(200));
         String desc = ResourceUtils.formatString(StringResources.set_scratch_width_rule_desc, (Object) 40, (Object) 200);
         final SettingsStore config = SettingsStore.getInstance();
-        j.a(config, "LauncherConfig.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(config, "LauncherConfig.getInstance()");
         final int currentWidth = config.getScratchWidth();
-        final MaterialDialog dialog = new MaterialDialog(this, null, 2, null);
-        MaterialDialog.title$default(dialog, Integer.valueOf(StringResources.set_scratch_width), (String) null, 2, (Object) null);
-        dialog.a(true);
-        dialog.h();
-        com.afollestad.materialdialogs.q.a.a(dialog, rule, null,
-                currentWidth + "", null, 2, null, false, false, new ScratchWidthInputCallback(desc, currentWidth),
-                234, null);
+        final MaterialDialog dialog = new MaterialDialog(this, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        dialog.title(Integer.valueOf(StringResources.set_scratch_width), (String) null);
+        dialog.cancelable(true);
+        dialog.noAutoDismiss();
+        DialogInputExtKt.input(dialog, rule, null,
+                currentWidth + "", null, 2, null, true, false, new ScratchWidthInputCallback(desc, currentWidth));
         dialog.show();
     }
     
@@ -139,12 +139,12 @@ public final class ScratchSettingsActivity extends SimpleActivity
             throw null;
         }
         SettingsStore config4 = SettingsStore.getInstance();
-        j.a(config4, "LauncherConfig.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(config4, "LauncherConfig.getInstance()");
         scratchWidthView1.setText(String.valueOf(config4.getScratchWidth()));
         WithSwitchButtonTextView scratchSwitchView = this.scratchSwitchView;
         if (scratchSwitchView == null) throw null;
         SettingsStore config3 = SettingsStore.getInstance();
-        j.a(config3, "LauncherConfig.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(config3, "LauncherConfig.getInstance()");
         scratchSwitchView.setChecked(config3.isScratch());
         WithSwitchButtonTextView scratchSwitchView2 = this.scratchSwitchView;
         if (scratchSwitchView2 == null) throw null;
@@ -154,7 +154,6 @@ public final class ScratchSettingsActivity extends SimpleActivity
         scratchSwitchView3.setOnSwitchClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                throw null;
             }
         });
         // A stored index outside the array shows entry 0, but the stored value is not rewritten.
@@ -162,7 +161,7 @@ public final class ScratchSettingsActivity extends SimpleActivity
         String[] sensitivities = ResourceUtils.getStringArray(ArrayResources.settings_scratch_sensitivity);
         ArrayAdapter sensitivityAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, sensitivities);
         SettingsStore config2 = SettingsStore.getInstance();
-        j.a(config2, "LauncherConfig.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(config2, "LauncherConfig.getInstance()");
         int position = config2.getScratchSensitivity();
         if (position < 0 || position >= sensitivities.length) {
             position = 0;
@@ -180,7 +179,7 @@ public final class ScratchSettingsActivity extends SimpleActivity
             throw null;
         }
         AutoCompleteTextView spinner = sensitivityView2.getSpinner();
-        j.a(spinner, "wstvScratchSensitivity!!.spinner");
+        Intrinsics.checkExpressionValueIsNotNull(spinner, "wstvScratchSensitivity!!.spinner");
         // 150 dp is converted to pixels for this screen's density.
         spinner.setMinimumWidth(DimenUtils.dpToPx(this, 150f));
         WithSpinnerTextView sensitivityView3 = this.sensitivityView;
@@ -190,7 +189,7 @@ public final class ScratchSettingsActivity extends SimpleActivity
         // The left and right rows share one string array but each gets its own ArrayAdapter.
         ArrayAdapter leftScratchAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, scratchItems);
         SettingsStore config7 = SettingsStore.getInstance();
-        j.a(config7, "LauncherConfig.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(config7, "LauncherConfig.getInstance()");
         int leftIndex = config7.getLeftScratch();
         // This uses the same display-only fallback to entry 0 as the sensitivity row.
         if (leftIndex < 0 || leftIndex >= scratchItems.length) {
@@ -205,14 +204,14 @@ public final class ScratchSettingsActivity extends SimpleActivity
         WithSpinnerTextView leftScratchView2 = this.leftScratchView;
         if (leftScratchView2 == null) throw null;
         AutoCompleteTextView leftSpinner = leftScratchView2.getSpinner();
-        j.a(leftSpinner, "wstvLeftScratch!!.spinner");
+        Intrinsics.checkExpressionValueIsNotNull(leftSpinner, "wstvLeftScratch!!.spinner");
         leftSpinner.setMinimumWidth(DimenUtils.dpToPx(this, 150f));
         WithSpinnerTextView leftScratchView3 = this.leftScratchView;
         if (leftScratchView3 == null) throw null;
         leftScratchView3.setOnItemClickListener(ScratchLeftListener.instance);
         ArrayAdapter rightScratchAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, scratchItems);
         SettingsStore config8 = SettingsStore.getInstance();
-        j.a(config8, "LauncherConfig.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(config8, "LauncherConfig.getInstance()");
         int rightIndex = config8.getRightScratch();
         // This uses the same display-only fallback to entry 0 as the sensitivity row.
         if (rightIndex < 0 || rightIndex >= scratchItems.length) {
@@ -229,7 +228,7 @@ public final class ScratchSettingsActivity extends SimpleActivity
             throw null;
         }
         AutoCompleteTextView rightSpinner = rightScratchView2.getSpinner();
-        j.a(rightSpinner, "wstvRightScratch!!.spinner");
+        Intrinsics.checkExpressionValueIsNotNull(rightSpinner, "wstvRightScratch!!.spinner");
         rightSpinner.setMinimumWidth(DimenUtils.dpToPx(this, 150f));
         WithSpinnerTextView rightScratchView3 = this.rightScratchView;
         if (rightScratchView3 == null) throw null;
@@ -261,7 +260,7 @@ public final class ScratchSettingsActivity extends SimpleActivity
     }
     
     protected void onRestoreInstanceState(@NotNull Bundle savedInstanceState) {
-        j.b(savedInstanceState, "savedInstanceState");
+        Intrinsics.checkParameterIsNotNull(savedInstanceState, "savedInstanceState");
         super.onRestoreInstanceState(savedInstanceState);
     }
     
@@ -270,7 +269,7 @@ public final class ScratchSettingsActivity extends SimpleActivity
     }
     
     protected void onSaveInstanceState(@NotNull Bundle outState) {
-        j.b(outState, "outState");
+        Intrinsics.checkParameterIsNotNull(outState, "outState");
         super.onSaveInstanceState(outState);
     }
     
@@ -304,7 +303,7 @@ public final class ScratchSettingsActivity extends SimpleActivity
      * Handles the width dialog's input. Empty input keeps the stored width. A value from 40 to 200
      * inclusive is saved and shown. Anything else is rejected with a toast.
      */
-    private final class ScratchWidthInputCallback extends k implements c_2
+    private final class ScratchWidthInputCallback extends Lambda implements Function2
     {
         private final String desc;
         
@@ -314,8 +313,8 @@ public final class ScratchSettingsActivity extends SimpleActivity
         }
         
         public final void onInput(@NotNull MaterialDialog dialog, @NotNull CharSequence input) {
-            j.b(dialog, "dialog");
-            j.b(input, "input");
+            Intrinsics.checkParameterIsNotNull(dialog, "dialog");
+            Intrinsics.checkParameterIsNotNull(input, "input");
             String inputWidth = input.toString();
             // width starts at 0, so text that fails to parse, such as "12a" or "99999999999",
             // stays below 40 and takes the rejection path.
@@ -334,7 +333,7 @@ public final class ScratchSettingsActivity extends SimpleActivity
                 }
                 
                 SettingsStore launcherConfig = SettingsStore.getInstance();
-                j.a(launcherConfig, "LauncherConfig.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(launcherConfig, "LauncherConfig.getInstance()");
                 launcherConfig.setScratchWidth(width);
                 WithTitleTextView widthView = ScratchSettingsActivity.this.getScratchWidthView();
                 if (widthView == null) throw null;
@@ -347,7 +346,7 @@ public final class ScratchSettingsActivity extends SimpleActivity
                 }
                 
                 SettingsStore launcherConfig = SettingsStore.getInstance();
-                j.a(launcherConfig, "LauncherConfig.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(launcherConfig, "LauncherConfig.getInstance()");
                 widthView.setText(launcherConfig.getScratchWidth() + "");
             }
             
@@ -357,7 +356,7 @@ public final class ScratchSettingsActivity extends SimpleActivity
         @Override
         public Object invoke(Object dialog, Object input) {
             this.onInput((MaterialDialog) dialog, (CharSequence) input);
-            return v.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.normevia.launcher.app.settings.SettingsStore;
 
-import f.c0.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the scratch on/off state as soon as the switch changes. It keeps no state, so the one
@@ -16,7 +16,7 @@ final class ScratchSwitchListener implements CompoundButton.OnCheckedChangeListe
 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         SettingsStore launcherConfig = SettingsStore.getInstance();
-        j.a(launcherConfig, "LauncherConfig.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(launcherConfig, "LauncherConfig.getInstance()");
         launcherConfig.setScratch(isChecked);
     }
 }

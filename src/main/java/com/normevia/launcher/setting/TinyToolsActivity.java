@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.res4.LayoutIds;
 import app.res4.StringResources;
-import app.common.res.ViewIds;
+import app.common.ViewIds;
 
 import com.evtaza.utils.ResourceUtils;
 import com.evtaza.utils.intent.IntentBuilder;

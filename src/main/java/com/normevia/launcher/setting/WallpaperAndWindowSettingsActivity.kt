@@ -14,7 +14,7 @@ import app.launcher.data.WallpaperResourceHolder
 import app.db.LauncherInfoManager
 import app.launcher.data.picker.ImagePicker
 import app.res4.LayoutIds
-import app.launcher.res.WidgetIds
+import app.common.ViewIds as WidgetIds
 
 import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.launch as launchIO

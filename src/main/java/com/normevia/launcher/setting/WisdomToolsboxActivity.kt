@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.base.IdResources
+import app.common.ViewIds as IdResources
 import app.res4.LayoutIds
 import app.res4.StringResources
 
@@ -32,7 +32,7 @@ import com.evtaza.widget.recyclerview.ScrollRecyclerView
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.evtaza.widget.textview.WithTitleTextView
 import com.normevia.launcher.app.ShareHelper
-import com.normevia.launcher.app.TinyToolsConfig
+import com.normevia.launcher.app.WisdomManager as TinyToolsConfig
 import com.normevia.launcher.app.theme.ThemeManager
 import com.normevia.withu.app.ui.SimpleActivity
 import com.normevia.withu.app.widget.recyclerview.LauncherLinearLayoutManager
@@ -252,7 +252,7 @@ class WisdomToolsboxActivity : SimpleActivity(), ScrollListener {
             setHasStableIds(true)
         }
 
-        companion object
+        companion object {}
 
         override fun getItemCount(): Int {
             return if (urls == null) {
@@ -332,6 +332,7 @@ class WisdomToolsboxActivity : SimpleActivity(), ScrollListener {
                     val index = adapterPosition
                     urls!!.removeAt(index)
                     TinyToolsConfig.getInstance().wisdomConfig.urls = urls
+                    TinyToolsConfig.getInstance().saveConfig()
                     // Rebinds every row, since each later row's position and ID moved down by one.
                     notifyDataSetChanged()
                     true
@@ -347,8 +348,8 @@ class WisdomToolsboxActivity : SimpleActivity(), ScrollListener {
                 addButton.setOnClickListener {
                     val dialog = MaterialDialog(activity)
                     dialog.title(res = StringResources.add_new)
-                    dialog.a(false)
-                    dialog.h()
+                    dialog.cancelable(false)
+                    dialog.noAutoDismiss()
                     dialog.input(
                             hint = ResourceUtils.getString(StringResources.input_here),
                             prefill = "0",
@@ -365,6 +366,7 @@ class WisdomToolsboxActivity : SimpleActivity(), ScrollListener {
                                     }
                                     urls!!.add(input.toString())
                                     TinyToolsConfig.getInstance().wisdomConfig.urls = urls
+                                    TinyToolsConfig.getInstance().saveConfig()
                                     notifyDataSetChanged()
                                 }
                             })

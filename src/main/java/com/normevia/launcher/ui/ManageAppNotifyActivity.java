@@ -26,14 +26,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.data.LaunchableRepository;
-import app.common.launcher.data.transition.TransitionUtils;
+import app.launcher.core.common.anim.TransitionHelper;
 import app.db.LauncherInfoManager;
-import app.common.launcher.notify.NotificationServiceHolder;
+import com.normevia.withu.notification.NotificationServiceHolder;
 import app.res4.AnimResources;
 import app.res4.LayoutIds;
 import app.res4.StringResources;
-import app.common.res.ViewIds;
-import app.recycler.widget.advanced.drag.manager.SwipeManager;
+import app.common.ViewIds;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
@@ -62,7 +62,7 @@ import java.util.regex.Pattern;
 public class ManageAppNotifyActivity extends SimpleActivity implements ScrollListener {
     RecyclerView.Adapter wrappedAdapter;
     public LinearLayoutManager layoutManager;
-    private SwipeManager recyclerManager;
+    private RecyclerViewDragDropManager recyclerManager;
     public ManageAppNotifyAdapter adapter;
     public InputMethodManager inputMethodManager;
     public EditText searchEdit;
@@ -128,7 +128,7 @@ public class ManageAppNotifyActivity extends SimpleActivity implements ScrollLis
     private boolean launchFirstMatch() {
         // Position 0 only picks the view for the transition; the launched item comes from
         // adapter.getSelectedItem().
-        if (!LaunchableRepository.Companion.getInstance().getFilteredLaunchables().isEmpty()) {
+        if (!ListUtils.isEmpty(LaunchableRepository.Companion.getInstance().getVisibleLaunchables())) {
             launchApp(0);
             return true;
         }
@@ -180,7 +180,6 @@ public class ManageAppNotifyActivity extends SimpleActivity implements ScrollLis
         // A negative offset means the position lies above the first visible item, so no holder is
         // returned.
         if (offset >= 0) {
-            offset++;
             View childAt = appsView.getChildAt(offset);
             if (appsView.getChildViewHolder(childAt) != null) {
                 return (ManageAppNotifyAdapter.ViewHolder) appsView.getChildViewHolder(childAt);
@@ -217,7 +216,7 @@ public class ManageAppNotifyActivity extends SimpleActivity implements ScrollLis
 
     public void hideFabMenu() {
         // Slides out by its own height so it ends fully off screen.
-        TransitionUtils.helper.slideOut(fabMenu, fabMenu.getHeight(), true);
+        TransitionHelper.instance.hide(fabMenu, fabMenu.getHeight(), true);
     }
 
     public void hideKeyboard() {
@@ -264,6 +263,7 @@ public class ManageAppNotifyActivity extends SimpleActivity implements ScrollLis
         findViewById(ViewIds.btnClear).setOnClickListener((view) -> {
             searchEdit.setText("");
         });
+        appBarLayout = findViewById(ViewIds.appBarLayout);
         int toolbarColor = ThemeManager.getInstance().getThemeColor();
         appBarLayout.setBackgroundColor(toolbarColor);
         titleView.setText(ResourceUtils.getString(StringResources.set_app_notify));
@@ -307,14 +307,14 @@ public class ManageAppNotifyActivity extends SimpleActivity implements ScrollLis
         appsView.setLayoutManager(layoutManager);
         registerForContextMenu(this.appsView);
         this.appsView.setScrollListener(this);
-        recyclerManager = new SwipeManager();
+        recyclerManager = new RecyclerViewDragDropManager();
         // Swipe starts on a 750 ms long press or on touch, never on move; items settle in 250 ms
         // and are drawn opaque, 10% larger and unrotated while dragged.
         recyclerManager.setInitiateOnLongPress(true);
         recyclerManager.setInitiateOnMove(false);
         recyclerManager.setInitiateOnTouch(true);
         recyclerManager.setLongPressTimeout(750);
-        recyclerManager.setSettleAnimationDuration(250);
+        recyclerManager.setItemSettleBackIntoPlaceAnimationDuration(250);
         recyclerManager.setDraggingItemAlpha(1.0f);
         recyclerManager.setDraggingItemScale(1.1f);
         recyclerManager.setDraggingItemRotation(0.0f);
@@ -434,6 +434,6 @@ public class ManageAppNotifyActivity extends SimpleActivity implements ScrollLis
 
     public void showFabMenu() {
         // Slides in from its own height, mirroring hideFabMenu.
-        TransitionUtils.helper.slideIn(fabMenu, (float) fabMenu.getHeight(), null);
+        TransitionHelper.instance.show(fabMenu, (float) fabMenu.getHeight(), null);
     }
 }

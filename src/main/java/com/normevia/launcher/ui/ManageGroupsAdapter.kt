@@ -8,13 +8,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.R
-import app.recyclerview.swipe.d_2
-import app.recyclerview.swipe.l
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder
 import com.evtaza.app.core.AppMaster
 import com.normevia.withu.launcher.bean.LaunchableInfo
 
-class ManageGroupsAdapter : RecyclerView.Adapter<ManageGroupsAdapter.GroupViewHolder>(), d_2<ManageGroupsAdapter.GroupViewHolder> {
+class ManageGroupsAdapter : RecyclerView.Adapter<ManageGroupsAdapter.GroupViewHolder>(), DraggableItemAdapter<ManageGroupsAdapter.GroupViewHolder> {
 
     companion object {
         private val defaultViewType = 0
@@ -39,20 +39,20 @@ class ManageGroupsAdapter : RecyclerView.Adapter<ManageGroupsAdapter.GroupViewHo
         this.setHasStableIds(true)
     }
 
-    override fun a(fromPosition: Int) {}
+    override fun onItemDragStarted(fromPosition: Int) {}
 
-    override fun a(fromPosition: Int, toPosition: Int, result: Boolean) {
+    override fun onItemDragFinished(fromPosition: Int, toPosition: Int, result: Boolean) {
         // Rebinds from the lower of the two positions onward, because every row between the old
         // and new slot has shifted. For example, a move from 4 to 1 starts at 1.
         val minPositionStart = if (toPosition < fromPosition) toPosition else fromPosition
         notifyItemRangeChanged(minPositionStart, itemCount - 1)
     }
 
-    override fun b(fromPosition: Int, toPosition: Int): Boolean {
+    override fun onCheckCanDrop(fromPosition: Int, toPosition: Int): Boolean {
         return true
     }
 
-    override fun a(fromPosition: Int, toPosition: Int) {
+    override fun onMoveItem(fromPosition: Int, toPosition: Int) {
         // Same slot: the list and the views are left untouched.
         if (fromPosition == toPosition) {
             return
@@ -66,7 +66,7 @@ class ManageGroupsAdapter : RecyclerView.Adapter<ManageGroupsAdapter.GroupViewHo
         notifyDataSetChanged()
     }
 
-    override fun a(holder: GroupViewHolder, position: Int, x: Int, y: Int): Boolean {
+    override fun onCheckCanStartDrag(holder: GroupViewHolder, position: Int, x: Int, y: Int): Boolean {
         return position <= groups.size
     }
 
@@ -74,7 +74,7 @@ class ManageGroupsAdapter : RecyclerView.Adapter<ManageGroupsAdapter.GroupViewHo
         bindGroup(holder, position)
     }
 
-    override fun e(holder: GroupViewHolder, position: Int): l? {
+    override fun onGetItemDraggableRange(holder: GroupViewHolder, position: Int): ItemDraggableRange? {
         return null
     }
 

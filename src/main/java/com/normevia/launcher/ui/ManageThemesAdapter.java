@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.res.ColorIds;
+import app.res4.BackgroundDrawableIds;
 import app.res4.DrawableIds;
 import app.res4.LayoutIds;
-import app.base.res.ViewIds;
+import app.common.ViewIds;
 import app.image.request.ImageLoader;
-import app.recyclerview.swipe.d_2;
-import app.recyclerview.swipe.l;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.evtaza.app.IconPathUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * when a row is dropped. headerCount is 0, so adapter positions equal list indices.
  */
 public class ManageThemesAdapter extends RecyclerView.Adapter<ManageThemesAdapter.ManageThemesViewHolder>
-		implements d_2<ManageThemesAdapter.ManageThemesViewHolder> {
+		implements DraggableItemAdapter<ManageThemesAdapter.ManageThemesViewHolder> {
 	private LayoutInflater inflater;
 	List<String> themes = ThemeManager.getInstance().getThemeNames();
 	private int selectedPosition = 0;
@@ -43,27 +43,26 @@ public class ManageThemesAdapter extends RecyclerView.Adapter<ManageThemesAdapte
 		this.inflater = (LayoutInflater) activity.getApplicationContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		activity.getResources();
-		SettingsStore.getInstance().getEngineValueN();
 		setHasStableIds(true);
 	}
 
 	@Override
-	public boolean b(int dragPosition, int dropPosition) {
+	public boolean onCheckCanDrop(int dragPosition, int dropPosition) {
 		return true;
 	}
 
 	@Override
-	public boolean a(ManageThemesViewHolder holder, int xn, int yn, int zn) {
+	public boolean onCheckCanStartDrag(ManageThemesViewHolder holder, int xn, int yn, int zn) {
 		return xn <= themes.size();
 	}
 
 	@Override
-	public l e(ManageThemesViewHolder holder, int xn) {
+	public ItemDraggableRange onGetItemDraggableRange(ManageThemesViewHolder holder, int xn) {
 		return null;
 	}
 
 	@Override
-	public void a(int from, int to, boolean result) {
+	public void onItemDragFinished(int from, int to, boolean result) {
 		// Rebinds from the lower of the two positions onward, so every row the move passed over
 		// picks up its new content.
 		int min = (to < from) ? to : from;
@@ -71,7 +70,7 @@ public class ManageThemesAdapter extends RecyclerView.Adapter<ManageThemesAdapte
 	}
 
 	@Override
-	public void a(int from, int to) {
+	public void onMoveItem(int from, int to) {
 		if (from == to) {
 			return;
 		}
@@ -86,7 +85,7 @@ public class ManageThemesAdapter extends RecyclerView.Adapter<ManageThemesAdapte
 	}
 
 	@Override
-	public void a(int position) {
+	public void onItemDragStarted(int position) {
 	}
 
 	public int getSelectedPosition() {
@@ -139,7 +138,7 @@ public class ManageThemesAdapter extends RecyclerView.Adapter<ManageThemesAdapte
 					ScaleUtils.clearState(holder.itemContainer.getForeground());
 				}
 			} else {
-				bgColor = ResourceUtils.getColor(ColorIds.white);
+				bgColor = ResourceUtils.getColor(BackgroundDrawableIds.white);
 			}
 			holder.itemContainer.setBackgroundColor(bgColor);
 		}

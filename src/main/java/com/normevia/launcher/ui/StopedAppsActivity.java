@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res4.LayoutIds;
 import app.res4.StringResources;
-import app.base.res.ViewIds;
-import app.recyclerview.swipe.n;
+import app.common.ViewIds;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
@@ -37,7 +37,7 @@ public class StopedAppsActivity extends SimpleActivity implements ScrollListener
 	ScrollRecyclerView appsList;
 	ProgressDialog progressDialog;
 
-	private n swipeConfig;
+	private RecyclerViewDragDropManager swipeConfig;
 	RecyclerView.Adapter wrappedAdapter;
 
 	@Override
@@ -66,15 +66,15 @@ public class StopedAppsActivity extends SimpleActivity implements ScrollListener
 		appsList.setLayoutManager(layoutManager);
 		registerForContextMenu(appsList);
 		appsList.setScrollListener(this);
-		swipeConfig = new n();
-		swipeConfig.d(true);
-		swipeConfig.e(false);
-		swipeConfig.c(true);
-		swipeConfig.b(750);
-		swipeConfig.a(250);
-		swipeConfig.a(1.0f);
-		swipeConfig.c(1.1f);
-		swipeConfig.b(0.0f);
+		swipeConfig = new RecyclerViewDragDropManager();
+		swipeConfig.setInitiateOnLongPress(true);
+		swipeConfig.setInitiateOnMove(false);
+		swipeConfig.setInitiateOnTouch(true);
+		swipeConfig.setLongPressTimeout(750);
+		swipeConfig.setItemSettleBackIntoPlaceAnimationDuration(250);
+		swipeConfig.setDraggingItemAlpha(1.0f);
+		swipeConfig.setDraggingItemScale(1.1f);
+		swipeConfig.setDraggingItemRotation(0.0f);
 	}
 
 	@Override
@@ -130,11 +130,11 @@ public class StopedAppsActivity extends SimpleActivity implements ScrollListener
 		adapter = new StopedAppsAdapter(this);
 		// The list must be given the wrapped adapter, not the plain one. The item animator is set
 		// after the adapter.
-		wrappedAdapter = swipeConfig.a(adapter);
+		wrappedAdapter = swipeConfig.createWrappedAdapter(adapter);
 		final DraggableItemAnimator animator = new DraggableItemAnimator();
 		appsList.setAdapter(wrappedAdapter);
 		appsList.setItemAnimator(animator);
-		swipeConfig.a(appsList);
+		swipeConfig.attachRecyclerView(appsList);
 	}
 
 	@Override
@@ -151,7 +151,7 @@ public class StopedAppsActivity extends SimpleActivity implements ScrollListener
 		// Teardown order matters: swipeConfig is released first, then the list drops its animator
 		// and adapter, and only then is the wrapper chain released.
 		if (swipeConfig != null) {
-			swipeConfig.h();
+			swipeConfig.release();
 			swipeConfig = null;
 		}
 		if (appsList != null) {

@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.res.ColorIds;
+import app.res4.BackgroundDrawableIds;
 import app.res4.DrawableIds;
 import app.res4.LayoutIds;
-import app.base.res.ViewIds;
+import app.common.ViewIds;
 import app.image.request.ImageLoader;
-import app.recyclerview.swipe.d_2;
-import app.recyclerview.swipe.l;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.evtaza.app.IconPathUtils;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * can be reordered by drag, with the same index handling as the theme list.
  */
 public class StopedAppsAdapter extends RecyclerView.Adapter<StopedAppsAdapter.StopedAppsViewHolder>
-		implements d_2<StopedAppsAdapter.StopedAppsViewHolder> {
+		implements DraggableItemAdapter<StopedAppsAdapter.StopedAppsViewHolder> {
 	private Activity activity;
 	private LayoutInflater inflater;
 
@@ -51,34 +51,33 @@ public class StopedAppsAdapter extends RecyclerView.Adapter<StopedAppsAdapter.St
 		this.inflater = (LayoutInflater) activity.getApplicationContext().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		activity.getResources();
-		SettingsStore.getInstance().getEngineValueN();
 		setHasStableIds(true);
 	}
 
 	@Override
-	public boolean b(int dragPosition, int dropPosition) {
+	public boolean onCheckCanDrop(int dragPosition, int dropPosition) {
 		return true;
 	}
 
 	@Override
-	public boolean a(StopedAppsViewHolder holder, int xn, int yn, int zn) {
+	public boolean onCheckCanStartDrag(StopedAppsViewHolder holder, int xn, int yn, int zn) {
 		return false;
 	}
 
 	@Override
-	public l e(StopedAppsViewHolder holder, int xn) {
+	public ItemDraggableRange onGetItemDraggableRange(StopedAppsViewHolder holder, int xn) {
 		return null;
 	}
 
 	@Override
-	public void a(int from, int to, boolean result) {
+	public void onItemDragFinished(int from, int to, boolean result) {
 		// Rebinds from the lower of the two positions onward after a move.
 		int min = (to < from) ? to : from;
 		notifyItemRangeChanged(min, getItemCount() - 1);
 	}
 
 	@Override
-	public void a(int from, int to) {
+	public void onMoveItem(int from, int to) {
 		if (from == to) {
 			return;
 		}
@@ -93,7 +92,7 @@ public class StopedAppsAdapter extends RecyclerView.Adapter<StopedAppsAdapter.St
 	}
 
 	@Override
-	public void a(int position) {
+	public void onItemDragStarted(int position) {
 	}
 
 	public ArrayList<ApplicationInfo> getSelectedApps() {
@@ -178,7 +177,7 @@ public class StopedAppsAdapter extends RecyclerView.Adapter<StopedAppsAdapter.St
 					ScaleUtils.clearState(holder.itemContainer.getForeground());
 				}
 			} else {
-				bgColor = ResourceUtils.getColor(ColorIds.white);
+				bgColor = ResourceUtils.getColor(BackgroundDrawableIds.white);
 			}
 			holder.itemContainer.setBackgroundColor(bgColor);
 		}

@@ -19,7 +19,7 @@ import com.normevia.withu.app.ui.SimpleActivity;
 import com.normevia.withu.dialog.DialogHelper;
 import com.normevia.withu.dialog.DialogListeners.ButtonClickListener;
 
-import core.common.base.notification.NotificationServiceHolder;
+import com.normevia.withu.notification.NotificationServiceHolder;
 
 import overlay.permission.util.OverlayPermissionUtils;
 

@@ -30,7 +30,6 @@ import com.normevia.withu.app.ui.SimpleActivity
 import com.normevia.withu.app.widget.ColorPickerView
 import core.media.picker.image.ImagePicker
 import core.res.app.R
-import kotlinx.android.synthetic.main.activity_color_picker.tvDesc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,6 +37,8 @@ class ColorPickerActivity : SimpleActivity() {
     lateinit var tvColorDesc: TextView
 
     lateinit var tvColor: TextView
+
+    private val tvDesc: TextView get() = findViewById(R.id.tvDesc)
 
     lateinit var colorPickerView: ColorPickerView
     private var currentColor = 0
@@ -64,7 +65,7 @@ class ColorPickerActivity : SimpleActivity() {
         Logger.debug("witch:" + key + " color:" + c)
         currentColor = c
         tvColor.setBackgroundColor(c)
-        tvColorDesc.text = "#" + colorPickerView.getHexColor()
+        tvColorDesc.text = "#" + ColorUtil.toHex(c)
         colorChanged = true
         Logger.debug("waitToSetColor:$c")
         if (c == 0) {
@@ -141,8 +142,8 @@ class ColorPickerActivity : SimpleActivity() {
         }
         val dialog = MaterialDialog(this)
         dialog.title(R.string.input_color)
-        dialog.a(false)
-        dialog.h()
+        dialog.cancelable(false)
+        dialog.noAutoDismiss()
         dialog.show {
             input(
                     hint = ResourceUtils.getString(R.string.input_here),
@@ -197,7 +198,7 @@ class ColorPickerActivity : SimpleActivity() {
         // 8002 is the request code handled in onActivityResult
         getView<View>(R.id.btnPickPicture).setOnClickListener {
             ImagePicker.create(this@ColorPickerActivity,
-                    com.luck.picture.lib.config.a.c(), false, false).forResult(8002)
+                    com.luck.picture.lib.config.PictureMimeType.ofImage(), false, false).forResult(8002)
         }
         titleView.text = ResourceUtils.getString(R.string.pick_color)
         try {
@@ -307,16 +308,16 @@ class ColorPickerActivity : SimpleActivity() {
     }
 
     override fun showSnackBar() {
-        if (snackbar != null && snackbar!!.i()) {
+        if (snackbar != null && snackbar!!.isShown()) {
             return
         }
         // Stays until dismissed. Its action restarts the app through AppMaster.
         snackbar = Snackbar.make(tvColorDesc, R.string.theme_color_changed,
                 Snackbar.LENGTH_INDEFINITE)
-        snackbar!!.e(ResourceUtils.getColor(R.color.material_green))
+        snackbar!!.setActionTextColor(ResourceUtils.getColor(R.color.material_green))
         snackbar!!.setAction(R.string.restart) {
             AppMaster.getInstance().restart()
         }
-        snackbar?.m()
+        snackbar?.show()
     }
 }

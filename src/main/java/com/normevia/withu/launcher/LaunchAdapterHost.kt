@@ -38,7 +38,19 @@ interface LaunchAdapterHost {
     val adapterHeaderLayoutCount: Int
     fun recyclerView(): RecyclerView?
     val lifecycleScope: LifecycleCoroutineScope?
-    fun launchActivity(animation: Boolean, position: Int, launchInfo: LaunchableInfo?): Boolean
+    fun launchActivity(animation: Boolean, position: Int, launchInfo: LaunchableInfo?): Boolean =
+        LaunchAdapterHostImpls.launchItem(this, animation, position, launchInfo)
+    fun doConvert(holder: QuickAdapter.QuickViewHolder?, info: LaunchableInfo?) =
+        LaunchAdapterHostImpls.convertItem(this, holder, info)
+    fun doConvert(holder: QuickAdapter.QuickViewHolder?, info: LaunchableInfo?, payloads: List<Any>) =
+        LaunchAdapterHostImpls.convertPayloads(this, holder, info, payloads)
+    fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+        LaunchAdapterHostImpls.onItemClick(this, adapter, view, position)
+    fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean =
+        LaunchAdapterHostImpls.openQuickApp(this, adapter, view, position)
+    fun onAdapterViewRecycled(holder: QuickAdapter.QuickViewHolder) = LaunchAdapterHostImpls.onViewRecycled(this, holder)
+    fun memoryCache(): Boolean = false
+    fun scrollToPosition(position: Int) = LaunchAdapterHostImpls.scrollToPosition(this, position)
 
     object LaunchAdapterHostImpls {
         fun getDefaultHeaderLayoutCount(host: LaunchAdapterHost) = 0
@@ -49,9 +61,9 @@ interface LaunchAdapterHost {
 
         private fun applyRippleBackground(host: LaunchAdapterHost, view: View, info: LaunchableInfo) {
             view.setBackgroundResource(DrawableRes2.bg_ripple_white_circle)
-            // The badge tint is the item's primary colour, lightened by 0.1 when AppConfigHolder
-            // is enabled and darkened by 0.1 otherwise.
-            view.backgroundTintList = ColorUtil.toStateList(if (AppConfigHolder.isEnabled) {
+            // The badge tint is the item's primary colour, lightened by 0.1 in dark mode
+            // and darkened by 0.1 otherwise.
+            view.backgroundTintList = ColorUtil.toStateList(if (AppConfigHolder.isDarkMode()) {
                 ColorUtil.lighten(info.colorPrimary, 0.1f)
             } else {
                 ColorUtil.darken(info.colorPrimary, 0.1f)
@@ -106,7 +118,7 @@ interface LaunchAdapterHost {
             // The file checks and icon caching run in this coroutine. Views are only touched
             // inside the withContext(Dispatchers.Main) block below. Nothing is loaded when
             // lifecycleScope is null.
-            host.lifecycleScope?.launch(Dispatchers.b()) {
+            host.lifecycleScope?.launch(Dispatchers.IO) {
                 // iconPath was fixed before launch, so the image loaded below is still iconPath
                 // even after the icon is reprocessed here.
                 if (!FileUtils.isFileExist(iconPath)) {
@@ -248,7 +260,7 @@ interface LaunchAdapterHost {
             }
 
             val list = ArrayList<LaunchableInfo>(size)
-            val keysByPackage = StatusNotificationHolder.getKeysByPackage()
+            val keysByPackage = StatusNotificationHolder.getNotificationKeysByPackage()
             if (keysByPackage.isEmpty()) {
                 // 若未获取到任何通知，则应将原列表全部设置为未通知，结束处理。
                 oldData.forEach {

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import common.ui.res.ColorRes
+import app.res3.ColorRes2 as ColorRes
 import app.res3.DimenRes
 import app.res3.LayoutRes
 import app.res3.ViewIds
 
 import app.common.shape.ShapeDrawableBuilder
 
-import common.settings.resource.config.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -28,7 +28,7 @@ import com.normevia.withu.app.adapter.QuickAdapter
 import com.normevia.withu.app.adapter.QuickAdapter.QuickViewHolder
 import com.normevia.withu.launcher.bean.LaunchableInfo
 
-class LaunchInfoAdapter(context: Context?) : QuickAdapter<LaunchableInfo?, Any?, Any?, QuickViewHolder?>(
+open class LaunchInfoAdapter(context: Context?) : QuickAdapter<LaunchableInfo?, Any?, Any?, QuickViewHolder>(
     LayoutRes.app_item,
 ), LaunchAdapterHost, OnItemClickListener, OnItemLongClickListener {
 
@@ -62,7 +62,7 @@ class LaunchInfoAdapter(context: Context?) : QuickAdapter<LaunchableInfo?, Any?,
         if (ResourceConfig.getInstance().appIconSize != 0) {
             iconSize = ResourceConfig.getInstance().appIconSize
         }
-        textSize = ResourceConfig.getInstance().appTextSize
+        textSize = ResourceConfig.getInstance().appTextSize.toFloat()
         if (ResourceConfig.getInstance().appIconTopMargin == 0) {
             // This writes the derived margin (54 px in the example) back into the shared config,
             // so anything reading it later sees this value rather than 0.
@@ -86,19 +86,19 @@ class LaunchInfoAdapter(context: Context?) : QuickAdapter<LaunchableInfo?, Any?,
         doConvert(holder, info, payloads);
     }
 
-    override fun getAdapterContext(): Context? {
+    override val adapterContext: Context? get() {
         return context
     }
 
-    override fun getAdapterData(): MutableList<LaunchableInfo?> {
-        return data;
+    override val adapterData: List<LaunchableInfo> get() {
+        return data as List<LaunchableInfo>;
     }
 
-    override fun getAdapterHeaderLayoutCount(): Int {
+    override val adapterHeaderLayoutCount: Int get() {
         return headerLayoutCount
     }
 
-    override fun getAdapterItemWidth(): Int {
+    override val adapterItemWidth: Int get() {
         return iconSize
     }
 
@@ -138,8 +138,8 @@ class LaunchInfoAdapter(context: Context?) : QuickAdapter<LaunchableInfo?, Any?,
             (holder.getImageView(android.R.id.icon).layoutParams as RelativeLayout.LayoutParams).topMargin =
                 ResourceConfig.getInstance().appIconTopMargin
             // The badge is 20% of the icon size, e.g. 112 px gives 22 px.
-            holder.findView(ViewIds.appNotify).layoutParams.width = (iconSize * 0.2).toInt()
-            holder.findView(ViewIds.appNotify).layoutParams.height = (iconSize * 0.2).toInt()
+            holder.findView<View>(ViewIds.appNotify).layoutParams.width = (iconSize * 0.2).toInt()
+            holder.findView<View>(ViewIds.appNotify).layoutParams.height = (iconSize * 0.2).toInt()
             if (ResourceConfig.getInstance().isShowAppName) {
                 holder.getTextView(android.R.id.text1).visibility = View.VISIBLE
                 // COMPLEX_UNIT_PX means appTextSize is read as pixels, not sp.

@@ -30,6 +30,7 @@ import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.intent.IntentCustomizer as IntentHelper
 import com.normevia.withu.app.recyclerviewlayoutmanager.BaseGridLayoutManager
 import com.normevia.withu.app.ui.BasicFragment
+import com.normevia.withu.app.ui.clickWithQuickCheck
 import com.normevia.withu.app.ui.SimpleActivity
 import com.normevia.withu.launcherwidget.bean.AppWidgetProviderInfoWrapper
 import com.normevia.withu.launcherwidget.widget.LauncherAppWidgetHostManager
@@ -115,7 +116,7 @@ class AppWidgetSelectFragment : BasicFragment() {
             // For example, a view at (100, 200) measuring 80 by 40 gives an origin of (140, 220).
             sizes[0] += it.measuredWidth / 2
             sizes[1] += it.measuredHeight / 2
-            IntArrayStore.sizes = sizes
+            IntArrayStore.setSizes(sizes)
             callFinish()
         }
     }
@@ -126,7 +127,7 @@ class AppWidgetSelectFragment : BasicFragment() {
         if (!isShowing) return null
 
         getView<View>(R.id.layoutRoot) ?: return null
-        val sizes = IntArrayStore.sizes ?: return null
+        val sizes = IntArrayStore.getSizes() ?: return null
         val animation = ViewAnimationUtils.createCircularReveal(
             getView<View>(R.id.layoutRoot),
             sizes[0],

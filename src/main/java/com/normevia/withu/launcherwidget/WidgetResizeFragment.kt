@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.image.request.ImageLoader
 import app.receiver.BroadcastRegistrar
-import app.res3.AnimRes
+import app.res3.R
 import app.res3.DimenRes
 import app.res3.DrawableRes2
 import app.res3.LayoutRes
@@ -28,6 +28,7 @@ import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.intent.IntentCustomizer as IntentBundle
 import com.normevia.withu.app.ui.BasicFragment
+import com.normevia.withu.app.ui.clickWithQuickCheck
 import com.normevia.withu.app.widget.drag.OneViewDragResizeLayout
 import com.normevia.withu.app.widget.draglayout.DragResizeListener
 import com.normevia.withu.app.widget.roundcornerlayout.RoundCornerRelativeLayout
@@ -74,7 +75,7 @@ class WidgetResizeFragment : BasicFragment() {
         // "skip the animation".
         if (isRemoving || !isVisible) return null
         val root = getView<View>(ViewIds.layoutRoot) ?: return null
-        val offsets = IntArrayStore.offsets ?: return null
+        val offsets = IntArrayStore.getOffsets() ?: return null
         val revealAnimator = ViewAnimationUtils.createCircularReveal(
             root,
             offsets[0],
@@ -287,13 +288,13 @@ class WidgetResizeFragment : BasicFragment() {
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         createRevealAnimator(enter)?.start()
         if (enter) {
-            return AnimationUtils.loadAnimation(activity, AnimRes.fade_in)
+            return AnimationUtils.loadAnimation(activity, R.anim.fade_in)
         } else {
             if (animateExit == false) {
                 getView<View>(ViewIds.layoutRoot)?.visibility = View.GONE
                 return super.onCreateAnimation(transit, enter, nextAnim)
             }
-            return AnimationUtils.loadAnimation(activity, AnimRes.fade_out)
+            return AnimationUtils.loadAnimation(activity, R.anim.fade_out)
         }
     }
 

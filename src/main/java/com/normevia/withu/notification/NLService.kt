@@ -5,7 +5,6 @@ import android.os.IBinder
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import app.receiver.BroadcastRegistrar
-import core.features.notification.listener.NotificationServiceHolder
 import com.evtaza.utils.log.Logger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job

@@ -5,8 +5,7 @@ import android.content.Intent
 import android.service.notification.StatusBarNotification
 import app.receiver.BroadcastRegistrar
 import app.fenlalix.model.FenlaLixNotification
-import app.launcher.core.config.ResourceConfig
-import app.launcher.core.service.NotificationServiceHolder
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import com.google.gson.reflect.TypeToken
 import com.evtaza.app.core.AppMaster
 import com.evtaza.utils.AssetUtils
@@ -176,8 +175,8 @@ object StatusNotificationHolder {
 
     /**
      * Replaces a matching entry in place at the same index, so list positions held by listeners
-     * stay valid. A notification with no matching key adds nothing here. Replacements in
-     * fullNotifications are reported through notifyHiddenListeners with delta false.
+     * stay valid. A notification with no matching key (a new one) schedules a full reload instead.
+     * Replacements in fullNotifications are reported through notifyHiddenListeners with delta false.
      */
     suspend fun statusNotificationChangedDo(becareBarNotification: StatusBarNotification) {
         if (!shouldProcessNotifications()) {
@@ -212,6 +211,7 @@ object StatusNotificationHolder {
                     notifyShowingListeners(finalDeltaIndex, false)
                 }
             }
+            val inLittle = delta_index >= 0
             delta_index = -1
             i = 0
             keyIterator = fullNotifications.iterator()
@@ -234,6 +234,9 @@ object StatusNotificationHolder {
                 withContext(Dispatchers.Main){
                     notifyHiddenListeners(finalDeltaIndex, false)
                 }
+            }
+            if (!inLittle && delta_index < 0) {
+                loadNotifications()
             }
 
         }
@@ -278,9 +281,9 @@ object StatusNotificationHolder {
                     } catch (e: SecurityException) {
                         e.printStackTrace()
                     }
-                    // With no active notifications, or after a SecurityException, the lists keep
-                    // their old contents and no listener is notified.
-                    if (activeNotifications == null || activeNotifications.isEmpty()) {
+                    // After a SecurityException, the lists keep their old contents and no listener
+                    // is notified.
+                    if (activeNotifications == null) {
                         isUpdating = false
                         return@withTimeout
                     }
@@ -297,12 +300,12 @@ object StatusNotificationHolder {
                         // view or big view. When both views are null the notification is dropped.
                         if (packageList.contains(activeNotification.packageName) && activeNotification.isOngoing) {
                             val mode = StatusNotificationItem.DisplayMode.FULL
-                            var cr = StatusNotificationItem.createContentView2(
+                            var cr = StatusNotificationItem.FACTORY.createContentView(
                                 AppMaster.getInstance().context,
                                 activeNotification.notification
                             )
                             if (cr == null) {
-                                cr = StatusNotificationItem.createBigView(
+                                cr = StatusNotificationItem.FACTORY.createBigView(
                                     AppMaster.getInstance().context,
                                     activeNotification.notification
                                 )

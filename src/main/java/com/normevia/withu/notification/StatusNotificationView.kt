@@ -35,7 +35,6 @@ import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.FileUtils
 import com.evtaza.utils.StringUtils
 
-import lib.service.notification.listener.NotificationServiceHolder
 
 import com.normevia.withu.notification.model.StatusNotificationItem
 
@@ -299,7 +298,7 @@ class StatusNotificationView : LinearLayout {
 					// Actions past index 2 match no branch and get no button.
 					when (i) {
 						0 -> {
-							btn0.text = a.title
+							btn0.text = a!!.title
 							// Without launch info the button keeps the white background set above,
 							// which suits the black text.
 							if (launchInfo != null) {
@@ -316,7 +315,7 @@ class StatusNotificationView : LinearLayout {
 							btn0.setOnClickListener(Btn0ActionListener(a))
 						}
 						1 -> {
-							btn1.text = a.title
+							btn1.text = a!!.title
 							if (launchInfo != null) {
 								btn1.setTextColor(btnColor)
 								btn1.background = ShapeDrawableBuilder.create().run {
@@ -331,7 +330,7 @@ class StatusNotificationView : LinearLayout {
 							btn1.setOnClickListener(Btn1ActionListener(a))
 						}
 						2 -> {
-							btn2.text = a.title
+							btn2.text = a!!.title
 							if (launchInfo != null) {
 								btn2.setTextColor(btnColor)
 								btn2.background = ShapeDrawableBuilder.create().run {

@@ -43,6 +43,7 @@ import com.evtaza.utils.intent.IntentCustomizer
 import com.evtaza.utils.shell.ShellUtils
 import com.evtaza.widget.scrollview.DirectionScrollView
 import com.normevia.withu.app.mvpbase.MVPBaseFragment
+import com.normevia.withu.app.ui.clickWithQuickCheck
 import com.normevia.withu.app.widget.recyclerview.LauncherLinearLayoutManager
 import com.normevia.withu.broadcast.ZhaoBroadcastReceiver
 import com.normevia.withu.launcher.bean.LaunchableInfo
@@ -56,13 +57,13 @@ import com.normevia.withu.launcherwidget.widget.LauncherAppWidgetHostView
 import com.normevia.withu.notification.StatusNotificationAdapter
 import com.normevia.withu.notification.StatusNotificationView
 import com.normevia.withu.notification.model.StatusNotificationItem
-import com.normevia.withu.quickapp.presenter.QuickAppPresenter
+import com.normevia.withu.quickapp.service.QuickAppPresenter
 import com.normevia.withu.quickapp.contract.QuickAppView
 import app.receiver.BroadcastRegistrar
 import app.image.request.ImageLoader
 import core.common.res.R
 import app.launcher.data.LaunchableRepository
-import core.feature.launcher.data.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
 import app.transition.IntArrayStore
 import app.db.AppWidgetDbManager
@@ -323,7 +324,7 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
                 presenter.addWidget(appWidgetProviderInfoWrapper)
             } else if (item.itemId == R.string.menu_widget_resize_in_quick_app) {
                 val resizeFragment = WidgetResizeFragment.newInstance(
-                        appWidgetProviderInfoWrapper, this, DimenUtils.dp2px(20))
+                        appWidgetProviderInfoWrapper, this, DimenUtils.dp2px(20).toFloat())
                 // The resize screen is stacked over placeFragmentInner and added to the back
                 // stack, so back closes it and returns here.
                 fragmentManager?.beginTransaction()
@@ -343,11 +344,11 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
         super.onResume()
         LauncherAppWidgetHostManager.getInstance().startListening()
 
-        presenter.resume()
+        presenter.registerNotificationListener()
     }
 
     override fun onPause() {
-        presenter.pause()
+        presenter.unregisterNotificationListener()
         super.onPause()
     }
 
@@ -379,7 +380,7 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
         })
 
         val adapter = QuickAppWidgetsAdapter()
-        adapter.setLauncherAppWidgetManager(launcherAppWidgetManager)
+        adapter.launcherAppWidgetManager = launcherAppWidgetManager
         recyclerView.adapter = adapter
     }
 
@@ -482,7 +483,7 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
                     val holder: BaseViewHolder? = (this.adapter as StatusNotificationAdapter).getViewHolderOfPosition(item.index)
                     if (holder != null) {
                         val notificationView = holder.getViewOrNull<View>(R.id.statusNotificationView) as StatusNotificationView?
-                        notificationView?.release()
+                        notificationView?.clearIcon()
                     }
                 }
             }
@@ -522,8 +523,8 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
     }
 
     /**
-     * Only the widget host view and the preview get items. placeType 2 gets remove and resize; any
-     * other placeType gets add. Returns null when no widget is tagged on the list. Other anchors
+     * Only the widget host view and the preview get items. status 2 gets remove and resize; any
+     * other status gets add. Returns null when no widget is tagged on the list. Other anchors
      * get an empty menu.
      */
     private fun createMenu(anchor: View): PopupMenu? {
@@ -533,7 +534,7 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
             R.id.appWidgetHostView, R.id.ivPreview -> {
                 val appWidgetProviderInfoWrapper = getView<RecyclerView>(R.id.rvAppWidgets).tag as AppWidgetProviderInfoWrapper?
                 if (appWidgetProviderInfoWrapper != null) {
-                    if (appWidgetProviderInfoWrapper.placeType == 2) {
+                    if (appWidgetProviderInfoWrapper.status == 2) {
                         menu.menu.add(0, R.string.menu_widget_remove_widget_from_quick_app, 0, R.string.menu_widget_remove_widget_from_quick_app)
                         menu.menu.add(0, R.string.menu_widget_resize_in_quick_app, 0, R.string.menu_widget_resize_in_quick_app)
                     } else {
@@ -674,9 +675,9 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
 
         when (requestCode) {
             2002 ->
-                presenter.onWidgetConfigured(appWidgetId)
+                presenter.widgetBound(appWidgetId)
             2003 ->
-                presenter.onWidgetEdited(appWidgetId)
+                presenter.addWidgetById(appWidgetId)
         }
     }
 
@@ -686,19 +687,19 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
     override fun showShortcuts(list: MutableList<ShortcutInfoWrapper>?) {
         if (list?.isNotEmpty() == true) {
             getView<RecyclerView>(R.id.rvAppShortcuts).visibility = View.VISIBLE
-            (getView<RecyclerView>(R.id.rvAppShortcuts).adapter as BaseQuickAdapter<*, *>?)?.setNewData(list)
+            (getView<RecyclerView>(R.id.rvAppShortcuts).adapter as QuickAppShortcutsAdapter?)?.setNewData(list)
         } else {
             getView<RecyclerView>(R.id.rvAppShortcuts).visibility = View.GONE
         }
     }
 
-    override fun showStatusNotifications(list: MutableList<StatusNotificationItem>?) {
+    override fun showNotifications(list: MutableList<StatusNotificationItem>?) {
         // Null and empty lists both hide the notification list.
         if (list.isNullOrEmpty()) {
             getView<RecyclerView>(R.id.rvStatusNotification).visibility = View.GONE
         } else {
             getView<RecyclerView>(R.id.rvStatusNotification).visibility = View.VISIBLE
-            (getView<RecyclerView>(R.id.rvStatusNotification).adapter as BaseQuickAdapter<*, *>?)?.setNewData(list)
+            (getView<RecyclerView>(R.id.rvStatusNotification).adapter as StatusNotificationAdapter?)?.setNewData(list)
         }
     }
 
@@ -719,7 +720,7 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
     override fun showWidgetsIfNeed(list: MutableList<AppWidgetProviderInfoWrapper>?, status: Int) {
         if (list?.isNotEmpty() == true) {
             getView<RecyclerView>(R.id.rvAppWidgets).visibility = View.VISIBLE
-            (getView<RecyclerView>(R.id.rvAppWidgets).adapter as BaseQuickAdapter<*, *>?)?.setNewData(list)
+            (getView<RecyclerView>(R.id.rvAppWidgets).adapter as QuickAppWidgetsAdapter?)?.setNewData(list)
             when (status) {
                 0 -> {
                     // The reused footer is removed before it is re-added, so it appears only once.

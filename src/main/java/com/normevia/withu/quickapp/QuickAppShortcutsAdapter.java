@@ -32,7 +32,7 @@ public final class QuickAppShortcutsAdapter extends QuickAdapter<ShortcutInfoWra
         super(LayoutRes.item_quickapp_shortcuts);
         setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> baseQuickAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 final RecyclerView.ViewHolder holder = getViewHolderOfPosition(position);
                 final ShortcutInfoWrapper item = (ShortcutInfoWrapper) baseQuickAdapter.getData().get(position);
                 // The tapped row's own view is passed to launchShortcut along with the item at the

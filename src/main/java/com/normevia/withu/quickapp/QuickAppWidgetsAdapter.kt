@@ -136,9 +136,9 @@ class QuickAppWidgetsAdapter @JvmOverloads constructor(
      * Null when there is no activity or the container holds another fragment type.
      */
     fun findQuickAppFragment(): QuickAppFragment? {
-        val fragment = (activity as AppCompatActivity?)?.supportFragmentManager?.findFragmentById(ViewIds.replaceQuickApp)
+        val fragment = getActivity<AppCompatActivity>()?.supportFragmentManager?.findFragmentById(ViewIds.replaceQuickApp)
         return if (fragment is QuickAppFragment) {
-            (activity as AppCompatActivity?)?.supportFragmentManager?.findFragmentById(ViewIds.replaceQuickApp) as QuickAppFragment
+            getActivity<AppCompatActivity>()?.supportFragmentManager?.findFragmentById(ViewIds.replaceQuickApp) as QuickAppFragment
         } else {
             null
         }

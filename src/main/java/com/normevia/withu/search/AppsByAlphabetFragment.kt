@@ -32,7 +32,7 @@ import app.res3.LayoutRes
 import app.res3.MenuRes
 import app.res3.ViewIds
 import app.common.shape.ShapeDrawableBuilder
-import app.base.ui.IdRes
+import app.res3.ViewIds as IdRes
 import app.launcher.data.LaunchableRepository
 import app.launcher.data.WallpaperResourceHolder
 import app.transition.IntArrayStore
@@ -138,7 +138,7 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
             return null
         }
         getView<View>(ViewIds.layoutRoot) ?: return null
-        val position = IntArrayStore.heights
+        val position = IntArrayStore.getHeights()
         if (position != null) {
             // The screen diagonal is at least the distance from any on-screen point to the
             // farthest corner, so the circle covers the whole screen wherever its center is.
@@ -216,11 +216,11 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
         // both adapters on the main thread, so section indexes and rows agree.
         launchTask {
             val launchableInfoList = LauncherInfoManager.listSorted();
-            val sortedPair = LaunchAdapterHost.sort(launchableInfoList);
+            val sortedPair = LaunchAdapterHost.sortByNotifyCount(launchableInfoList);
             val list = sortedPair[0] as MutableList<LaunchableInfo>;
             withContext(Dispatchers.Main) {
-                sectionAdapter?.launchableInfos = list
-                adapter?.launchableInfos = list
+                sectionAdapter?.setLaunchableInfos(list)
+                adapter?.setLaunchableInfos(list)
                 adapter!!.notifyDataSetChanged()
             }
         }
@@ -268,7 +268,7 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
                 activities = arrayListOf()
             }
 
-            adapter?.filterText = filterText
+            adapter?.setFilterText(filterText)
             val filtered: MutableList<LaunchableInfo> = ArrayList()
             if (filterText.isBlank()) {
                 filtered.addAll(activities)
@@ -340,13 +340,13 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
             // The filtered result is re-sorted into sections, given to both adapters, and the list
             // is moved back to the top.
             withContext(Dispatchers.Main) {
-                val sortedPair = LaunchAdapterHost.sort(filtered);
+                val sortedPair = LaunchAdapterHost.sortByNotifyCount(filtered);
                 val list = sortedPair[0] as MutableList<LaunchableInfo>;
                 withContext(Dispatchers.Main) {
-                    sectionAdapter?.launchableInfos = list
-                    adapter?.launchableInfos = list
+                    sectionAdapter?.setLaunchableInfos(list)
+                    adapter?.setLaunchableInfos(list)
                 }
-                recyclerView!!.scrollTo(0, 0)
+                recyclerView!!.scrollToPosition(0)
             }
         }
     }
@@ -470,13 +470,13 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
             getView<View>(ViewIds.ball)?.getLocationInWindow(location)
             location[0] += getView<View>(ViewIds.ball)!!.width / 2
             location[1] += getView<View>(ViewIds.ball)!!.height / 2;
-            IntArrayStore.heights = location;
+            IntArrayStore.setHeights(location);
             callFinish();
         }
 
 
         (getView<View>(ViewIds.bottomBaseLine)?.layoutParams as RelativeLayout.LayoutParams).height =
-            ScreenUtils.getScreenHeight(activity)
+            ScreenUtils.getNavigationBarHeight(activity)
         val l = object : T9InputListener {
             override fun onClear() {
                 // The keyboard is collapsed only when the first app actually launched. Otherwise
@@ -506,18 +506,18 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
         }
         t9LayoutView = getView(ViewIds.t9LayoutView)!!
 
-        t9LayoutView!!.bottomPadding =
-            ScreenUtils.getScreenHeight(activity) + DimenUtils.dp2px(10)
-        t9LayoutView!!.setListener(l)
+        t9LayoutView!!.setBottomPadding(
+            ScreenUtils.getNavigationBarHeight(activity) + DimenUtils.dp2px(10))
+        t9LayoutView!!.listener = l
         qwertLayoutView = getView(ViewIds.qwertLayoutView)!!
 
-        qwertLayoutView!!.bottomPadding =
-            ScreenUtils.getScreenHeight(activity) + DimenUtils.dp2px(10)
+        qwertLayoutView!!.setBottomPadding(
+            ScreenUtils.getNavigationBarHeight(activity) + DimenUtils.dp2px(10))
         qwertLayoutView!!.setListener(l)
 
         // The stored keyboard index is clamped to 0 when missing or outside the item array. 0
         // means QWERTY and any other valid index means T9, and the board icon is set to match.
-        SettingData.observe("alphabetSearchKeyboardItemsIndex",object : Callback<Int> {
+        SettingData.observeInt("alphabetSearchKeyboardItemsIndex",object : Callback<Int> {
             override fun call(type: Int?) {
                 val alphabetSearchKeyboardItems = ResourceUtils.getStringArray(ArrayRes2.alphabet_search_keyboard_items_in_home)
                 val typeValue: Int = type ?: 0
@@ -614,7 +614,7 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
      */
     override fun onResume() {
         super.onResume()
-        recyclerView!!.scrollTo(0, 0)
+        recyclerView!!.scrollToPosition(0)
     }
 
 
@@ -644,7 +644,7 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
 
         // Restores the board icon to match the configured keyboard after collapsing, since
         // toggleKeyboard may have left it showing the other keyboard's icon.
-        SettingData.observe("alphabetSearchKeyboardItemsIndex",object : Callback<Int> {
+        SettingData.observeInt("alphabetSearchKeyboardItemsIndex",object : Callback<Int> {
             override fun call(type: Int?) {
                 val alphabetSearchKeyboardItems = ResourceUtils.getStringArray(ArrayRes2.alphabet_search_keyboard_items_in_home)
                 val typeValue: Int = type ?: 0
@@ -686,7 +686,7 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
      * QWERTY, anything else T9.
      */
     fun applyKeyboardSetting(){
-        SettingData.observe("alphabetSearchKeyboardItemsIndex",object : Callback<Int> {
+        SettingData.observeInt("alphabetSearchKeyboardItemsIndex",object : Callback<Int> {
             override fun call(type: Int?) {
                 val alphabetSearchKeyboardItems = ResourceUtils.getStringArray(ArrayRes2.alphabet_search_keyboard_items_in_home)
                 val typeValue: Int = type ?: 0
@@ -777,7 +777,7 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
     }
 
     companion object {
-        fun create(): AppsByAlphabetFragment {
+        fun newInstance(): AppsByAlphabetFragment {
             return AppsByAlphabetFragment()
         }
     }

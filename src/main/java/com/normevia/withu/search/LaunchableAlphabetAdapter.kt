@@ -13,9 +13,9 @@ import com.evtaza.utils.StringUtils
 import com.normevia.withu.app.adapter.QuickAdapter
 import com.normevia.withu.launcher.LaunchAdapterHost
 import com.normevia.withu.launcher.bean.LaunchableInfo
-import common.config.resource.core.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.common.shape.ShapeDrawableBuilder
-import common.ui.res.R
+import com.normevia.soapoo.R
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -94,17 +94,17 @@ class LaunchableAlphabetAdapter(scrollerAdapter: LaunchableAlphabetScrollerAdapt
     }
 
 
-    override fun getAdapterHeaderLayoutCount():Int{
+    override val adapterHeaderLayoutCount: Int get() {
         return headerLayoutCount
     }
-    override fun getAdapterData():MutableList<LaunchableInfo>{
+    override val adapterData: MutableList<LaunchableInfo> get() {
         return data
     }
-    override fun getAdapterContext():Context?{
+    override val adapterContext: Context? get() {
         return context
     }
 
-    override fun getAdapterItemWidth(): Int {
+    override val adapterItemWidth: Int get() {
         return itemWidth
     }
 
@@ -132,7 +132,7 @@ class LaunchableAlphabetAdapter(scrollerAdapter: LaunchableAlphabetScrollerAdapt
             // Negative padding pulls the icon outward by half the shadow. A shadow of 12 gives -6
             // at left and right and -3 at the bottom.
             val value: Int = -preferences.getAppIconShadowSize() / 2
-            val iconView: View = b<View>(android.R.id.icon)
+            val iconView: View = getView<View>(android.R.id.icon)
             iconView.setPadding(value, 0, value, value / 2)
 
             // Because the padding is negative, the badge grows with the shadow. With 40dp as 120px
@@ -140,8 +140,8 @@ class LaunchableAlphabetAdapter(scrollerAdapter: LaunchableAlphabetScrollerAdapt
             // 10dp.
             val notifyWidth: Int = ((DimenUtils.dpToPx(40) - 2 * value) * 0.2).toInt()
             val width: Int = if (notifyWidth > 0) notifyWidth else DimenUtils.dpToPx(10)
-            b<View>(R.id.appNotify).layoutParams.height = width
-            b<View>(R.id.appNotify).layoutParams.width = width
+            getView<View>(R.id.appNotify).layoutParams.height = width
+            getView<View>(R.id.appNotify).layoutParams.width = width
 
             val builder: ShapeDrawableBuilder = ShapeDrawableBuilder.create()
             builder.setColor(AppConfigHolder.getBackgroundColor())

@@ -33,7 +33,6 @@ class LaunchableAlphabetScrollerAdapter(private var scroller: BubbleScroller?) :
         return sections[size]
     }
 
-    @Synchronized
     private suspend fun initWithContacts(list: List<LaunchableInfo>?) {
         // Works on a sorted copy, so the caller's list is left unchanged.
         val contacts = mutableListOf<LaunchableInfo>()
@@ -60,7 +59,7 @@ class LaunchableAlphabetScrollerAdapter(private var scroller: BubbleScroller?) :
         var str2: String? = null
         var index2: Int = 0
         // index2 counts the items in the current run. For headers A,A,B,B,B: at i=2 the A run ends
-        // with start 0 and count 2. At i=3 the last header B gets start 5 - 3 = 2 and count 3.
+        // with start 0 and count 2, and the last header B gets start 2 and count 5 - 2 = 3.
         for (i in 0 until size) {
             val contact: LaunchableInfo = contacts[i]
             var firstWord: String = if (!contact.pinyin.isNullOrEmpty()) contact.pinyin!!.substring(0, 1).toUpperCase() else "#"
@@ -72,7 +71,7 @@ class LaunchableAlphabetScrollerAdapter(private var scroller: BubbleScroller?) :
             }
             if (str2.compareTo(firstWord) == 0) {
                 if (str2 == headerArray[length - 1]) {
-                    index2 = size - (i - 1)
+                    index2 = size - i + index2
                     sections.add(Section(size - index2, str2, index2))
                     break
                 }
@@ -82,6 +81,10 @@ class LaunchableAlphabetScrollerAdapter(private var scroller: BubbleScroller?) :
                 index2 = 1
                 str = firstWord
                 str2 = str
+                if (str2 == headerArray[length - 1]) {
+                    sections.add(Section(i, str2, size - i))
+                    break
+                }
             }
         }
         // The section list is swapped on the main thread, where the row binding and scroller read

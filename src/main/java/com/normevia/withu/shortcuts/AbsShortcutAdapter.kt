@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 import com.evtaza.app.IconPathUtils
@@ -26,7 +27,7 @@ import core.common.res.DimenIds
 import core.common.res.DrawableIds
 import app.res3.ViewIds
 import app.common.shape.ShapeDrawableBuilder
-import core.theme.config.resource.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,23 +43,31 @@ interface AbsShortcutAdapter {
 
     fun getFooterCount(): Int
 
-    fun getLifecycleScope(): LifecycleCoroutineScope?
+    val lifecycleScope: LifecycleCoroutineScope?
 
     fun recyclerView(): RecyclerView?
 
     fun notifyDataSetChanged()
 
-    fun placeShortcut(animate: Boolean, position: Int, wrapper: ShortcutInfoWrapper?): Boolean
+    fun placeShortcut(animate: Boolean, position: Int, wrapper: ShortcutInfoWrapper?): Boolean =
+        AdapterDefaults.placeShortcut(this, animate, position, wrapper)
 
     fun onItemMoved(fromPosition: Int, tooPosition: Int)
+
+    fun onAdapterViewRecycled(holder: QuickAdapter.QuickViewHolder) = AdapterDefaults.onViewRecycled(this, holder)
+
+    fun bindItem(helper: QuickAdapter.QuickViewHolder, wrapper: ShortcutInfoWrapper?) =
+        AdapterDefaults.doConvert(this, helper, wrapper)
+
+    fun onMoveItem(fromPosition: Int, tooPosition: Int) = AdapterDefaults.onMoveItem(this, fromPosition, tooPosition)
 
     object AdapterDefaults {
         // Clearing the drawable and cancelling the pending load keeps a recycled holder from
         // showing the previous item's icon or receiving a late load meant for it.
         fun onViewRecycled(adapter: AbsShortcutAdapter, holder: QuickAdapter.QuickViewHolder) {
-            val image = holder.findViewOrNull(android.R.id.icon) as ImageView?
+            val image = holder.getViewOrNull<View>(android.R.id.icon) as ImageView?
             image?.setImageDrawable(null)
-            ImageLoader.create().cancelFor(holder.findViewOrNull(android.R.id.icon))
+            ImageLoader.create().cancelFor(holder.getViewOrNull<View>(android.R.id.icon))
         }
 
         // A null wrapper renders an empty slot: blank label and a transparent 1px image.
@@ -66,13 +75,13 @@ interface AbsShortcutAdapter {
             if (wrapper != null) {
                 val mConfig: ResourceConfig = ResourceConfig.getInstance()
                 if (mConfig.isShowAppName) {
-                    helper.setViewVisible(android.R.id.text1, true)
-                    helper.setViewText(android.R.id.text1, if (!StringUtils.isEmpty(wrapper.shortLabel)) wrapper.shortLabel
+                    helper.setVisible(android.R.id.text1, true)
+                    helper.setText(android.R.id.text1, if (!StringUtils.isEmpty(wrapper.shortLabel)) wrapper.shortLabel
                     else "-")
                 }
-                helper.findView(ViewIds.appNotify).setVisibility(View.GONE)
+                helper.findView<View>(ViewIds.appNotify).setVisibility(View.GONE)
                 // Without a lifecycle scope no icon is loaded for this bind.
-                val scope = adapter.getLifecycleScope()
+                val scope = adapter.lifecycleScope
                 if (scope != null) {
                     scope.launch(Dispatchers.IO) {
                         // The replacement icon is used only when its path is non-empty and the
@@ -107,10 +116,10 @@ interface AbsShortcutAdapter {
                     }
                 }
             } else {
-                helper.setViewText(android.R.id.text1, "")
+                helper.setText(android.R.id.text1, "")
                 val image = helper.findImageView(android.R.id.icon)
                 image.setImageResource(DrawableIds.trans_1px)
-                helper.findView(ViewIds.appNotify).setVisibility(View.GONE)
+                helper.findView<View>(ViewIds.appNotify).setVisibility(View.GONE)
             }
         }
 
@@ -195,14 +204,14 @@ interface AbsShortcutAdapter {
     }
 
     class TheViewHolder : QuickAdapter.QuickViewHolder, DraggableItemViewHolder {
-        private var dragStateFlags = 0
+        private val dragState = DraggableItemState()
 
         constructor(itemView: View) : super(itemView) {
             val mConfig: ResourceConfig = ResourceConfig.getInstance()
             // Negative padding of half the shadow size lets the icon extend over its shadow
             // margin. A shadow of 8 gives -4 on the sides and -2 at the bottom.
             val padding: Int = (-mConfig.appIconShadowSize) / 2
-            val image = findViewOrNull(android.R.id.icon) as ImageView?
+            val image = getViewOrNull<View>(android.R.id.icon) as ImageView?
             image?.setPadding(padding, 0, padding, padding / 2)
             val builder = ShapeDrawableBuilder.create()
             builder.setSolidColor(AppConfigHolder.getThemeColor())
@@ -218,11 +227,15 @@ interface AbsShortcutAdapter {
          * The drag library stores and reads its state through these flags.
          */
         override fun setDragStateFlags(flags: Int) {
-            this.dragStateFlags = flags
+            dragState.flags = flags
         }
 
         override fun getDragStateFlags(): Int {
-            return dragStateFlags
+            return dragState.flags
+        }
+
+        override fun getDragState(): DraggableItemState {
+            return dragState
         }
     }
 }

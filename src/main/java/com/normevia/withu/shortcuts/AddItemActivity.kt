@@ -11,7 +11,7 @@ import com.evtaza.ui.base.BaseActivity
 import com.evtaza.ui.base.launch as launchCoroutine
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.ToastUtils
-import com.normevia.withu.compat.PinRequestParser
+import com.normevia.withu.compat.LauncherAppsCompatVO as PinRequestParser
 import core.common.res.LayoutIds
 import core.common.res.StringIds
 import kotlinx.coroutines.Dispatchers

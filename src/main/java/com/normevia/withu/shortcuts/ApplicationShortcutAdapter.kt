@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.ShortcutInfoStoreKt.saveShortcuts
 import app.res.R
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
@@ -23,7 +25,7 @@ import kotlinx.coroutines.launch
  * Grid adapter for application shortcuts. Cells share the screen width evenly and
  * a reordering done by dragging is saved in the background.
  */
-internal class ApplicationShortcutAdapter
+open class ApplicationShortcutAdapter
     : QuickAdapter<ShortcutInfoWrapper, Any, Any, AbsShortcutAdapter.TheViewHolder>(R.layout.app_item),
     AbsShortcutAdapter, DraggableItemAdapter<AbsShortcutAdapter.TheViewHolder>, OnItemClickListener {
     private val itemSize = DimenUtils.dpToPx(80)
@@ -45,7 +47,7 @@ internal class ApplicationShortcutAdapter
             // on first use and reused after that.
             if (itemWidth != 0) return itemWidth
             val itemPadding = ResourceUtils.getDimension(R.dimen.cards_flow_padding) * 2
-            val height: Float = (ScreenUtils.getScreenWidth(adapterContext) - itemPadding).toFloat()
+            val height: Float = (ScreenUtils.getScreenWidth(getAdapterContext()) - itemPadding).toFloat()
             // Whole cells of itemSize that fit across the row; the leftover space is then shared
             // between them. For example, 1000 px usable and 240 px cells give 4 cells of 250 px
             // each.
@@ -128,17 +130,31 @@ internal class ApplicationShortcutAdapter
         // Saving runs on the IO dispatcher after the move is applied. If lifecycleScope is null,
         // the new order is not saved.
         lifecycleScope?.launch(Dispatchers.IO) {
-            saveShortcuts(adapterData)
+            saveShortcuts(getAdapterData())
         }
     }
 
-    override val adapterContext: Context?
-        get() = this.context
+    override fun getAdapterContext(): Context? = this.context
 
     override fun onItemMoved(fromPos: Int, toPos: Int) {
         this.notifyItemMoved(fromPos, toPos)
     }
 
-    override val adapterData: MutableList<ShortcutInfoWrapper>
-        get() = super.getData()
+    override fun getAdapterData(): MutableList<ShortcutInfoWrapper> = super.getData()
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+        AbsShortcutAdapter.AdapterDefaults.onItemClick(this, adapter, view, position)
+
+    override fun onCheckCanStartDrag(holder: AbsShortcutAdapter.TheViewHolder, position: Int, x: Int, y: Int): Boolean =
+        AbsShortcutAdapter.AdapterDefaults.onCheckCanStartDrag(this, holder, position, x, y)
+
+    override fun onGetItemDraggableRange(holder: AbsShortcutAdapter.TheViewHolder, position: Int): ItemDraggableRange? =
+        AbsShortcutAdapter.AdapterDefaults.onGetItemDraggableRange(this, holder, position)
+
+    override fun onCheckCanDrop(draggingPosition: Int, dropPosition: Int): Boolean =
+        AbsShortcutAdapter.AdapterDefaults.canMoveItem(this, draggingPosition, dropPosition)
+
+    override fun onItemDragStarted(position: Int) = AbsShortcutAdapter.AdapterDefaults.onDragStart(this, position)
+
+    override fun onItemDragFinished(fromPosition: Int, toPosition: Int, result: Boolean) {}
 }

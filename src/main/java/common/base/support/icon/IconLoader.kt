@@ -1,12 +1,15 @@
 package common.base.support.icon
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.pm.LauncherApps
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import app.icon.IconPackManager
 import com.evtaza.app.core.AppMaster
 import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.log.Logger
+import com.normevia.withu.docker.Dockable
 import com.normevia.withu.launcher.bean.ShortcutInfoWrapper
 
 class IconLoader {
@@ -29,5 +32,20 @@ class IconLoader {
                 null
             }
         }
+
+        /**
+         * The icons that the installed icon packs give the dockable's app (a shortcut's target
+         * app), one per pack that covers it, in the packs' order. Null for a group.
+         */
+        fun load(dockable: Dockable): MatchedIcons? {
+            val component = when (dockable.dockableType) {
+                1 -> dockable.launchableInfo?.componentName
+                2 -> dockable.shortcutInfo?.targetPackage?.let { ComponentName(it, dockable.shortcutInfo?.targetClass ?: "") }
+                else -> null
+            } ?: return null
+            return MatchedIcons(IconPackManager.getInstance().getPacks(false).values.mapNotNull { it.getIcon(component) })
+        }
     }
+
+    class MatchedIcons(val icons: List<Drawable>)
 }

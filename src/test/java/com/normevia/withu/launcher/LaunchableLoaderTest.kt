@@ -10,6 +10,7 @@ import android.os.Process
 import android.os.UserHandle
 import android.Manifest
 import java.io.File
+import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
 import app.db.PersistentStore
 import app.launcher.model.MyObjectBox
@@ -156,5 +157,24 @@ class LaunchableLoaderTest {
             assertTrue(info.replaceIconPath, File(info.replaceIconPath).length() > 0)
         }
         assertTrue(stored[0].iconPath != stored[1].iconPath)
+    }
+
+    @Test
+    fun launchingAStoredAppFromItsAdapterStartsItAndRecordsTheLaunch() {
+        install("c.mail", "Mail")
+        LaunchableLoader.loadAllAppsWhenFirstRunSync()
+        val mail = LauncherInfoManager.listSorted().single()
+        val adapter = LaunchInfoAdapter(app)
+        RecyclerView(app).adapter = adapter
+
+        assertTrue(adapter.launchActivity(true, 0, mail))
+
+        assertEquals("c.mail.Main", shadowOf(app).nextStartedActivity.component!!.className)
+        // The launch is written on the IO dispatcher.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (LauncherInfoManager.listSorted().single().usages == 0L && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        val stored = LauncherInfoManager.listSorted().single()
+        assertEquals(1L, stored.usages)
+        assertTrue(System.currentTimeMillis() / 1000 - stored.lastLaunchTime < 60)
     }
 }

@@ -54,6 +54,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /**
+     * Invisible, not gone, when false: the view keeps its space.
+     */
+    public BaseViewHolder setVisible(@IdRes int viewId, boolean isVisible) {
+        getView(viewId).setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
     public BaseViewHolder setGone(@IdRes int viewId, boolean isGone) {
         getView(viewId).setVisibility(isGone ? View.GONE : View.VISIBLE);
         return this;

@@ -13,7 +13,7 @@ import com.evtaza.utils.intent.IntentBuilder
 import com.normevia.assistant.accessbility.PopooAccessibilityService
 import com.normevia.assistant.app.AppConfig
 import com.normevia.withu.dialog.DialogHelper
-import com.normevia.withu.dialog.ButtonClickListener
+import com.normevia.withu.dialog.ConfirmDialogsKt.ButtonClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package com.normevia.assistant.app.accessibility;
 
-import app.assistant.service.NotificationServiceHolder;
+import com.normevia.withu.notification.NotificationServiceHolder;
 
 import com.normevia.assistant.accessbility.PopooAccessibilityService;
 

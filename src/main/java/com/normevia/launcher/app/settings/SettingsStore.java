@@ -449,6 +449,22 @@ public class SettingsStore implements IAppConfig {
         return transDesktopStyleNoTransNavigationBar;
     }
 
+    public boolean isFullDisplayWindowWallpaper() {
+        return !isFullDisplayWindowWallpaperDisabled();
+    }
+
+    public void setFullDisplayWindowWallpaper(boolean b) {
+        setFullDisplayWindowWallpaperDisabled(!b);
+    }
+
+    public boolean isTransNavigationBar() {
+        return !isTransDesktopStyleNoTransNavigationBar();
+    }
+
+    public void setTransNavigationBar(boolean b) {
+        setTransDesktopStyleNoTransNavigationBar(!b);
+    }
+
     synchronized public void setShowSilenceIcon(boolean s) {
         showSilenceIcon = s;
         getPrefs().putBoolean("isShowSilenceIcon", s);

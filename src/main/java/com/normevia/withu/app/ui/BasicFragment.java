@@ -2,6 +2,7 @@ package com.normevia.withu.app.ui;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +17,7 @@ import androidx.fragment.app.Fragment;
  * Fragment base: getExtras reads the arguments in onCreate, the view is inflated from layoutResId,
  * and initWidget binds it. Screens shown over others close through callFinish.
  */
-public abstract class BasicFragment extends Fragment {
+public abstract class BasicFragment extends Fragment implements View.OnTouchListener {
 
     private int navigationBarHeight;
 
@@ -44,6 +45,7 @@ public abstract class BasicFragment extends Fragment {
             view.setClickable(true);
         }
         initWidget(view);
+        initBall();
     }
 
     @Override
@@ -72,6 +74,12 @@ public abstract class BasicFragment extends Fragment {
     }
 
     /**
+     * Sets up the screen's float ball, once the widgets are bound.
+     */
+    public void initBall() {
+    }
+
+    /**
      * Runs each time the fragment comes into view: on resume while not hidden, and when shown.
      */
     protected void onVisible() {
@@ -85,6 +93,27 @@ public abstract class BasicFragment extends Fragment {
     }
 
     public void onViewClick(@NonNull View view) {
+    }
+
+    /**
+     * Sends clicks on the views with these ids to onViewClick.
+     */
+    public void setOnClickListener(@IdRes int... ids) {
+        for (int id : ids) {
+            View view = getView(id);
+            if (view != null) {
+                view.setOnClickListener(this::onViewClick);
+            }
+        }
+    }
+
+    /**
+     * As a touch listener, the fragment keeps the touches that no child took from the screen
+     * below, unless it is touch-penetrable.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return !isTouchPenetrable();
     }
 
     /**

@@ -88,6 +88,8 @@ class KeepingData {
 
         fun post(key: String, value: Any) = saveData(key, value)
 
+        operator fun set(key: String, value: Any) = saveData(key, value)
+
         fun <T> get(key: String, clazz: Class<T>): T? = loadData(key, clazz)
 
         fun get(key: String, callback: Callback<in Boolean>) = getBoolean(key, callback)

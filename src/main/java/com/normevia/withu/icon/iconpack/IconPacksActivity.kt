@@ -7,15 +7,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.launcher.resource.config.ResourceConfig
-import app.launcher.resource.icon.IconPack
-import app.launcher.resource.icon.IconPackManager
+import app.launcher.data.LauncherPreferences as ResourceConfig
+import app.icon.IconPack
+import app.icon.IconPackManager
 import app.icon.LaunchableIconLoader
 import app.image.request.ImageLoader
 import app.main.res.R
-import app.recyclerview.item.touch.drag.helper.ItemTouchManager
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager as ItemTouchManager
 
-import c.c.d.z.a
+import com.google.gson.reflect.TypeToken
 
 import com.google.android.material.snackbar.Snackbar
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
@@ -55,7 +55,7 @@ class IconPacksActivity : com.normevia.withu.app.ui.SimpleActivity(), ScrollList
         this.adapter = IconPacksAdapter(this)
         // The recycler view gets the wrapper, not the raw adapter, so drag handling sits between
         // them. onDestroy releases this wrapper chain.
-        this.wrappedAdapter = this.itemTouchManager!!.wrapAdapter(this.adapter!!)
+        this.wrappedAdapter = this.itemTouchManager!!.createWrappedAdapter(this.adapter!!)
         this.recyclerView!!.setAdapter(this.wrappedAdapter)
         this.recyclerView!!.setItemAnimator(DraggableItemAnimator())
         this.itemTouchManager!!.attachRecyclerView(this.recyclerView!!)
@@ -89,10 +89,10 @@ class IconPacksActivity : com.normevia.withu.app.ui.SimpleActivity(), ScrollList
                 // Swapping back to the info button first means the apply action cannot be tapped
                 // again while counting runs.
                 showInfoButton()
-                if (adapter?.getEnabledIconPacks() != null) {
+                if (adapter?.enabledIconPacks != null) {
                     showLoadingDialog()
                     GlobalScope.launch(Dispatchers.IO) {
-                        val list = adapter?.getEnabledIconPacks()
+                        val list = adapter?.enabledIconPacks
                         val incrementMatch = ResourceConfig.getInstance().isIncrementMatchIconPack
                         val count = LaunchableIconLoader.countMatches(list, incrementMatch)
                         withContext(Dispatchers.Main) {
@@ -125,7 +125,7 @@ class IconPacksActivity : com.normevia.withu.app.ui.SimpleActivity(), ScrollList
     fun showInfoButton() {
         setIbRight(true, R.drawable.ic_info_gray, View.OnClickListener {
             val rule = AssetUtils.readAsset("match_from_iconpack_rule.txt")
-            DialogHelper.showInfo(this@IconPacksActivity,
+            DialogHelper.showMessage(this@IconPacksActivity,
                 ResourceUtils.getString(R.string.match_icons_from_iconpack_rule),
                 rule
             )
@@ -149,7 +149,7 @@ class IconPacksActivity : com.normevia.withu.app.ui.SimpleActivity(), ScrollList
             launchOnIO {
                 val pref: ResourceConfig = ResourceConfig.getInstance()
                 pref.isIncrementMatchIconPack = value
-                val st = object: a<MutableList<String>>() {}.b()
+                val st = object: TypeToken<MutableList<String>>() {}.type
                 val enabledIconPacks = SettingData.getSetting("enabledIconPacks", st) as MutableList<String>?
                 // Without incremental matching only the first enabled icon pack is kept
                 if (!value && !enabledIconPacks.isNullOrEmpty()) {
@@ -158,7 +158,7 @@ class IconPacksActivity : com.normevia.withu.app.ui.SimpleActivity(), ScrollList
                     val first = enabledIconPacks[0]
                     enabledIconPacks.clear()
                     enabledIconPacks.add(first)
-                    adapter?.setEnabledIconPacks(enabledIconPacks)
+                    adapter?.enabledIconPacks = enabledIconPacks
                 }
                 withContext(Dispatchers.Main) {
                     // The apply button appears after every toggle, so the new matching mode can be
@@ -181,16 +181,16 @@ class IconPacksActivity : com.normevia.withu.app.ui.SimpleActivity(), ScrollList
         recyclerView!!.setScrollListener(this)
 
         this.itemTouchManager = ItemTouchManager()
-        this.itemTouchManager!!.setDragEnabled(true)
-        this.itemTouchManager!!.setSwipeEnabled(false)
-        this.itemTouchManager!!.setLongPressDragEnabled(true)
+        this.itemTouchManager!!.setCheckCanDropEnabled(true)
+        this.itemTouchManager!!.setInitiateOnMove(false)
+        this.itemTouchManager!!.setInitiateOnLongPress(true)
         // Drag starts after a 750 ms long press. The dragged row is scaled to 1.1x at full
         // opacity.
         this.itemTouchManager!!.setLongPressTimeout(750)
-        this.itemTouchManager!!.setSwipeDuration(250)
-        this.itemTouchManager!!.setDragAlpha(1.0f)
-        this.itemTouchManager!!.setDragScale(1.1f)
-        this.itemTouchManager!!.setMinAlpha(0f)
+        this.itemTouchManager!!.setDragStartItemAnimationDuration(250)
+        this.itemTouchManager!!.setDraggingItemAlpha(1.0f)
+        this.itemTouchManager!!.setDraggingItemScale(1.1f)
+        this.itemTouchManager!!.setDraggingItemRotation(0f)
     }
 
     override fun layoutResID(): Int {
@@ -256,11 +256,11 @@ class IconPacksActivity : com.normevia.withu.app.ui.SimpleActivity(), ScrollList
     }
 
     override fun showSnackBar() {
-        if (snackbar != null && snackbar!!.i()) return
+        if (snackbar != null && snackbar!!.isShown()) return
 
         // LENGTH_INDEFINITE keeps the prompt visible until it is dismissed or its action is used.
         snackbar = Snackbar.make(getView<View>(R.id.appBarLayout), R.string.icon_changed, Snackbar.LENGTH_INDEFINITE)
-        snackbar?.e(ResourceUtils.getColor(R.color.material_green))
+        snackbar?.setActionTextColor(ResourceUtils.getColor(R.color.material_green))
         snackbar?.setAction(R.string.restart) {
             showLoadingDialog()
             // Pending image loads are cancelled before the app restarts.
@@ -269,6 +269,6 @@ class IconPacksActivity : com.normevia.withu.app.ui.SimpleActivity(), ScrollList
             AppMaster.getInstance().restart()
         }
 
-        snackbar?.m()
+        snackbar?.show()
     }
 }

@@ -6,14 +6,15 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.SwitchCompat
 
-import app.icon.IconInfo
-import app.launcher.data.ResourceConfig
+import app.icon.IconPack as IconInfo
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.res3.LayoutRes
 import app.res3.ViewIds
 
-import app.recyclerview.swipe.d_2
-import app.recyclerview.swipe.g_2
-import app.recyclerview.swipe.l
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 
 import com.google.gson.reflect.TypeToken
 import com.evtaza.utils.StringUtils
@@ -23,7 +24,7 @@ import com.normevia.withu.data.setting.SettingData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class IconPacksAdapter(val activity: Activity) : QuickAdapter<IconInfo, Any, Any, IconPacksAdapter.LauncherItemViewHolder>(LayoutRes.icon_packs_item), d_2<IconPacksAdapter.LauncherItemViewHolder> {
+class IconPacksAdapter(private val activity: Activity) : QuickAdapter<IconInfo, Any, Any, IconPacksAdapter.LauncherItemViewHolder>(LayoutRes.icon_packs_item), DraggableItemAdapter<IconPacksAdapter.LauncherItemViewHolder> {
     var enabledIconPacks: MutableList<String>? = SettingData.getSetting(
             "enabledIconPacks",
             object : TypeToken<MutableList<String>>() {}.type)
@@ -39,22 +40,22 @@ class IconPacksAdapter(val activity: Activity) : QuickAdapter<IconInfo, Any, Any
         return position.toLong()
     }
 
-    override fun b(fromPosition: Int, toPosition: Int): Boolean {
+    override fun onCheckCanDrop(fromPosition: Int, toPosition: Int): Boolean {
         return true
     }
 
-    override fun a(holder: LauncherItemViewHolder, position: Int, targetPosition: Int, direction: Int): Boolean {
+    override fun onCheckCanStartDrag(holder: LauncherItemViewHolder, position: Int, targetPosition: Int, direction: Int): Boolean {
         return position <= data.size
     }
 
-    override fun e(holder: LauncherItemViewHolder, position: Int): l? {
+    override fun onGetItemDraggableRange(holder: LauncherItemViewHolder, position: Int): ItemDraggableRange? {
         return null
     }
 
-    override fun a(position: Int) {
+    override fun onItemDragStarted(position: Int) {
     }
 
-    override fun a(fromPosition: Int, toPosition: Int) {
+    override fun onMoveItem(fromPosition: Int, toPosition: Int) {
         if (fromPosition == toPosition) {
             return
         }
@@ -70,7 +71,7 @@ class IconPacksAdapter(val activity: Activity) : QuickAdapter<IconInfo, Any, Any
         }
     }
 
-    override fun a(positionStart: Int, itemCount: Int, payload: Boolean) {
+    override fun onItemDragFinished(positionStart: Int, itemCount: Int, payload: Boolean) {
         // start is the smaller of the two arguments.
         val start = if (itemCount < positionStart) itemCount else positionStart
         notifyItemRangeChanged(start, getItemCount() - 1)
@@ -105,16 +106,16 @@ class IconPacksAdapter(val activity: Activity) : QuickAdapter<IconInfo, Any, Any
         if (StringUtils.isEmpty(pn)) return
         val label = item.label
         if (!StringUtils.isEmpty(label)) {
-            (helper.getView(ViewIds.appLabel) as TextView).text = label
+            (helper.getView<TextView>(ViewIds.appLabel) as TextView).text = label
         }
-        (helper.getView(ViewIds.switchButton) as SwitchCompat).isChecked = enabledIconPacks != null && enabledIconPacks!!.contains(pn)
-        (helper.getView(ViewIds.switchButton) as SwitchCompat).tag = helper.adapterPosition
-        (helper.getView(ViewIds.switchButton) as SwitchCompat).setOnClickListener { v ->
+        (helper.getView<SwitchCompat>(ViewIds.switchButton) as SwitchCompat).isChecked = enabledIconPacks != null && enabledIconPacks!!.contains(pn)
+        (helper.getView<SwitchCompat>(ViewIds.switchButton) as SwitchCompat).tag = helper.adapterPosition
+        (helper.getView<SwitchCompat>(ViewIds.switchButton) as SwitchCompat).setOnClickListener { v ->
             val config = ResourceConfig.getInstance()
             val isInc = config.isIncrementMatchIconPack
             // Read the position from the tag rather than from the captured holder, because the tag
             // is rewritten on every bind and so follows the row when views are recycled.
-            val position = (helper.getView(ViewIds.switchButton) as SwitchCompat).tag as Int
+            val position = (helper.getView<SwitchCompat>(ViewIds.switchButton) as SwitchCompat).tag as Int
             var pkg: String? = null
             try {
                 // An index beyond data throws here; the catch leaves pkg null, which unchecks the
@@ -123,14 +124,14 @@ class IconPacksAdapter(val activity: Activity) : QuickAdapter<IconInfo, Any, Any
             } catch (e: Exception) {
             }
             if (StringUtils.isEmpty(pkg)) {
-                (helper.getView(ViewIds.switchButton) as SwitchCompat).isChecked = false
+                (helper.getView<SwitchCompat>(ViewIds.switchButton) as SwitchCompat).isChecked = false
                 return@setOnClickListener
             }
             val packageName = pkg ?: return@setOnClickListener
             launchIO {
-                // enable is true only when the list exists and lacks the package; clicking an
+                // enable is true when there is no list yet or it lacks the package; clicking an
                 // enabled pack disables it.
-                val enable = enabledIconPacks != null && !enabledIconPacks!!.contains(packageName)
+                val enable = enabledIconPacks == null || !enabledIconPacks!!.contains(packageName)
                 if (!isInc) {
                     // Without incremental matching only the clicked pack can stay enabled
                     if (enabledIconPacks == null) {
@@ -160,15 +161,17 @@ class IconPacksAdapter(val activity: Activity) : QuickAdapter<IconInfo, Any, Any
         }
     }
 
-    inner class LauncherItemViewHolder(itemView: View) : QuickAdapter.QuickViewHolder(itemView), g_2 {
+    inner class LauncherItemViewHolder(itemView: View) : QuickAdapter.QuickViewHolder(itemView), DraggableItemViewHolder {
         private var dragStateFlags = 0
 
-        override fun a(flags: Int) {
+        override fun setDragStateFlags(flags: Int) {
             dragStateFlags = flags
         }
 
-        override fun b(): Int {
+        override fun getDragStateFlags(): Int {
             return dragStateFlags
         }
+
+        override fun getDragState() = DraggableItemState().also { it.flags = dragStateFlags }
     }
 }

@@ -75,7 +75,7 @@ class ManageAppsActivity : SimpleActivity() {
     override fun onContextItemSelected(item: MenuItem): Boolean {
         // Captured before the rename dialog opens, so the later notifyItemChanged targets the row
         // that was long-pressed.
-        val clickedPosition = adapter!!.getClickedPosition()
+        val clickedPosition = adapter!!.clickedPosition
         val tag = adapter!!.getDockable()
         // The dockable is parked on the recycler view's tag so onActivityResult, which runs after
         // the picker returns, knows which item the result belongs to.
@@ -156,8 +156,8 @@ class ManageAppsActivity : SimpleActivity() {
                             dialog1.dismiss()
                         }
                     }
-                    a(false)
-                    h()
+                    cancelable(false)
+                    noAutoDismiss()
                     show()
                 }.show()
                 return true
@@ -254,7 +254,7 @@ class ManageAppsActivity : SimpleActivity() {
                     }
                     // The new icon is always stored at the item's fixed icon path, so the copy
                     // replaces whatever file was there.
-                    val pngPath = IconPaths.appIconPath(launchableInfo)
+                    val pngPath = IconPaths.getReplacedLaunchableIconPath(launchableInfo)
                     FileUtils.delete(pngPath)
                     // The picked file is copied into place and then removed, so only one copy of
                     // the image is kept.
@@ -266,7 +266,7 @@ class ManageAppsActivity : SimpleActivity() {
                     // Decoded at 40dp by 40dp, which is only used to derive the item's primary
                     // color from the image.
                     val bitmap = BitmapFileUtil.decodeFile(pngPath, DimenUtils.dp2px(40), DimenUtils.dp2px(40), false)
-                    launchableInfo.setColorPrimary(RainbowColorPicker.pickRainbowColor(bitmap))
+                    launchableInfo.setColorPrimary(RainbowColorPicker.instance.pickRainbowColor(bitmap))
                     launchableInfo.setUserModified(true)
                     LauncherInfoManager.updateIconInfo(launchableInfo)
                     // A grouped app changes its group's composite icon too, so that icon is
@@ -284,7 +284,7 @@ class ManageAppsActivity : SimpleActivity() {
                         ToastUtils.show(StringRes.select_fail)
                         return@launchTask
                     }
-                    val pngPath = IconPaths.shortcutIconPath(shortcutInfo)
+                    val pngPath = IconPaths.getReplacedShortcutIconPath(shortcutInfo)
                     FileUtils.delete(pngPath)
                     if (pngPath != path) {
                         FileUtils.copy(path, pngPath, true)
@@ -292,7 +292,7 @@ class ManageAppsActivity : SimpleActivity() {
                     }
                     shortcutInfo.replaceIconPath = pngPath
                     val bitmap = BitmapFileUtil.decodeFile(pngPath, DimenUtils.dp2px(40), DimenUtils.dp2px(40), false)
-                    shortcutInfo.setColorPrimary(RainbowColorPicker.pickRainbowColor(bitmap))
+                    shortcutInfo.setColorPrimary(RainbowColorPicker.instance.pickRainbowColor(bitmap))
                     shortcutInfo.isUserModified = true
                     ShortcutInfoStoreKt.updateIconPaths(shortcutInfo)
                     KeepingData.saveDataSync("shortcutNeedNotifyDataChanged", true)
@@ -314,7 +314,7 @@ class ManageAppsActivity : SimpleActivity() {
                 list.add(dockable)
             }
             for (groupInfo in GroupInfoStoreKt.getVisibleGroups()) {
-                for (appInfo2 in LauncherInfoManager.getByContainer("home")) {
+                for (appInfo2 in LauncherInfoManager.getByContainer(groupInfo.groupName)) {
                     val dockable = Dockable(appInfo2)
                     list.add(dockable)
                 }

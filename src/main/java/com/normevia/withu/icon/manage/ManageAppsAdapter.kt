@@ -17,7 +17,7 @@ import app.res3.ViewIds.overflow
 import app.res3.ViewIds.themeIcon
 import app.res3.ViewIds.tvType
 import app.icon.LaunchableIconLoader
-import app.module.common.picker.ImagePicker
+import core.media.picker.image.ImagePicker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.evtaza.app.IconPathUtils
 import com.evtaza.utils.FileUtils
@@ -138,7 +138,7 @@ class ManageAppsAdapter : QuickAdapter<Dockable, Any, Any, QuickViewHolder>(Layo
             this.dockable = dockable
             it.showContextMenu()
         }
-        helper.findView(appReplaceIcon).setOnClickListener {
+        helper.findView<View>(appReplaceIcon).setOnClickListener {
             // The tapped item is kept on the RecyclerView's tag, where it outlives this click
             // listener.
             weakRecyclerView.get()?.tag = dockable
@@ -191,7 +191,7 @@ class ManageAppsAdapter : QuickAdapter<Dockable, Any, Any, QuickViewHolder>(Layo
                 }
                 //从本地选择图片
                 1 -> {
-                    ImagePicker.pick(context as Activity, com.luck.picture.lib.config.a.c(), 1, 1, false, false, false).forResult(8005)
+                    ImagePicker.create(context as Activity, com.luck.picture.lib.config.PictureMimeType.ofImage(), false, false).forResult(8005)
                 }
             }
         }

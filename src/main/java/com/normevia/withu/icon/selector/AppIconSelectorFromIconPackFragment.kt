@@ -8,9 +8,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.icon.IconLoader
-import app.common.base.icon.IconPack
-import app.common.base.icon.IconPackManager
+import common.base.support.icon.IconLoader
+import app.icon.IconPack
+import app.icon.IconPackManager
 import app.common.base.ui.transition.SearchTransition
 import app.res3.LayoutRes
 import app.res3.StringRes
@@ -28,7 +28,7 @@ import com.normevia.withu.app.recyclerviewlayoutmanager.BaseLinearLayoutManager
 import com.normevia.withu.app.ui.BasicFragment
 import com.normevia.withu.docker.Dockable
 import java.lang.ref.WeakReference
-import kotlinx.android.synthetic.main.fragment_app_icon_selector_from_icon_pack.*
+import android.widget.EditText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,6 +43,12 @@ class AppIconSelectorFromIconPackFragment : BasicFragment() {
     private lateinit var iconPacksAdapter: IconPacksAdapter
     private lateinit var iconsInPackAdapter: IconsInPackAdapter
     private lateinit var matchedIconsAdapter: IconPackMatchedIconsAdapter
+
+    private val recyclerView: ScrollRecyclerView get() = getView(R.id.recyclerView)
+    private val etSearchbar: EditText get() = getView(R.id.etSearchbar)
+    private val layoutSearch: View get() = getView(R.id.layoutSearch)
+    private val rvIconPacks: RecyclerView get() = getView(R.id.rvIconPacks)
+    private val rvMatched: RecyclerView get() = getView(R.id.rvMatched)
 
     companion object {
         fun newInstance(dockable: Dockable): AppIconSelectorFromIconPackFragment {
@@ -69,7 +75,7 @@ class AppIconSelectorFromIconPackFragment : BasicFragment() {
             activity?.finish()
             return
         }
-        iconPacks = IconPackManager.instance().loadIconPacks(false)
+        iconPacks = IconPackManager.getInstance().getPacks(false).values.toList()
         // The icon packs list must be non-empty from here on, because later code indexes it with
         // the !! operator and the selected position.
         if (iconPacks.isNullOrEmpty()) {
@@ -143,8 +149,8 @@ class AppIconSelectorFromIconPackFragment : BasicFragment() {
         iconPacksAdapter = IconPacksAdapter(activity, iconPacks)
         iconPacksAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>?,
-                view: View?,
+                adapter: BaseQuickAdapter<*, *>,
+                view: View,
                 position: Int
             ) {
                 iconPacksAdapter.setSelectedPosition(position)

@@ -72,7 +72,8 @@ class IconsInPackAdapter(
             // refuses to save.
             val iconD = iconPack!!.getIcon(name)?:ColorDrawable(Color.TRANSPARENT)
             withContext(Dispatchers.Main){
-                holder.picture.setImageDrawable(iconD)
+                // A holder rebound to another name meanwhile keeps that name's icon.
+                if (holder.title.text == name) holder.picture.setImageDrawable(iconD)
             }
         }
 

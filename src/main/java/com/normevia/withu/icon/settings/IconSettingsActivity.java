@@ -43,7 +43,7 @@ public final class IconSettingsActivity extends SimpleActivity {
     protected void initWidget() {
         super.initWidget();
 
-        getTextView(ViewIds.titleView).setText(StringRes.icon_settings);
+        (titleView = getTextView(ViewIds.titleView)).setText(StringRes.icon_settings);
 
         getView(ViewIds.wttvIconStyleSettings).setOnClickListener(v -> {
             IntentBuilder builder = IntentBuilder.getInstance();
@@ -92,18 +92,18 @@ public final class IconSettingsActivity extends SimpleActivity {
     public void showSnackBar() {
 
         // An existing snackbar for which i() returns true is kept, and no second one is built.
-        if (getSnackbar() != null && getSnackbar().i()) {
+        if (getSnackbar() != null && getSnackbar().isShown()) {
             return;
         }
 
         // Indefinite length keeps the restart prompt up until it is dismissed.
         Snackbar snackbar = Snackbar.make(titleView, StringRes.desktop_changed, Snackbar.LENGTH_INDEFINITE);
-        snackbar.e(ResourceUtils.getColor(ColorRes2.material_green));
+        snackbar.setActionTextColor(ResourceUtils.getColor(ColorRes2.material_green));
         snackbar.setAction(StringRes.restart, RestartClickListener.instance);
         setSnackbar(snackbar);
         Snackbar current = getSnackbar();
         if (current != null) {
-            current.m();
+            current.show();
         }
     }
 

@@ -12,9 +12,9 @@ import android.widget.SeekBar
 import app.image.request.ImageLoader
 import app.common.res.R
 import app.launcher.data.IconPaths
-import app.launcher.icon.config.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.launcher.icon.config.anim.TransitionHelper
-import app.launcher.icon.picker.ImagePicker
+import core.media.picker.image.ImagePicker
 import com.google.gson.reflect.TypeToken
 import com.evtaza.app.IconPathUtils
 import com.evtaza.app.theme.AppConfigHolder
@@ -36,7 +36,7 @@ import com.evtaza.utils.ToastUtils
 import com.evtaza.utils.intent.IntentBuilder
 import com.evtaza.utils.intent.IntentCustomizer
 import com.evtaza.widget.textview.WithSwitchButtonTextView
-import com.luck.picture.lib.c0
+import com.luck.picture.lib.PictureSelector
 import com.normevia.withu.activity.ColorPickerActivity
 import com.normevia.withu.app.ui.SimpleActivity
 import com.normevia.withu.dialog.DialogHelper
@@ -238,7 +238,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
                     1 -> {
                         ImagePicker.create(
                             this@IconStyleSettingsActivity,
-                            com.luck.picture.lib.config.a.c(),
+                            com.luck.picture.lib.config.PictureMimeType.ofImage(),
                             false, false
                         ).forResult(
                             8006
@@ -327,7 +327,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
                     1 -> {
                         ImagePicker.create(
                             this@IconStyleSettingsActivity,
-                            com.luck.picture.lib.config.a.c(),
+                            com.luck.picture.lib.config.PictureMimeType.ofImage(),
                             false, false
                         ).forResult(
                             8007
@@ -376,7 +376,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
                     1 -> {
                         ImagePicker.create(
                             this@IconStyleSettingsActivity,
-                            com.luck.picture.lib.config.a.c(),
+                            com.luck.picture.lib.config.PictureMimeType.ofImage(),
                             false, false
                         ).forResult(
                             8008
@@ -518,6 +518,8 @@ class IconStyleSettingsActivity : SimpleActivity() {
 
     }
 
+    fun showSampleFrom() = showSample()
+
     /**
      * show sample icon
      */
@@ -643,7 +645,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
             // The result list's first entry is used. An empty list or a null entry is ignored
             // without notice, and a blank compressPath shows a failure toast.
             8006 -> launch {
-                val resultList = c0.a(data)
+                val resultList = PictureSelector.obtainMultipleResult(data)
                 if (ListUtils.isEmpty(resultList)) return@launch
                 if (resultList[0] == null) return@launch
                 val originPath = resultList[0].compressPath
@@ -667,7 +669,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
 
             // Same flow as 8006, but the result is stored as the icon background.
             8007 -> launch {
-                val resultList = c0.a(data)
+                val resultList = PictureSelector.obtainMultipleResult(data)
                 if (ListUtils.isEmpty(resultList)) return@launch
                 if (resultList[0] == null) return@launch
                 val originPath = resultList[0].compressPath
@@ -688,7 +690,7 @@ class IconStyleSettingsActivity : SimpleActivity() {
 
             // Same flow as 8006, but the result is stored as the icon foreground.
             8008 -> launch {
-                val resultList = c0.a(data)
+                val resultList = PictureSelector.obtainMultipleResult(data)
                 if (ListUtils.isEmpty(resultList)) return@launch
                 if (resultList[0] == null) return@launch
                 val originPath = resultList[0].compressPath

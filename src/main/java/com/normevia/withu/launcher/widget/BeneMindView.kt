@@ -154,14 +154,14 @@ open class BeneMindView : LinearLayout {
     private var launchableInfos: MutableList<LaunchableInfo> = ArrayList<LaunchableInfo>()
 
     /**
-     * Index 1 of splitList is used as position-to-payload pairs. notifyItemChanged must run on the
+     * Index 1 of sortByNotifyCount is used as position-to-payload pairs. notifyItemChanged must run on the
      * main thread, hence the switch.
      */
     suspend fun appNotifyChangedIfNeed() {
         withContext(Dispatchers.Default) {
             val adapter = recyclerView.adapter
             if (adapter is BeneMindAdapter) {
-                val list = LaunchAdapterHost.splitList(adapter.data)
+                val list = LaunchAdapterHost.sortByNotifyCount(adapter.data)
                 withContext(Dispatchers.Main) {
                     for ((k, v) in list[1] as MutableMap<Int, Int>) {
                         adapter.notifyItemChanged(k, v)
@@ -195,17 +195,16 @@ open class BeneMindView : LinearLayout {
                     // The fourth query excludes all of them too.
                     val exclude = ArrayList<Long>()
                     Persistent.get().boxFor(LaunchableInfo::class.java).query()
-                            .equal(LaunchableInfoEntityInfo.lastLaunchTimeProperty, 1)
+                            .orderDesc(LaunchableInfoEntityInfo.lastLaunchTimeProperty)
                             .build()
                             .find(0, 3).forEach { info ->
                                 exclude.add(info.id)
                                 list.add(info)
                             }
-                    // Adds up to 2 items matched on usages, after the ones chosen by last launch
-                    // time.
+                    // Adds the 2 most used items, after the 3 launched last.
                     Persistent.get().boxFor(LaunchableInfo::class.java).query()
                             .notIn(LaunchableInfoEntityInfo.idProperty, exclude.toLongArray())
-                            .equal(LaunchableInfoEntityInfo.usagesProperty, 1)
+                            .orderDesc(LaunchableInfoEntityInfo.usagesProperty)
                             .build()
                             .find(0, 2).forEach { info ->
                                 exclude.add(info.id)
@@ -215,7 +214,7 @@ open class BeneMindView : LinearLayout {
                     // exclusion.
                     Persistent.get().boxFor(LaunchableInfo::class.java).query()
                             .notIn(LaunchableInfoEntityInfo.idProperty, exclude.toLongArray())
-                            .equal(LaunchableInfoEntityInfo.lastLaunchTimeProperty, 1)
+                            .orderDesc(LaunchableInfoEntityInfo.lastLaunchTimeProperty)
                             .build()
                             .find(3, 5).forEach { info ->
                                 exclude.add(info.id)
@@ -225,14 +224,14 @@ open class BeneMindView : LinearLayout {
                     // holds at most 3+2+5+15=25 items.
                     Persistent.get().boxFor(LaunchableInfo::class.java).query()
                             .notIn(LaunchableInfoEntityInfo.idProperty, exclude.toLongArray())
-                            .equal(LaunchableInfoEntityInfo.usagesProperty, 1)
+                            .orderDesc(LaunchableInfoEntityInfo.usagesProperty)
                             .build()
                             .find(2, 15)
                 }
             }
             list.addAll(last)
-            // Index 0 of splitList is the list that is displayed.
-            val lists = LaunchAdapterHost.splitList(list)
+            // Index 0 of sortByNotifyCount is the list that is displayed.
+            val lists = LaunchAdapterHost.sortByNotifyCount(list)
             val newData = lists[0] as MutableList<LaunchableInfo>
             withContext(Dispatchers.Main) {
                 (recyclerView.adapter as BeneMindAdapter).setDiffNewData(newData)
@@ -293,16 +292,16 @@ open class BeneMindView : LinearLayout {
          * Widens cells so a whole number of them fill the padded width. For example, 984px
          * available and 80dp=240px gives 4 cells of 246px.
          */
-        override fun getAdapterItemWidth(): Int {
+        override val adapterItemWidth: Int get() {
             val screenWidth = ScreenUtils.getScreenWidth(context) - 2 * ResourceUtils.getDimension(DimenRes.cards_flow_padding)
             return (screenWidth / (screenWidth / DimenUtils.dp2px(80)).toInt()).toInt()
         }
 
-        override fun getAdapterHeaderLayoutCount(): Int {
+        override val adapterHeaderLayoutCount: Int get() {
             return headerLayoutCount
         }
 
-        override fun getAdapterData(): List<LaunchableInfo> {
+        override val adapterData: List<LaunchableInfo> get() {
             return data
         }
 
@@ -310,7 +309,7 @@ open class BeneMindView : LinearLayout {
             return weakRecyclerView.get()
         }
 
-        override fun getAdapterContext(): Context? {
+        override val adapterContext: Context? get() {
             return context
         }
 
@@ -318,7 +317,7 @@ open class BeneMindView : LinearLayout {
             val holder = super.onCreateViewHolder(parent, viewType)
             // The empty view keeps its own inflated size.
             if (viewType != BaseQuickAdapter.EMPTY_VIEW) {
-                holder.itemView.layoutParams.width = getAdapterItemWidth()
+                holder.itemView.layoutParams.width = adapterItemWidth
                 holder.itemView.layoutParams.height = cardWidth
                 // The icon is 56% of the card and the badge is 20% of the icon. With a 240px card,
                 // that is 134px and 26px.
@@ -336,7 +335,7 @@ open class BeneMindView : LinearLayout {
             return holder
         }
 
-        override fun getLifecycleScope(): LifecycleCoroutineScope? {
+        override val lifecycleScope: LifecycleCoroutineScope? get() {
             // Like refresh, this requires the adapter's context to be a LifecycleOwner.
             return (context as LifecycleOwner).lifecycle.coroutineScope
         }

@@ -8,7 +8,6 @@ import com.normevia.withu.compat.UserManagerCompat;
 import com.normevia.withu.launcherwidget.LauncherAppWidgetManager;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.objectbox.annotation.Entity;
@@ -117,11 +116,10 @@ public final class AppWidgetProviderInfoWrapper {
 
     /**
      * Refreshes label, icon and preview from the provider info. Without info, the label is kept
-     * and both drawables become null. The continuation is unused; this never suspends and always
-     * returns Unit.
+     * and both drawables become null. Always returns Unit.
      */
     @Nullable
-    public final Object loadDisplayData(@NotNull LauncherAppWidgetManager launcherAppWidgetManager, @NotNull Continuation<? super Unit> continuation) {
+    public final Object loadDisplayData(@NotNull LauncherAppWidgetManager launcherAppWidgetManager) {
         this.label = loadLabel(launcherAppWidgetManager);
         this.drawable = loadIcon(launcherAppWidgetManager);
         this.previewDrawable = loadPreviewImage(launcherAppWidgetManager);

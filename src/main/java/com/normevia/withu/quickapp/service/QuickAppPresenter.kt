@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.util.SparseArray
 import androidx.recyclerview.widget.RecyclerView
 import app.db.AppWidgetDbManager
-import app.common.core.notification.NotificationServiceHolder
+import com.normevia.withu.notification.NotificationServiceHolder
 import com.evtaza.app.core.AppMaster
 import com.evtaza.utils.ListUtils
 import com.normevia.withu.R
@@ -53,7 +53,7 @@ class QuickAppPresenter : MVPBasePresenter<QuickAppView>(), com.normevia.withu.q
         // If lifecycleCoroutine() returns null, nothing runs. The same applies to the other
         // background loads.
         lifecycleCoroutine()?.launch(Dispatchers.IO) {
-            widgetBound(activity, appWidgetId)
+            widgetBound(getActivity(), appWidgetId)
         }
     }
 
@@ -77,14 +77,14 @@ class QuickAppPresenter : MVPBasePresenter<QuickAppView>(), com.normevia.withu.q
      * 添加widget
      */
     fun addWidget(appWidgetProviderInfoWrapper: AppWidgetProviderInfoWrapper) {
-        widgetBind(activity, appWidgetProviderInfoWrapper)
+        widgetBind(getActivity(), appWidgetProviderInfoWrapper)
     }
 
     /**
      * 只通过appid配置widget
      */
     fun addWidgetById(appWidgetId: Int) {
-        widgetConfigured(activity, appWidgetId)
+        widgetConfigured(getActivity(), appWidgetId)
     }
 
     /**
@@ -93,9 +93,9 @@ class QuickAppPresenter : MVPBasePresenter<QuickAppView>(), com.normevia.withu.q
     fun loadStatusNotifications(launchInfo: LaunchableInfo?) {
         if (null == launchInfo) return
         launchableInfo = launchInfo
-        val notificationKeys = StatusNotificationHolder.keysByPackage[launchInfo.packageName]
+        val notificationKeys = StatusNotificationHolder.getNotificationKeysByPackage()[launchInfo.packageName]
         if (null == notificationKeys || notificationKeys.isEmpty()) {
-            view?.showShortcuts(null)
+            view?.showNotifications(null)
         } else {
             lifecycleCoroutine()?.launch(Dispatchers.IO) {
                 val array = notificationKeys.toTypedArray()
@@ -143,7 +143,7 @@ class QuickAppPresenter : MVPBasePresenter<QuickAppView>(), com.normevia.withu.q
         return hostView
     }
 
-    override fun getLauncherWidgetType(): Int {
+    override val launcherWidgetType: Int get() {
         return 60006
     }
 
@@ -160,12 +160,12 @@ class QuickAppPresenter : MVPBasePresenter<QuickAppView>(), com.normevia.withu.q
     }
 
     private val notificationListener = object : StatusNotificationHolder.StatusNotificationChangedListener {
-        override fun onLittleNotificationsChanged(recently: List<StatusNotificationItem?>) {
+        override fun onLittleNotificationsChanged(recently: List<StatusNotificationItem>) {
             val fragment = quickAppFragment
             // Notification updates are applied only while the fragment exists and is showing.
             // Otherwise they are dropped.
             if (null == fragment || !fragment.isShowing) return
-            val notificationView = quickAppFragment?.getView(R.id.rvStatusNotification) as RecyclerView?
+            val notificationView = quickAppFragment?.getView<RecyclerView>(R.id.rvStatusNotification) as RecyclerView?
             val adapter: StatusNotificationAdapter? = notificationView?.adapter as StatusNotificationAdapter?
             if (null != adapter) {
                 // An empty delivery only installs the "none" empty view. The adapter data is left
@@ -174,7 +174,7 @@ class QuickAppPresenter : MVPBasePresenter<QuickAppView>(), com.normevia.withu.q
                     val contextInflate = LayoutInflater.from(AppMaster.getInstance().context)
                     val emptyView = contextInflate.inflate(R.layout.emptyview_one_text, notificationView, false) as TextView
                     emptyView.setText(R.string.emtpyview_notification_none_desc)
-                    adapter.emptyView = emptyView
+                    adapter.setEmptyView(emptyView)
                 } else {
                     // Only the first non-empty delivery replaces the adapter data. Later ones just
                     // call notifyDataSetChanged.
@@ -187,12 +187,12 @@ class QuickAppPresenter : MVPBasePresenter<QuickAppView>(), com.normevia.withu.q
             }
         }
 
-        override fun onFullNotificationsChanged(remotes: List<StatusNotificationItem?>) {}
+        override fun onFullNotificationsChanged(remotes: List<StatusNotificationItem>) {}
 
         override fun onNotificationShown(index: Int, isAdd: Boolean) {
             val fragment: QuickAppFragment = quickAppFragment ?: return
             if (!fragment.isShowing) return
-            val notificationView = quickAppFragment?.getView(R.id.rvStatusNotification) as RecyclerView?
+            val notificationView = quickAppFragment?.getView<RecyclerView>(R.id.rvStatusNotification) as RecyclerView?
             val adapter: StatusNotificationAdapter? = notificationView?.adapter as StatusNotificationAdapter?
             if (null != adapter) {
                 if (isAdd) {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Has no state, so one shared instance serves every caller.
  */
-internal class NoOpClickListener : View.OnClickListener {
+internal class SharedNoOpClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         /* carry out no operation */
     }
@@ -14,6 +14,6 @@ internal class NoOpClickListener : View.OnClickListener {
         /**
          * Shared by all T9LayoutView instances instead of creating one per view.
          */
-        val instance = NoOpClickListener()
+        val instance = SharedNoOpClickListener()
     }
 }

@@ -361,11 +361,11 @@ class QWERTLayoutView : ConstraintLayout, View.OnClickListener {
         get() = (findAndCache(ViewIds.textView) as TextView).text.toString()
 
     /**
-     * Does nothing while the panel has not been laid out or has zero height. The slide runs for
+     * Does nothing while the panel is already open (positive height). The slide runs for
      * 300 ms.
      */
     fun show(activity: Activity) {
-        if (this.height <= 0) {
+        if (this.height > 0) {
             return
         }
         Transitions.Slide.slide(activity, this, false, 300);
@@ -387,7 +387,7 @@ class QWERTLayoutView : ConstraintLayout, View.OnClickListener {
     }
 
     fun hide(activity: Activity) {
-        if (this.height > 0) {
+        if (this.height <= 0) {
             return
         }
         Transitions.Slide.slide(activity, this, true, 300);

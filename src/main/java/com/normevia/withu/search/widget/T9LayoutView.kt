@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.res3.LayoutRes
 import app.res3.ViewIds
-import app.ui.effects.anim.transition.SlideTransition
+import app.transition.Transitions.Slide as SlideTransition
 import com.evtaza.utils.log.logI
 
 /**
@@ -75,7 +75,7 @@ class T9LayoutView : ConstraintLayout, View.OnClickListener {
 
         // Setting any click listener makes the panel clickable, so taps on empty areas are
         // consumed here instead of reaching views beneath.
-        setOnClickListener(NoOpClickListener.instance)
+        setOnClickListener(SharedNoOpClickListener.instance)
     }
     constructor(context: Context?, attributeSet: AttributeSet?) : super(context, attributeSet) {
         inflate(getContext(), LayoutRes.layout_dial_t9, this)
@@ -123,7 +123,7 @@ class T9LayoutView : ConstraintLayout, View.OnClickListener {
         findCachedView<T9ItemView>(ViewIds.layout12).updateKeyLabels("#")
         findCachedView<T9ItemView>(ViewIds.layout12).setOnClickListener(this)
 
-        setOnClickListener(NoOpClickListener.instance)
+        setOnClickListener(SharedNoOpClickListener.instance)
     }
     constructor(context: Context?, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         inflate(getContext(), LayoutRes.layout_dial_t9, this)
@@ -171,7 +171,7 @@ class T9LayoutView : ConstraintLayout, View.OnClickListener {
         findCachedView<T9ItemView>(ViewIds.layout12).updateKeyLabels("#")
         findCachedView<T9ItemView>(ViewIds.layout12).setOnClickListener(this)
 
-        setOnClickListener(NoOpClickListener.instance)
+        setOnClickListener(SharedNoOpClickListener.instance)
     }
 
     /**
@@ -212,10 +212,10 @@ class T9LayoutView : ConstraintLayout, View.OnClickListener {
     public val inputText get() = findCachedView<TextView>(ViewIds.textView).text.toString()
 
     /**
-     * Does nothing until the view has been laid out with a positive height.
+     * Does nothing while the panel is already open (laid out with a positive height).
      */
-    fun showPanel(activity: Activity) {
-        if (height <= 0) {
+    fun show(activity: Activity) {
+        if (height > 0) {
             return
         } else {
             SlideTransition.slide(activity, this, false, 300)
@@ -224,10 +224,10 @@ class T9LayoutView : ConstraintLayout, View.OnClickListener {
 
 
     /**
-     * Returns early whenever height is positive, so the slide only runs at a height of 0 or less.
+     * Returns early while the panel is already shut (height 0), so the slide only runs when it is open.
      */
-    fun hidePanel(activity: Activity) {
-        if (height > 0) {
+    fun hide(activity: Activity) {
+        if (height <= 0) {
             return
         }
         SlideTransition.slide(activity, this, true, 300)
@@ -297,6 +297,7 @@ class T9LayoutView : ConstraintLayout, View.OnClickListener {
                 ViewIds.layout12 -> {
                     listener?.onClear()
                 }
+                else -> {}
             }
         }
     }

@@ -55,12 +55,12 @@ class ShortcutBottomEditAdapter : QuickAdapter<ShortcutInfoWrapper, Any, Any, Qu
     }
 
     override fun convert(helper: QuickAdapter.QuickViewHolder, item: ShortcutInfoWrapper?) {
-        bindShortcut(helper, item)
+        bindItem(helper, item)
         // The notify badge is hidden on every row in this list.
         helper.getView<View>(ViewIds.appNotify).visibility = View.GONE
     }
 
-    override fun getAdapterData(): List<ShortcutInfoWrapper> {
+    override fun getAdapterData(): MutableList<ShortcutInfoWrapper> {
         return data
     }
 

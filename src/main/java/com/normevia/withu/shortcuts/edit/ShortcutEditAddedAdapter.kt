@@ -3,7 +3,7 @@ package com.normevia.withu.shortcuts.edit
 import android.view.View
 
 import app.db.ShortcutInfoStoreKt.removeShortcut
-import app.recyclerview.swipe.DraggableModule
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter as DraggableModule
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -41,7 +41,7 @@ class ShortcutEditAddedAdapter : ApplicationShortcutAdapter(), DraggableModule<A
     /**
      * Any two positions may be swapped while dragging.
      */
-    override fun canSwapItems(from: Int, to: Int): Boolean {
+    override fun onCheckCanDrop(from: Int, to: Int): Boolean {
         return true
     }
 

@@ -1,0 +1,24 @@
+package core.media.picker.image;
+
+import android.app.Activity;
+
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+
+/**
+ * Picks one picture through PictureSelector. The result always carries a compressed copy
+ * (LocalMedia.compressPath); with crop and circleCrop the picture is cut square.
+ */
+public final class ImagePicker {
+
+    private ImagePicker() {
+    }
+
+    public static PictureSelectionModel create(Activity activity, int mimeType, boolean crop, boolean circleCrop) {
+        return PictureSelector.create(activity)
+                .openGallery(mimeType)
+                .enableCrop(crop)
+                .circleDimmedLayer(circleCrop)
+                .compress(true);
+    }
+}
