@@ -52,7 +52,7 @@ public class WithTitleTextView extends LinearLayout {
     }
 
     public void setText(CharSequence text) {
-        setTitle(text);
+        setContent(text);
     }
 
     public void setContent(CharSequence content) {

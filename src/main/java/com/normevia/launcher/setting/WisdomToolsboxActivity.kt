@@ -159,7 +159,7 @@ class WisdomToolsboxActivity : SimpleActivity(), ScrollListener {
         super.onStop()
     }
 
-    private fun showWisdomFor(wisdom: String) {
+    private fun showWisdomFor(wisdom: String?) {
         // A null split leaves both views as they are.
         val result = WisdomWidget.getInstance().splitWisdom(wisdom)
         if (result != null) {

@@ -198,6 +198,8 @@ class ManageAppsActivity : SimpleActivity() {
                         ToastUtils.show(StringRes.select_fail)
                         return
                     }
+                    // setColorPrimary keeps an earlier pick, so the flag is cleared first.
+                    info.isUserPickedColor = false
                     info.setColorPrimary(colorPicked)
                     info.isUserPickedColor = true
                     CoroutineLauncher.launchTask(this) {
@@ -211,6 +213,7 @@ class ManageAppsActivity : SimpleActivity() {
                         ToastUtils.show(StringRes.select_fail)
                         return
                     }
+                    info2.isUserPickedColor = false
                     info2.setColorPrimary(colorPicked)
                     info2.isUserPickedColor = true
                     CoroutineLauncher.launchTask(this) {
@@ -224,6 +227,7 @@ class ManageAppsActivity : SimpleActivity() {
                         ToastUtils.show(StringRes.select_fail)
                         return
                     }
+                    info3.isUserPickedColor = false
                     info3.setColorPrimary(colorPicked)
                     info3.isUserPickedColor = true
                     CoroutineLauncher.launchTask(this) {

@@ -1,0 +1,66 @@
+package com.normevia.launcher.ui
+
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.db.LauncherInfoManager
+import app.db.PersistentStore
+import app.launcher.data.LaunchableRepository
+import app.launcher.model.MyObjectBox
+import com.evtaza.widget.textview.WithSwitchButtonTextView
+import com.normevia.launcher.app.settings.SettingsStore
+import com.normevia.soapoo.R
+import com.normevia.withu.launcher.bean.LaunchableInfo
+import io.objectbox.BoxStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ManageAppNotifyActivityTest {
+    private lateinit var store: BoxStore
+
+    @Before
+    fun openStore() {
+        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
+        PersistentStore.init(store)
+    }
+
+    @After
+    fun closeStore() {
+        store.close()
+        store.deleteAllFiles()
+    }
+
+    @Test
+    fun theBorderSwitchIsStoredAndARowSwitchIsSavedWhenTheScreenStops() {
+        val mail = LaunchableInfo().apply {
+            name = "Mail"; packageName = "c.mail"; launchClassName = "c.mail.Main"; identification = "c.mail/c.mail.Main"
+        }
+        LaunchableRepository.getInstance().initialize()
+        LaunchableRepository.getInstance().setLaunchables(listOf(mail))
+        val controller = Robolectric.buildActivity(ManageAppNotifyActivity::class.java).setup()
+        val screen = controller.get()
+        val border = screen.findViewById<WithSwitchButtonTextView>(R.id.wsbtvAppNotifyIsBorder)
+        val list = screen.findViewById<RecyclerView>(R.id.appsContainer)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        border.setChecked(!border.getChecked())
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Mail", row.findViewById<android.widget.TextView>(android.R.id.icon).text.toString())
+        row.findViewById<SwitchCompat>(R.id.switchButton).performClick()
+        controller.pause().stop()
+
+        assertEquals(border.getChecked(), SettingsStore.getInstance().isShowAppNotifyBorder())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (LauncherInfoManager.listByKey("c.mail").singleOrNull()?.isShowNotify() != true && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(LauncherInfoManager.listByKey("c.mail").single().isShowNotify())
+    }
+}
