@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
  * Moves a view by one full width or height. Instances come only from create.
  */
 public class SlideAnimation extends TransformAnimation {
+    public static final int UP = 1;
+    public static final int DOWN = 2;
 
     private static class SlideHorizontalAnimation extends SlideAnimation {
 

@@ -102,9 +102,9 @@ public final class AnimRes {
         // declarations.
         fade_in = 0x7f010027;
         fade_out = 0x7f010028;
-        no_anim = 0x7f010033;
+        no_anim = com.normevia.soapoo.R.anim.no_anim;
         slide_bottom_in = 0x7f010045;
-        slide_bottom_out = 0x7f010046;
+        slide_bottom_out = com.normevia.soapoo.R.anim.slide_bottom_out;
         task_open_enter = 0x7f01004d;
     }
 }

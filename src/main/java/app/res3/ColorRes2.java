@@ -7,6 +7,7 @@ import com.normevia.soapoo.R;
  */
 public final class ColorRes2 {
     public static final int material_green = R.color.material_green;
+    public static final int app_bg1 = R.color.app_bg1;
     public static final int text_color2 = R.color.text_color2;
     public static final int text_color4 = R.color.text_color4;
     public static final int text_color6 = R.color.text_color6;

@@ -12,6 +12,7 @@ public final class DimenRes {
     public static final int float_ball_circle_stoke_width = R.dimen.float_ball_circle_stoke_width;
     public static final int round_corner_radius = R.dimen.round_corner_radius;
     public static final int widget_min_size = R.dimen.widget_min_size;
+    public static final int activity_horizontal_margin = R.dimen.activity_horizontal_margin;
 
     private DimenRes() {
     }

@@ -17,7 +17,13 @@ public final class DrawableRes2 {
     public static final int ic_dialpad_white_24dp = R.drawable.ic_dialpad_white_24dp;
     public static final int ic_keyboard_white_24dp = R.drawable.ic_keyboard_white_24dp;
     public static final int trans_1px = R.drawable.trans_1px;
+    public static final int ic_volume_music = R.drawable.ic_volume_music;
+    public static final int ic_volume_ring = R.drawable.ic_volume_ring;
+    public static final int ic_volume_voice_call = R.drawable.ic_volume_voice_call;
 
+    public static final int ic_autorenew_black_24dp = R.drawable.ic_autorenew_black_24dp;
+    public static final int ic_right_64 = R.drawable.ic_right_64;
+    public static final int ic_info_gray = R.drawable.ic_info_gray;
     private DrawableRes2() {
     }
 }

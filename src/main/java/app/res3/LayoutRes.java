@@ -7,6 +7,7 @@ import com.normevia.soapoo.R;
  */
 public final class LayoutRes {
     public static final int activity_icon_settings = R.layout.activity_icon_settings;
+    public static final int activity_wallpaper_settings = R.layout.activity_wallpaper_settings;
     public static final int activity_manage_apps = R.layout.activity_manage_apps;
     public static final int app_item_height_60 = R.layout.app_item_height_60;
     public static final int fragment_app_icon_selector_from_icon_pack = R.layout.fragment_app_icon_selector_from_icon_pack;
@@ -15,6 +16,7 @@ public final class LayoutRes {
     public static final int manage_apps_item = R.layout.manage_apps_item;
     public static final int app_item = R.layout.app_item;
     public static final int app_item_edit_bottom = R.layout.app_item_edit_bottom;
+    public static final int application_group_view = R.layout.application_group_view;
     public static final int activity_brightness = R.layout.activity_brightness;
     public static final int activity_debug = R.layout.activity_debug;
     public static final int activity_donate = R.layout.activity_donate;
@@ -36,4 +38,12 @@ public final class LayoutRes {
     public static final int layout_progress_dialog = R.layout.layout_progress_dialog;
     public static final int layout_status_notification = R.layout.layout_status_notification;
     public static final int tiny_tools_view_brightness = R.layout.tiny_tools_view_brightness;
+    public static final int tiny_tools_view_volume = R.layout.tiny_tools_view_volume;
+    public static final int settings_activity_cards_flow_brightness = R.layout.settings_activity_cards_flow_brightness;
+    public static final int settings_activity_cards_flow_volume = R.layout.settings_activity_cards_flow_volume;
+    public static final int weather_item_day = R.layout.weather_item_day;
+    public static final int weather_item_info = R.layout.weather_item_info;
+    public static final int activity_popoo_settings = R.layout.activity_popoo_settings;
+    public static final int activity_pcm_main = R.layout.activity_pcm_main;
+    public static final int activity_launcher_lite = R.layout.activity_launcher_lite;
 }

@@ -12,6 +12,9 @@ public final class BackgroundDrawableIds {
     public static final int text_color4 = R.color.text_color4;
     public static final int white = R.color.white;
 
+    public static final int transparent_black0_8 = R.color.transparent_black0_8;
+    public static final int transparent_white0_8 = R.color.transparent_white0_8;
+    public static final int app_bg_trans_1_select = R.color.app_bg_trans_1_select;
     private BackgroundDrawableIds() {
     }
 }

@@ -35,6 +35,14 @@ public final class LayoutIds {
     public static final int layout_wisdom = R.layout.layout_wisdom;
     public static final int fixed_slide_up_item = R.layout.fixed_slide_up_item;
 
+    public static final int activity_launcher_lite = R.layout.activity_launcher_lite;
+    public static final int launcher_fragment_home = R.layout.launcher_fragment_home;
+    public static final int layout_launcher_header = R.layout.layout_launcher_header;
+    public static final int activity_wallpaper_and_window_settings = R.layout.activity_wallpaper_and_window_settings;
+    public static final int activity_settings = R.layout.activity_settings;
+    public static final int item_sailfish_os_menu_of_launcher = R.layout.item_sailfish_os_menu_of_launcher;
+    public static final int errorview_appwidget = R.layout.errorview_appwidget;
+    public static final int app_item_fake = R.layout.app_item_fake;
     private LayoutIds() {
     }
 }

@@ -69,7 +69,7 @@ public final class AsrManager {
         if (!StringUtils.isEmpty(outputPath) && !FileUtils.exists(outputPath)) {
             String tempDirName = outputPath;
             String separator = File.separator;
-            int separatorIndex = f.i0.g_2.b(tempDirName, separator, 0, false, 6, null);
+            int separatorIndex = tempDirName.lastIndexOf(separator);
             tempDirName = tempDirName.substring(0, separatorIndex);
             FileUtils.mkdirs(tempDirName);
         }
@@ -150,4 +150,9 @@ public final class AsrManager {
     @NotNull
     private static final Lazy lazyInstance = LazyKt.lazy(AsrManagerFactory.INSTANCE);
     public static final AsrManager.Companion Companion = new AsrManager.Companion((DefaultConstructorMarker) null);
+
+    @NotNull
+    public static AsrManager getInstance() {
+        return Companion.requireInstance();
+    }
 }

@@ -7,7 +7,8 @@ import app.speech.ErrorMessages
 import app.speech.nlu.DomainEntity
 import app.speech.nlu.NluRouter
 import app.launcher.pinyin.PinyinUtils
-import com.baidu.aip.unit.b
+import com.baidu.aip.unit.UnitClient
+import com.baidu.aip.unit.exception.ApiException
 import com.baidu.location.BDLocation
 import com.evtaza.app.listener.base.ResultListener
 import com.evtaza.app.core.AppMaster
@@ -15,7 +16,7 @@ import com.evtaza.utils.ContextUtils
 import com.evtaza.utils.ListUtils
 import com.evtaza.utils.StringUtils
 import com.evtaza.utils.log.Logger
-import com.normevia.assistant.app.PopooConfig
+import com.normevia.assistant.app.AppConfig as PopooConfig
 import com.normevia.withu.launcher.LauncheManager
 import com.normevia.withu.weather.BaiduWeatherEntity
 import com.normevia.withu.weather.WeatherManager
@@ -26,7 +27,7 @@ import java.lang.ref.WeakReference
  * Turns domain, weather and unit results into text and state on an AsrView. Every view call is
  * skipped once the view is gone.
  */
-class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, b.a {
+class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, UnitClient.ChatListener {
     
     
     private val viewRef: WeakReference<AsrView>?
@@ -75,14 +76,14 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, b.a {
         view?.setState(AssistantState.NORMAL)
     }
     
-    override fun a(error: com.baidu.aip.unit.e.a?) {
-        this.view?.setPartialText(ErrorMessages.message())
+    override fun onError(error: ApiException?) {
+        this.view?.setPartialText(ErrorMessages.getDefaultErrorText())
         view?.setState(AssistantState.NORMAL)
     }
     
-    override fun a(result: String?) {
+    override fun onResult(result: String?) {
         // The !! is reached only when result is non-empty.
-        view?.setPartialText(if (StringUtils.isEmpty(result)) ErrorMessages.message() else result!!)
+        view?.setPartialText(if (StringUtils.isEmpty(result)) ErrorMessages.getDefaultErrorText() else result!!)
         
         view?.setState(AssistantState.NORMAL)
     }
@@ -105,7 +106,7 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, b.a {
         // Otherwise the state stays THINKING.
         val isChatMode = PopooConfig.getInstance().isChatModeEnabled
         if (!isChatMode) {
-            view?.setPartialText(ErrorMessages.message())
+            view?.setPartialText(ErrorMessages.getDefaultErrorText())
             view?.setState(AssistantState.NORMAL)
         } else {
             view?.setState(AssistantState.THINKING)
@@ -117,9 +118,9 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, b.a {
             
             val sub_text = mergeObj?.optJSONObject("semantic_form")?.optString("raw_text")
             
-            b.i.a(5L)
-            b.i.a(this)
-            b.i.c(sub_text)
+            UnitClient.INSTANCE.setBotId(5L)
+            UnitClient.INSTANCE.setListener(this)
+            UnitClient.INSTANCE.chat(sub_text)
         }
     }
     

@@ -29,6 +29,19 @@ public final class PictureSelectionModel {
         return this;
     }
 
+    public PictureSelectionModel withAspectRatio(int aspectX, int aspectY) {
+        intent.putExtra(PictureSelectorActivity.EXTRA_ASPECT_X, aspectX).putExtra(PictureSelectorActivity.EXTRA_ASPECT_Y, aspectY);
+        return this;
+    }
+
+    /**
+     * A free-style crop keeps the frame the user chose, so no ratio is forced.
+     */
+    public PictureSelectionModel freeStyleCropEnabled(boolean freeStyle) {
+        intent.putExtra(PictureSelectorActivity.EXTRA_FREE_STYLE, freeStyle);
+        return this;
+    }
+
     public PictureSelectionModel compress(boolean compress) {
         intent.putExtra(PictureSelectorActivity.EXTRA_COMPRESS, compress);
         return this;

@@ -28,6 +28,9 @@ public class PictureSelectorActivity extends Activity {
     static final String EXTRA_CROP = "picture_crop";
     static final String EXTRA_CIRCLE = "picture_circle";
     static final String EXTRA_COMPRESS = "picture_compress";
+    static final String EXTRA_ASPECT_X = "picture_aspect_x";
+    static final String EXTRA_ASPECT_Y = "picture_aspect_y";
+    static final String EXTRA_FREE_STYLE = "picture_free_style";
 
     private static final int REQUEST_PICK = 1;
     /**
@@ -96,6 +99,15 @@ public class PictureSelectorActivity extends Activity {
         Intent intent = getIntent();
         boolean compress = intent.getBooleanExtra(EXTRA_COMPRESS, false);
         boolean square = intent.getBooleanExtra(EXTRA_CROP, false) && intent.getBooleanExtra(EXTRA_CIRCLE, false);
+        int aspectX = intent.getIntExtra(EXTRA_ASPECT_X, 0);
+        int aspectY = intent.getIntExtra(EXTRA_ASPECT_Y, 0);
+        // A crop to a given ratio (not free style) is cut centred, like the square below.
+        boolean ratio = !square && intent.getBooleanExtra(EXTRA_CROP, false) && !intent.getBooleanExtra(EXTRA_FREE_STYLE, false) && aspectX > 0 && aspectY > 0;
+        if (square) {
+            aspectX = 1;
+            aspectY = 1;
+        }
+        square = square || ratio;
         File dir = new File(getCacheDir(), "picture_selector");
         dir.mkdirs();
         File out = new File(dir, System.currentTimeMillis() + (compress || square ? ".jpg" : ""));
@@ -131,8 +143,14 @@ public class PictureSelectorActivity extends Activity {
                 return null;
             }
             if (square) {
-                int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
-                bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                if ((long) width * aspectY > (long) height * aspectX) {
+                    width = (int) ((long) height * aspectX / aspectY);
+                } else {
+                    height = (int) ((long) width * aspectY / aspectX);
+                }
+                bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
             }
             try (OutputStream os = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, compress ? 80 : 100, os);

@@ -66,7 +66,7 @@ public final class AsrPresenter extends MVPBasePresenter<AsrView> implements Asr
         } else {
             AsrView view3 = getView();
             if (view3 != null) {
-                String errorText = ErrorMessages.instance.getDefaultErrorText();
+                String errorText = ErrorMessages.getDefaultErrorText();
                 view3.showError(errorText);
             }
         }
@@ -218,6 +218,8 @@ public final class AsrPresenter extends MVPBasePresenter<AsrView> implements Asr
         if (view22 != null) {
             view22.setState(AssistantState.THINKING);
         }
+        // A typed query takes the route of a final spoken result.
+        interrupted = NluRouter.instance.handleFinalResult(commandText, getNluDispatcher());
         // True tells the widget the event was consumed.
         return true;
     }
@@ -265,11 +267,11 @@ public final class AsrPresenter extends MVPBasePresenter<AsrView> implements Asr
                             // presenter.
                             if (granted) {
                                 AppConfig j2 = AppConfig.getInstance();
-                                if (j2.isBaiduUnitEnabled()) {
-                                    com.baidu.aip.unit.b unitService = com.baidu.aip.unit.b.i;
-                                    unitService.a(ResourceUtils.getString(StringResources.baidu_unit_api_key));
-                                    unitService.b(ResourceUtils.getString(StringResources.baidu_unit_secret_key));
-                                    unitService.b();
+                                if (j2.isChatModeEnabled()) {
+                                    com.baidu.aip.unit.UnitClient unitService = com.baidu.aip.unit.UnitClient.INSTANCE;
+                                    unitService.setApiKey(ResourceUtils.getString(StringResources.baidu_unit_api_key));
+                                    unitService.setSecretKey(ResourceUtils.getString(StringResources.baidu_unit_secret_key));
+                                    unitService.init();
                                 }
                                 NluManager manager = NluManager.Companion.getInstance();
                                 // Registers this presenter as the listener, so the onReady,
@@ -292,7 +294,7 @@ public final class AsrPresenter extends MVPBasePresenter<AsrView> implements Asr
         if (!"com.example.assistant".equals(a1.getPackageName())) {
             return false;
         }
-        LauncheManager instance = LauncheManager.instance;
+        LauncheManager instance = LauncheManager.INSTANCE;
         Activity activity = getActivity();
         AsrView view2 = getView();
         // With no view attached, null is passed in place of the recognize view.

@@ -69,6 +69,10 @@ public final class FenlaLixType implements Comparable<FenlaLixType> {
         return this.content;
     }
 
+    public final boolean isOpen() {
+        return this.isOpen;
+    }
+
     public final void setOpen(boolean open) {
         // isOpen takes part in equals and hashCode, so changing it changes both results.
         this.isOpen = open;

@@ -36,7 +36,7 @@ class SwipeAnimator extends ItemAnimatorBase {
     public SwipeAnimator(RecyclerView recyclerView, RecyclerView.ViewHolder holder, SwipeConfig config) {
         super(recyclerView, holder);
         this.config = config;
-        com.h6ah4i.android.widget.advrecyclerview.utils.a.a(recyclerView.getLayoutManager(), holder.itemView, decorBounds);
+        com.h6ah4i.android.widget.advrecyclerview.utils.CustomRecyclerViewUtils.getDecorationOffsets(recyclerView.getLayoutManager(), holder.itemView, decorBounds);
     }
 
     @Override
@@ -149,8 +149,8 @@ class SwipeAnimator extends ItemAnimatorBase {
         View targetView = target.itemView;
         int sourcePos = source.getLayoutPosition();
         int targetPos = target.getLayoutPosition();
-        com.h6ah4i.android.widget.advrecyclerview.utils.a.a(recyclerView.getLayoutManager(), targetView, decorInsets);
-        com.h6ah4i.android.widget.advrecyclerview.utils.a.a(targetView, marginInsets);
+        com.h6ah4i.android.widget.advrecyclerview.utils.CustomRecyclerViewUtils.getDecorationOffsets(recyclerView.getLayoutManager(), targetView, decorInsets);
+        com.h6ah4i.android.widget.advrecyclerview.utils.CustomRecyclerViewUtils.getLayoutMargins(targetView, marginInsets);
         int totalHeight = targetView.getHeight() + marginInsets.top + marginInsets.bottom + decorInsets.top + decorInsets.bottom;
         int totalWidth = targetView.getWidth() + marginInsets.left + marginInsets.right + decorInsets.left + decorInsets.right;
         // Offset from the start point as a fraction of the target's full size, counting margins
@@ -158,7 +158,7 @@ class SwipeAnimator extends ItemAnimatorBase {
         // rather than dividing by zero.
         float horizontal = totalWidth != 0 ? (source.itemView.getLeft() - startX) / (float) totalWidth : 0f;
         float vertical = totalHeight != 0 ? (source.itemView.getTop() - startY) / (float) totalHeight : 0;
-        int orientation = com.h6ah4i.android.widget.advrecyclerview.utils.a.d(recyclerView);
+        int orientation = com.h6ah4i.android.widget.advrecyclerview.utils.CustomRecyclerViewUtils.getOrientation(recyclerView);
         float progress;
         if (orientation == 1) {
             progress = vertical;
@@ -188,7 +188,7 @@ class SwipeAnimator extends ItemAnimatorBase {
         if (interpolator != null) {
             scale = interpolator.getInterpolation(scale);
         }
-        int orientation = com.h6ah4i.android.widget.advrecyclerview.utils.a.d(recyclerView);
+        int orientation = com.h6ah4i.android.widget.advrecyclerview.utils.CustomRecyclerViewUtils.getOrientation(recyclerView);
         // For orientations other than 0 and 1 the view is left untouched.
         if (orientation != 0) {
             if (orientation == 1) {

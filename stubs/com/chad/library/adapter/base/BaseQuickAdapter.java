@@ -271,6 +271,16 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
     }
 
+    public void removeAllFooterView() {
+        if (footerLayout == null || footerLayout.getChildCount() == 0) {
+            return;
+        }
+        footerLayout.removeAllViews();
+        if (!hasEmptyView()) {
+            notifyItemRemoved(getHeaderLayoutCount() + data.size());
+        }
+    }
+
     public int getFooterLayoutCount() {
         return footerLayout != null && footerLayout.getChildCount() > 0 ? 1 : 0;
     }

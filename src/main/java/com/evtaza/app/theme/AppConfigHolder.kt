@@ -107,4 +107,10 @@ object AppConfigHolder {
      */
     @JvmStatic
     fun getBackgroundColor(): Int = if (isDarkMode()) getDarkColor() else getLightColor()
+
+    /**
+     * True while no background colour is stored (0), so the screen takes its resource colour.
+     */
+    @JvmStatic
+    fun isDefaultBackground(): Boolean = getBackgroundColor() == 0
 }

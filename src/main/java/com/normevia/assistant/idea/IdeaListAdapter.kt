@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.common.share.ShareUtils
 import app.resources.strings.Colors
 import app.resources.strings.Drawables
 import app.resources.strings.Layouts
@@ -22,6 +21,7 @@ import com.evtaza.utils.ListUtils
 import com.evtaza.utils.ResourceUtils
 import com.normevia.assistant.idea.manager2.IdeaManager
 import com.normevia.assistant.idea.manager.IdeaInfoManager
+import com.normevia.launcher.app.ShareHelper
 import com.normevia.withu.idea.bean.IdeaInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -123,7 +123,7 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
                 override fun onClick(v: View) {
                     expandedHolder = null
                     if (expandedIdea != null) {
-                        expandedIdea!!.operateStatus = "collapsed"
+                        expandedIdea!!.setOperateStatus("collapsed")
                     }
                     expandedIdea = null
                     expandedPosition = 0
@@ -156,7 +156,7 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
                     notifyItemChanged(selectedPosition)
                     selectedPosition = position
                     expandedPosition = position
-                    expandedIdea!!.operateStatus = "expanded"
+                    expandedIdea!!.setOperateStatus("expanded")
                 }
             })
             ideaViewHolder.playRightButton.visibility = View.VISIBLE
@@ -187,7 +187,7 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
         ideaViewHolder.addToButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (expandedIdea != null) {
-                    expandedIdea!!.operateStatus = "prepareEdit"
+                    expandedIdea!!.setOperateStatus("prepareEdit")
                 }
             }
         })
@@ -207,7 +207,7 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
                     }
                     val idea = ideas!![position]
                     IdeaInfoManager.getInstance().deleteIdeaInfo(idea.getIdentification())
-                    val feedbackPath: String = IdeaManager.getInstance().getIdeaDir(idea)
+                    val feedbackPath: String? = IdeaManager.instance.getIdeaDir(idea)
                     FileUtils.deleteFile(feedbackPath)
                     withContext(Dispatchers.Main) {
                         notifyDataSetChanged()
@@ -221,7 +221,7 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
                 if (position < 0 || position >= ideas!!.size) {
                     return
                 }
-                ShareUtils.shareContent(null, ideas!![position].getDisplayContentStr(), "")
+                ShareHelper.getInstance().share(v.context, "", ideas!![position].getDisplayContentStr(), "")
             }
         })
     }
@@ -233,8 +233,8 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
         }
         val changedItems: MutableList<Int> = ArrayList()
         val ideaInfo = ideas!![position]
-        val ideaDir = IdeaManager.getInstance().getIdeaDir(ideaInfo)
-        val files = IdeaManager.getInstance().listPcmFiles(ideaInfo)
+        val ideaDir = IdeaManager.instance.getIdeaDir(ideaInfo)
+        val files = IdeaManager.instance.listPcmFiles(ideaInfo)
         // With no pcm files the tap does nothing: the status and the icons stay as they were.
         if (ListUtils.isEmpty(files)) {
             return
@@ -248,14 +248,14 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
             val pcmFilePath = ideaDir + ideaInfo.identification + ".wav"
             val pcmLastModified = FileUtils.getLastModified(pcmFilePath)
             if (pcmLastModified <= ideaInfo.getLastDate()) {
-                IdeaManager.getInstance().convertToWav(files, pcmFilePath, false)
+                IdeaManager.instance.convertToWav(files, pcmFilePath, false)
             }
-            IdeaManager.getInstance().playIdeaRecording(ideaInfo)
+            IdeaManager.instance.playIdeaRecording(ideaInfo)
             ideaInfo.playStatus = "playing"
             holder.playRightButton.setImageResource(Drawables.ic_btn_stop)
             holder.playButton.setImageResource(Drawables.ic_btn_stop)
         } else {
-            IdeaManager.getInstance().playWavFile(ideaInfo)
+            IdeaManager.instance.playWavFile(ideaInfo)
             ideaInfo.playStatus = "stoped"
             holder.playRightButton.setImageResource(Drawables.ic_btn_play)
             holder.playButton.setImageResource(Drawables.ic_btn_play)
@@ -380,7 +380,7 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
                 override fun onClick(v: View) {
                     val position = adapterPosition
                     val idea = ideas!![position] ?: return
-                    idea.menuStatus = "closed"
+                    idea.setMenuStatus("closed")
                     when (v.id) {
                         3000 -> {
                             cardView.setCardBackgroundColor(ResourceUtils.getColor(Colors.idea_color_0))

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.res3.LayoutRes;
-import app.audio.res.ViewIds;
+import app.common.ViewIds;
 
 /**
  * PCM 播放音频文件

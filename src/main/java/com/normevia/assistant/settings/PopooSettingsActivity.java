@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import app.res3.LayoutRes;
 import app.resources.strings.StringResources;
-import app.voice.assistant.ViewIds;
+import app.common.ViewIds;
 
-import com.baidu.aip.unit.b;
+import com.baidu.aip.unit.UnitClient;
 import com.evtaza.app.core.AppMaster;
 import com.evtaza.utils.ResourceUtils;
 import com.evtaza.widget.textview.WithSwitchButtonTextView;
-import com.normevia.assistant.app.PopooConfig;
+import com.normevia.assistant.app.AppConfig;
 import com.normevia.withu.app.ui.SimpleActivity;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class PopooSettingsActivity extends SimpleActivity {
 
     WithSwitchButtonTextView chatModeView = chatModeSwitch;
 
-    PopooConfig chatModeConfig = PopooConfig.getInstance();
+    AppConfig chatModeConfig = AppConfig.getInstance();
     Intrinsics.checkExpressionValueIsNotNull(chatModeConfig, "PopooConfig.getInstance()");
     // The saved state is applied before a listener is attached, so restoring it does not write the
     // config back or show a snackbar.
@@ -65,13 +65,13 @@ public class PopooSettingsActivity extends SimpleActivity {
     chatModeListenerView.setOnCheckedChangeListener(VoiceModeListener.instance);
 
     ((WithSwitchButtonTextView) getView(ViewIds.wsbtvPopooBreathEnabled)).setChecked(
-        PopooConfig.getInstance().isPopooBreathEnabled());
+        AppConfig.getInstance().isPopooBreathEnabled());
     ((WithSwitchButtonTextView) getView(ViewIds.wsbtvPopooBreathEnabled))
         .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
           @Override
           public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
             // Every toggle saves the new value at once and then confirms it with a snackbar.
-            PopooConfig config = PopooConfig.getInstance();
+            AppConfig config = AppConfig.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(config, "PopooConfig.getInstance()");
             config.setPopooBreathEnabled(isChecked);
             showSnackBar();
@@ -97,7 +97,7 @@ public class PopooSettingsActivity extends SimpleActivity {
       divider.setVisibility(View.VISIBLE);
       WithSwitchButtonTextView popooSwitch = (WithSwitchButtonTextView) _$_findCachedViewById(ViewIds.wsbtvPopooEnabled);
       Intrinsics.checkExpressionValueIsNotNull(popooSwitch, "wsbtvPopooEnabled");
-      PopooConfig popooConfig = PopooConfig.getInstance();
+      AppConfig popooConfig = AppConfig.getInstance();
       Intrinsics.checkExpressionValueIsNotNull(popooConfig, "PopooConfig.getInstance()");
       // As with chat mode, the switch is checked before its listener is attached.
       popooSwitch.setChecked(popooConfig.isPopooEnabled());
@@ -105,12 +105,12 @@ public class PopooSettingsActivity extends SimpleActivity {
           .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-              PopooConfig config = PopooConfig.getInstance();
+              AppConfig config = AppConfig.getInstance();
               Intrinsics.checkExpressionValueIsNotNull(config, "PopooConfig.getInstance()");
               config.setPopooEnabled(isChecked);
               // Only switching off also calls b.i.a(). Switching on just saves the flag.
               if (!isChecked) {
-                b.i.a();
+                UnitClient.INSTANCE.reset();
               }
               showSnackBar();
             }

@@ -4,9 +4,9 @@ import android.widget.CompoundButton;
 
 import app.resources.strings.StringResources;
 
-import com.baidu.aip.unit.b;
+import com.baidu.aip.unit.UnitClient;
 import com.evtaza.utils.ResourceUtils;
-import com.normevia.assistant.app.PopooConfig;
+import com.normevia.assistant.app.AppConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,18 +18,18 @@ final class VoiceModeListener implements CompoundButton.OnCheckedChangeListener 
   public static final VoiceModeListener instance= new VoiceModeListener();
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-    PopooConfig config = PopooConfig.getInstance();
+    AppConfig config = AppConfig.getInstance();
     Intrinsics.checkExpressionValueIsNotNull(config, "PopooConfig.getInstance()");
     config.setChatModeEnabled(isChecked);
-    b unitClient = b.i;
+    UnitClient unitClient = UnitClient.INSTANCE;
     if (isChecked) {
       // 使用百度 API Key 与 Secret Key
-      unitClient.a(ResourceUtils.getString(StringResources.baidu_api_key));
-      unitClient.b(ResourceUtils.getString(StringResources.baidu_secret_key));
+      unitClient.setApiKey(ResourceUtils.getString(StringResources.baidu_api_key));
+      unitClient.setSecretKey(ResourceUtils.getString(StringResources.baidu_secret_key));
       // Runs only after both keys have been passed in.
-      unitClient.b();
+      unitClient.init();
     } else {
-      unitClient.a();
+      unitClient.reset();
     }
 
   }

@@ -3,7 +3,7 @@ package com.normevia.launcher.app;
 import com.normevia.launcher.launcher.SoapActivity;
 import com.normevia.launcher.setting.IconSizeSettingsActivity;
 import com.normevia.launcher.setting.SettingsActivity;
-import com.normevia.launcher.setting.SoapDebugActivity;
+import com.normevia.soapoo.setting.SoapooDebugActivity;
 import com.normevia.withu.icon.manage.ManageAppsActivity;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,7 +24,7 @@ public class ActivityRouter {
         this.getTargetMap();
         this.register("TARGET_MAIN", SoapActivity.class);
         this.register("TARGET_SETTINGS", SettingsActivity.class);
-        this.register("TARGET_DEBUG", SoapDebugActivity.class);
+        this.register("TARGET_DEBUG", SoapooDebugActivity.class);
         this.register("TARGET_MANAGE_APPS", ManageAppsActivity.class);
         this.register("TARGET_SETTINGS_ICON_SIZE", IconSizeSettingsActivity.class);
     }

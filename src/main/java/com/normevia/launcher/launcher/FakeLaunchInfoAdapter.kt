@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.request.ImageLoader
 import app.common.shape.ShapeDrawableBuilder
 import app.res4.BackgroundDrawableIds
-import app.res4.DimenIds
+import app.res3.DimenRes as DimenIds
 import app.res4.DrawableIds
 import app.res4.LayoutIds
 
@@ -21,7 +21,7 @@ import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.StringUtils
 import com.normevia.withu.app.adapter.QuickAdapter
 import com.normevia.withu.launcher.bean.LaunchableInfo
-import com.normevia.launcher.app.settings.LauncherConfig
+import app.launcher.data.LauncherPreferences as LauncherConfig
 
 /**
  * 桌面图标Adapter
@@ -34,28 +34,28 @@ class FakeLaunchInfoAdapter : QuickAdapter<LaunchableInfo, Any, Any, QuickAdapte
 
     init {
         val screenWidth = ScreenUtils.getScreenWidth()
-        val columnCount = LauncherConfig.getInstance().columnCount
+        val columnCount = LauncherConfig.getInstance().desktopColumnCount
         // Integer division: 1080 px over 5 columns gives a 216 px cell. A column count of 0 throws
         // ArithmeticException.
         val cellWidth =  screenWidth / columnCount
         // Default icon is 52% of the cell, so 216 * 0.52 = 112.32 becomes 112 px.
         iconSize = (cellWidth * 0.52f).toInt()
-        itemHeight = LauncherConfig.getInstance().itemHeight
+        itemHeight = LauncherConfig.getInstance().appItemHeight
         // An item height of 0 means it is derived from the cell: 216 * 1.1 = 237 px with names
         // shown, 216 px without.
-        if(LauncherConfig.getInstance().itemHeight == 0) {
+        if(LauncherConfig.getInstance().appItemHeight == 0) {
             val heightScale = if (LauncherConfig.getInstance().isShowAppName) 1.1f else 1.0f
             itemHeight = (cellWidth * heightScale).toInt()
         }
 
-        if(LauncherConfig.getInstance().iconSize != 0) {
-            iconSize = LauncherConfig.getInstance().iconSize
+        if(LauncherConfig.getInstance().appIconSize != 0) {
+            iconSize = LauncherConfig.getInstance().appIconSize
         }
-        textSize = LauncherConfig.getInstance().textSize
+        textSize = LauncherConfig.getInstance().appTextSize.toFloat()
         // Writes the derived margin back into the config, so later adapters reuse it instead of
         // recomputing (216 * 0.25 = 54).
-        if(LauncherConfig.getInstance().iconTopMargin == 0) {
-           LauncherConfig.getInstance().iconTopMargin = (cellWidth * 0.25f).toInt()
+        if(LauncherConfig.getInstance().appIconTopMargin == 0) {
+           LauncherConfig.getInstance().appIconTopMargin = (cellWidth * 0.25f).toInt()
         }
     }
 
@@ -89,12 +89,12 @@ class FakeLaunchInfoAdapter : QuickAdapter<LaunchableInfo, Any, Any, QuickAdapte
             quickViewHolder.itemView.layoutParams.height = itemHeight
             quickViewHolder.getImageView(android.R.id.icon).layoutParams.width = iconSize
             quickViewHolder.getImageView(android.R.id.icon).layoutParams.height = iconSize
-            (quickViewHolder.getImageView(android.R.id.icon).layoutParams as RelativeLayout.LayoutParams).topMargin = LauncherConfig.getInstance().iconTopMargin;
+            (quickViewHolder.getImageView(android.R.id.icon).layoutParams as RelativeLayout.LayoutParams).topMargin = LauncherConfig.getInstance().appIconTopMargin;
             if (LauncherConfig.getInstance().isShowAppName) {
                 quickViewHolder.getTextView(android.R.id.text1).visibility = View.VISIBLE
                 // The configured text size is taken as raw pixels, not sp.
                 quickViewHolder.getTextView(android.R.id.text1).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-                (quickViewHolder.getTextView(android.R.id.text1).layoutParams  as RelativeLayout.LayoutParams).bottomMargin = LauncherConfig.getInstance().textBottomMargin;
+                (quickViewHolder.getTextView(android.R.id.text1).layoutParams  as RelativeLayout.LayoutParams).bottomMargin = LauncherConfig.getInstance().appTextBottomMargin;
             } else {
                 quickViewHolder.getTextView(android.R.id.text1).visibility = View.GONE
                 quickViewHolder.getTextView(android.R.id.text1).textSize = 0f

@@ -17,7 +17,7 @@ import app.launcher.data.WallpaperResourceHolder
 import app.receiver.BroadcastRegistrar
 import app.res4.DrawableIds
 import app.res4.LayoutIds
-import app.res4.ViewIds
+import app.common.ViewIds
 import com.evtaza.app.ActivityTracker
 import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.CoroutineLauncher
@@ -121,7 +121,7 @@ open class LauncherActivity : FakeLauncherActivity() {
 				.layoutParams
 				.height = SettingsStore.getInstance().blurWallpaperHeight
 		if (SettingsStore.getInstance().blurWallpaperHeight > 0
-				&& SettingsStore.getInstance().engineValue != 0) {
+				&& !SettingsStore.getInstance().isUseLiveWallpaper) {
 			// A full-height blur hides the edge panel and puts the blurred bitmap on the main
 			// background. If that bitmap is not ready, the plain wallpaper is used, then a 1px
 			// transparent drawable.
@@ -543,7 +543,7 @@ open class LauncherActivity : FakeLauncherActivity() {
 	}
 
 	private fun checkWallpaperChanged() {
-		if (SettingsStore.getInstance().isEngineFlag) {
+		if (SettingsStore.getInstance().isUseLiveWallpaper) {
 			return
 		}
 		// Skipped entirely when the engine flag is set. Otherwise the theme-colour check runs in
@@ -632,7 +632,7 @@ open class LauncherActivity : FakeLauncherActivity() {
 			if (SettingsStore.getInstance().blurWallpaperHeight == 0) {
 				return
 			}
-			if (SettingsStore.getInstance().engineValue == 0) {
+			if (SettingsStore.getInstance().isUseLiveWallpaper) {
 				return
 			}
 
@@ -671,7 +671,7 @@ open class LauncherActivity : FakeLauncherActivity() {
 
 		// A result handled by ShortcutInstaller stops here. Otherwise it is forwarded to all three
 		// fragments that exist.
-		if (ShortcutInstaller.custom(this, requestCode, resultCode, intent)) {
+		if (ShortcutInstaller.onActivityResult(this, requestCode, resultCode, intent)) {
 			return
 		}
 

@@ -82,7 +82,8 @@ import app.res4.BackgroundDrawableIds
 import app.res4.DrawableIds
 import app.res4.LayoutIds
 import app.res4.StringResources
-import lib.launcher.res.ViewIds
+import app.common.ViewIds
+import com.normevia.launcher.launcher.loadHomeData as loadHomeItems
 
 open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, LauncherHomePresenter>(), LauncherHomeContract.View, LauncherHostViewProvider, PopupMenu.OnMenuItemClickListener, ScrollListener {
     /**
@@ -123,7 +124,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         }
         val itemId = menuItem.itemId
         if (itemId == StringResources.add_widget) {
-            presenter.loadWidgetsNoDb()
+            presenter.loadWidgetsNoDb(null)
         } else if (itemId == StringResources.window_wallpaper_height_resize) {
             val intentBuilder = IntentBuilder.create()
             intentBuilder.setTarget(activity, WallpaperAndWindowSettingsActivity::class.java)
@@ -137,7 +138,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
             LauncherAppWidgetHostManager.instance.deleteAppWidgetId(wrapper.appWidgetId)
             AppWidgetDbManager.deleteAsync(wrapper.appWidgetId, object : Callback<Boolean> {
                 override fun call(b: Boolean?) {
-                    presenter.loadWidgets()
+                    presenter.loadWidgets(null)
                 }
             })
         } else if (itemId == StringResources.menu_widget_resize_in_home_window) {
@@ -162,7 +163,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
 
     internal var recyclerView: RecyclerView? = null
     var launchInfoAdapter: LaunchInfoAdapter? = null
-    private var isContextMenuHandled = false
+    internal var isContextMenuHandled = false
     var launcherAppWidgetManager: LauncherAppWidgetManager? = null
 
     private val broadcastReceiver = object : ZhaoBroadcastReceiver() {
@@ -183,11 +184,11 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
                     }
                     "ACTION_STATUS_NOTIFICATION_CHANGED" -> {
                         launch {
-                            StatusNotificationHolder.updateNotificationDataDelayed()
+                            StatusNotificationHolder.loadNotifications()
                         }
                     }
                     "ACTION_HOME_WINDOW_WIDGET_EDITED" -> {
-                        presenter.loadWidgets()
+                        presenter.loadWidgets(null)
                     }
                     else -> {
 
@@ -196,7 +197,8 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
             }
         }
     }
-    private var guideViewMenu: GuideViewMenu? = null
+    private val homeBroadcastReceiver = LauncherHomeBroadcastReceiver(this)
+    internal var guideViewMenu: GuideViewMenu? = null
 
     override fun layoutResId(): Int {
         return LayoutIds.launcher_fragment_home
@@ -213,6 +215,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
                 "ACTION_LAUNCHER_GROUP_ITEMS_EDITED",
                 "ACTION_STATUS_NOTIFICATION_CHANGED"
         )
+        BroadcastRegistrar.register(homeBroadcastReceiver, "ACTION_HOME_WINDOW_WIDGET_EDITED")
         recyclerView = findViewById(ViewIds.appsContainer) as RecyclerView?
         setRecyclerView()
         loadStatusNotificationIfNeed()
@@ -226,7 +229,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
             showGuideIfNeed()
             notifyDataSetChangedIfNeed()
             appNotifyChangedIfNeed()
-            StatusNotificationHolder.updateNotificationDataDelayed()
+            StatusNotificationHolder.loadNotifications()
         }
     }
 
@@ -241,7 +244,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
             if (isEnabledNotificationActive) {
                 NotificationServiceHolder.start(AppMaster.getInstance().context)
             }
-            if (LauncherPreferences.instance.isShowAppNotify) {
+            if (LauncherPreferences.getInstance().isShowAppNotify) {
                 val runnableDelayTime = 3000L
                 val view = getView<View>(ViewIds.recyclerView)
                 view?.postDelayed({
@@ -252,9 +255,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
     }
 
     suspend fun showGuideIfNeed() {
-        withContext(Dispatchers.Main) {
-            (activity as? LauncherActivity)?.showGuideIfNeed()
-        }
+        LauncherHomeFragmentGuideShower(this).showGuideIfNeed()
     }
 
     suspend fun notifyDataSetChangedIfNeed() {
@@ -288,7 +289,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         launchInfoAdapter = LaunchInfoHomeAdapter(context)
         launchInfoAdapter!!.animationEnable = true
         launchInfoAdapter!!.setDiffCallback(LaunchInfoDiffCallback())
-        if (SettingsStore.instance.windowWallpaperHeight != 0) {
+        if (SettingsStore.getInstance().windowWallpaperHeight != 0) {
             launchInfoAdapter!!.addHeaderView(view)
         } else {
             launchInfoAdapter!!.removeHeaderView(view)
@@ -299,7 +300,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
     private fun setRecyclerView() {
         val rv = recyclerView ?: return
         rv.clipToPadding = false
-        val n = SettingsStore.instance.columnCount
+        val n = SettingsStore.getInstance().desktopColumnCount
         rv.layoutManager = BaseGridLayoutManager(activity, n)
         rv.setHasFixedSize(true)
         if (rv is ScrollRecyclerView) {
@@ -310,7 +311,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
             return
         }
         val bgSailfishOSMenu = getView<FixedRealtimeBlurView>(ViewIds.bgSailfishOSMenu)
-        bgSailfishOSMenu.setBlurRadius(SettingsStore.instance.blurRadius)
+        bgSailfishOSMenu.setBlurRadius(SettingsStore.getInstance().appBlurRadius.toFloat())
         bgSailfishOSMenu.setOverlayColor(ResourceUtils.getColor(
                 if (AppConfigHolder.isDarkMode()) BackgroundDrawableIds.transparent_black0_8
                 else BackgroundDrawableIds.transparent_white0_8))
@@ -338,6 +339,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
                 getView<FixedRealtimeBlurView>(ViewIds.bgSailfishOSMenu).layoutParams.height = 0
             }
         })
+        rv.viewTreeObserver.addOnGlobalLayoutListener(LauncherHomeFragmentGlobalLayoutListener(rv, this))
         val stringArray = ResourceUtils.getStringArray(ArrayResources.menu_launcher_home)
         val menus = stringArray.toMutableList()
         // Debug builds get one extra menu entry after the array items.
@@ -347,10 +349,10 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         // 0 means no slide height is set, and it defaults to a third of the screen width, e.g. 360
         // px on a 1080 px screen.
         rv.setMenuItems(
-                if (SettingsStore.instance.homeMenuSlideHeight == 0)
+                if (SettingsStore.getInstance().homeMenuSlideHeight == 0)
                     ScreenUtils.getScreenWidth(activity) / 3
                 else
-                    SettingsStore.instance.homeMenuSlideHeight,
+                    SettingsStore.getInstance().homeMenuSlideHeight,
                 menus,
                 LayoutIds.item_sailfish_os_menu_of_launcher)
         rv.setMenuListener(object : SailfishOSMenuRecyclerView.MenuListener {
@@ -403,7 +405,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
             // Pull released with no item selected: 0 expands and 1 collapses the pull-down; other
             // values do nothing.
             override fun onSailfishOSMenuSelectedNone(menuView: View) {
-                val index = SettingsStore.instance.pullDownItemsIndex
+                val index = SettingsStore.getInstance().pullDownItemsIndex
                 when (index) {
                     0 -> {
                         PullDownUtils.expand(activity)
@@ -447,7 +449,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         view.doubleClick {
             // 1 only shows a toast when device admin is not active; 2 opens alphabet search at the
             // last touch point.
-            when (SettingsStore.instance.desktopDoubleClick) {
+            when (SettingsStore.getInstance().desktopDoubleClick) {
                 1 -> {
                     if (!ScreenUtils.isAdminActive(activity, DeviceAdminManagerReceiver::class.java)) {
                         ToastUtils.showToast(StringResources.device_admin_permission_desc)
@@ -463,27 +465,24 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         }
 
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                SettingsStore.instance.windowWallpaperHeight)
+                SettingsStore.getInstance().windowWallpaperHeight)
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                presenter.loadWidgets()
+                presenter.loadWidgets(null)
             }
         })
-        mHeaderView.setOnLongClickListener {
-            showMenu(it)
-            true
-        }
+        mHeaderView.setOnLongClickListener(LauncherHomeFragmentHeaderLongClick(mHeaderView, this))
 
         val ivWindowWallpaper = view.findViewById<View>(ViewIds.ivWindowWallpaper) as ImageView
         // The wallpaper loads only when enabled and its file exists.
-        if (SettingsStore.instance.isShowWindowWallpaper && FileUtils.exists(WallpaperResourceHolder.instance.windowWallpaperPath)) {
+        if (SettingsStore.getInstance().isShowWindowWallpaper && FileUtils.exists(WallpaperResourceHolder.instance.windowWallpaperPath)) {
             val imageLoader = ImageLoader.create()
             imageLoader.loadUrl(IconPathUtils.getPath(WallpaperResourceHolder.instance.windowWallpaperPath))
             imageLoader.into(ivWindowWallpaper)
         }
 
-        presenter.loadWidgets()
+        presenter.loadWidgets(null)
         return mHeaderView
     }
 
@@ -533,6 +532,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         withContext(Dispatchers.Main) {
             setAdapter(setHeaderView())
         }
+        loadHomeItems()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -577,7 +577,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
     }
 
     fun showAppWidgetSelectFragment(widgets: MutableList<AppWidgetProviderInfoWrapper>?) {
-        val fragment = AppWidgetSelectFragment.FACTORY.create(widgets)
+        val fragment = AppWidgetSelectFragment.newInstance(widgets)
 
         val baseActivity = context
         if (baseActivity !is AppCompatActivity) {
@@ -600,7 +600,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
     }
 
     private fun showWidgetResizeFragment(wrapper: AppWidgetProviderInfoWrapper) {
-        val fragment = WidgetResizeFragment.FACTORY.create(wrapper, this, 0f)
+        val fragment = WidgetResizeFragment.newInstance(wrapper, this, 0f)
 
         val baseActivity = context
         if (baseActivity !is AppCompatActivity) {
@@ -656,7 +656,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         // A new group is titled with the current formatted time.
         val title = ConvertUtils.formatTime(ContextUtils.now())
         val groupInfo = GroupInfo(title)
-        val groupEditFragment = GroupEditFragment.factory.create(groupInfo)
+        val groupEditFragment = GroupEditFragment.newInstance(groupInfo)
         groupEditFragment.setAnimationEnabled(true)
         fragmentManager?.apply {
             if (!groupEditFragment.isAdded) {
@@ -682,7 +682,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         }
 
         val groupInfo = GroupInfo("home")
-        val groupEditFragment = GroupEditFragment.factory.create(groupInfo)
+        val groupEditFragment = GroupEditFragment.newInstance(groupInfo)
         groupEditFragment.apply {
             setAnimationEnabled(true)
         }
@@ -741,13 +741,9 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
                         launcherAppWidgetHostView.updateAppWidgetSize(null, leftMargin, topMargin, leftMargin, topMargin)
                     }
                     launcherAppWidgetHostView.id = ViewIds.appWidgetHostView
-                    launcherAppWidgetHostView.setOnLongClickListener {
-                        // The wrapper is stored as the container's tag so the remove and resize
-                        // menu handlers know which widget was long-pressed.
-                        getView<ViewGroup>(mHeaderView, ViewIds.layoutHomeWindowAppWidgets).tag = wrapper
-                        showMenu(it)
-                        true
-                    }
+                    // The wrapper is stored as the container's tag so the remove and resize
+                    // menu handlers know which widget was long-pressed.
+                    launcherAppWidgetHostView.setOnLongClickListener(LauncherHomeFragmentWidgetLongClick(wrapper, this))
                 }
                 // Listening starts after the views are added; onDestroy stops it.
                 LauncherAppWidgetHostManager.instance.startListening()
@@ -774,6 +770,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
      */
     override fun onDestroy() {
         BroadcastRegistrar.unregister(broadcastReceiver)
+        BroadcastRegistrar.unregister(homeBroadcastReceiver)
         LauncherAppWidgetHostManager.instance.stopListening()
         recyclerView?.let {
             it.itemAnimator = null

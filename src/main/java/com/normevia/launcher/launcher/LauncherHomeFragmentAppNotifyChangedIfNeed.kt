@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun LauncherHomeFragment.appNotifyChangedIfNeed() {
     if (this.launchInfoAdapter == null) return
-    val list: List<LaunchableInfo> = this.launchInfoAdapter?.data ?: ArrayList()
-    val pair: List<*> = LaunchAdapterHost.prepareAdapterData(list)
+    val list: List<LaunchableInfo> = this.launchInfoAdapter?.data?.filterNotNull() ?: ArrayList()
+    val pair: List<*> = LaunchAdapterHost.sortByNotifyCount(list)
     // The adapter is notified on the main thread because view updates must run there.
     withContext(Dispatchers.Main) {
         // index 1 holds the changed positions mapped to their payloads
@@ -19,7 +19,7 @@ suspend fun LauncherHomeFragment.appNotifyChangedIfNeed() {
             if (adapter1 != null) {
                 // Keys index the data list. Adding the header count turns them into adapter
                 // positions: with one header, key 3 becomes position 4.
-                val i: Int = (this@appNotifyChangedIfNeed.launchInfoAdapter?.getAdapterHeaderLayoutCount() ?: 0) + key
+                val i: Int = (this@appNotifyChangedIfNeed.launchInfoAdapter?.adapterHeaderLayoutCount ?: 0) + key
                 adapter1.notifyItemChanged(i, value)
             }
         }

@@ -26,7 +26,7 @@ internal class LauncherHomeFragmentGuideShower(private val fragment: LauncherHom
                     fragment.guideViewMenu!!.visibility = View.VISIBLE
                 } else {
                     fragment.guideViewMenu = GuideViewMenu(fragment.context)
-                    (fragment.layout as ViewGroup).addView(fragment.guideViewMenu, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+                    (fragment.view as ViewGroup).addView(fragment.guideViewMenu, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 }
                 fragment.guideViewMenu!!.show()
             }

@@ -1,7 +1,7 @@
 package com.normevia.launcher.launcher
 
 import android.view.View
-import app.core.res.R
+import com.normevia.soapoo.R
 
 internal class LauncherHomeFragmentHeaderLongClick(private val thisApply: View, private val fragment: LauncherHomeFragment) : View.OnLongClickListener {
     override fun onLongClick(v: View): Boolean {

@@ -9,13 +9,13 @@ import kotlinx.coroutines.withContext
 suspend fun LauncherHomeFragment.loadHomeData() {
     if (this.launchInfoAdapter == null) return
     val listByGroup = LauncherInfoManager.listByGroup("home")
-    val adapterData = LaunchAdapterHost.prepareAdapterData(listByGroup)
+    val adapterData = LaunchAdapterHost.sortByNotifyCount(listByGroup)
     // The adapter is read again here because it may have become null since the check above.
     withContext(Dispatchers.Main) {
         val adapter = this@loadHomeData.launchInfoAdapter
         if (adapter != null) {
             // index 0 holds the launchables to display
-            adapter.setDiffNewData(adapterData[0] as MutableList<LaunchableInfo>)
+            adapter.setDiffNewData(adapterData[0] as MutableList<LaunchableInfo?>)
         }
     }
 }

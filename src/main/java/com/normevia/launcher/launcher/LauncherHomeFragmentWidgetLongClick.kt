@@ -2,7 +2,7 @@ package com.normevia.launcher.launcher
 
 import android.view.View
 import android.view.ViewGroup
-import app.core.res.R
+import com.normevia.soapoo.R
 import app.transition.IntArrayStore
 import com.normevia.withu.launcherwidget.bean.AppWidgetProviderInfoWrapper
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.base.res.Ids;
+import app.common.ViewIds;
 import app.animation.AnimationConfig;
 
 import com.evtaza.utils.ScreenUtils;
@@ -31,8 +31,8 @@ public final class SoapActivity extends LauncherActivity {
         // Each call builds a new fragment and replaces whatever sits in replace1; the field
         // follows the newest one.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        popooFragment = HomeGroupFragment.Companion.newInstance(AnimationConfig.INSTANCE.getVersion());
-        ft.replace(Ids.replace1, popooFragment);
+        popooFragment = HomeGroupFragment.Companion.newInstance(AnimationConfig.instance.getVersion());
+        ft.replace(ViewIds.replace1, popooFragment);
         // commit() is asynchronous, so findFragmentById may not return this fragment until the
         // transaction runs.
         ft.commit();
@@ -69,7 +69,7 @@ public final class SoapActivity extends LauncherActivity {
             // Any other page hides the group entirely.
             positionOffset = 0;
         }
-        Fragment fragment = getSupportFragmentManager().findFragmentById(Ids.replace1);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(ViewIds.replace1);
         if (fragment != null && fragment instanceof HomeGroupFragment) {
             final HomeGroupFragment hh = (HomeGroupFragment) fragment;
             if (hh.isVisible() && !hh.isRemoving()) {
@@ -81,7 +81,7 @@ public final class SoapActivity extends LauncherActivity {
     @Override
     public void resetHomeDocker() {
         // Unlike the scroll path, this restores full opacity without checking visibility.
-        Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentById(Ids.replace1);
+        Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentById(ViewIds.replace1);
         if (fragment != null && fragment instanceof HomeGroupFragment) {
             final HomeGroupFragment hh = (HomeGroupFragment) fragment;
             hh.updateRootAlpha(1);
@@ -90,7 +90,7 @@ public final class SoapActivity extends LauncherActivity {
 
     @Override
     public void translateXReplace1(float translationX) {
-        Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentById(Ids.replace1);
+        Fragment fragment = (Fragment) getSupportFragmentManager().findFragmentById(ViewIds.replace1);
         if (fragment != null && fragment instanceof HomeGroupFragment) {
             final HomeGroupFragment hh = (HomeGroupFragment) fragment;
             if (hh.isVisible() && !hh.isRemoving()) {

@@ -35,6 +35,7 @@ import com.evtaza.widget.textview.WithTitleTextView
 import com.normevia.launcher.app.settings.SettingsStore
 import com.normevia.withu.activity.ColorPickerActivity
 import com.normevia.withu.app.ui.SimpleActivity
+import com.normevia.withu.app.ui.clickWithQuickCheck
 import com.normevia.withu.data.setting.SettingData
 import com.normevia.withu.dialog.DialogHelper
 import com.normevia.withu.icon.settings.IconSettingsActivity
@@ -110,7 +111,7 @@ class DesktopSettingsActivity : SimpleActivity() {
 
         val notificationStatusSwitch =
             getView<WithSwitchButtonTextView>(R.id.wsbtvShowAppStatusNotification)
-        notificationStatusSwitch.setChecked(SettingsStore.getInstance().isShowAppStatusNotification)
+        notificationStatusSwitch.setChecked(SettingsStore.getInstance().isShowAppNotify)
         // Turning the switch on is stored only when the permission is granted and a notification
         // service is registered. Otherwise the permission is requested and the stored value stays
         // as it was. Turning it off is stored at once.
@@ -121,18 +122,18 @@ class DesktopSettingsActivity : SimpleActivity() {
                         NotificationPermissionUtils.getInstance()
                             .isGranted(this@DesktopSettingsActivity)
                     if (isGranted && NotificationServiceHolder.getService() != null) {
-                        SettingsStore.getInstance().isShowAppStatusNotification = checked
+                        SettingsStore.getInstance().isShowAppNotify = checked
                     } else {
                         // Granted but no service registered yet: register the one from AppMaster.
                         // The permission request still follows.
                         if (isGranted) {
-                            NotificationServiceHolder.setService(AppMaster.getInstance().service)
+                            NotificationServiceHolder.setService(NotificationServiceHolder.getService())
                         }
                         NotificationPermissionUtils.getInstance().request(this@DesktopSettingsActivity)
                     }
                 }
             } else {
-                SettingsStore.getInstance().isShowAppStatusNotification = checked
+                SettingsStore.getInstance().isShowAppNotify = checked
             }
         }
 
@@ -215,7 +216,7 @@ class DesktopSettingsActivity : SimpleActivity() {
 
         val pullDownItems = ResourceUtils.getStringArray(R.array.pull_down_items_in_home)
         val pullDownAdapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, pullDownItems)
-        var pullDownValue = SettingsStore.getInstance().pullDownInHome
+        var pullDownValue = SettingsStore.getInstance().pullDownItemsIndex
         if (pullDownValue < 0 || pullDownValue >= pullDownItems.size) {
             pullDownValue = 0
         }
@@ -225,13 +226,13 @@ class DesktopSettingsActivity : SimpleActivity() {
         val pullDownStv = wstvPullDown.spinner
         pullDownStv.minimumWidth = DimenUtils.dpToPx(this, 150f)
         wstvPullDown.setOnItemClickListener { _, _, position, _ ->
-            SettingsStore.getInstance().pullDownInHome = position
+            SettingsStore.getInstance().pullDownItemsIndex = position
             showSnackBar()
         }
 
         val edgeItems = ResourceUtils.getStringArray(R.array.edge_up_down_in_home)
         val edgeAdapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, edgeItems)
-        var edgeValue = SettingsStore.getInstance().edgeRightUpDownInHome
+        var edgeValue = SettingsStore.getInstance().edgeRightUpDownInHomeIndex
         if (edgeValue < 0 || edgeValue >= edgeItems.size) {
             edgeValue = 0
         }
@@ -241,7 +242,7 @@ class DesktopSettingsActivity : SimpleActivity() {
         val edgeStv = wstvEdge.spinner
         edgeStv.minimumWidth = DimenUtils.dpToPx(this, 150f)
         wstvEdge.setOnItemClickListener { _, _, position, _ ->
-            SettingsStore.getInstance().edgeRightUpDownInHome = position
+            SettingsStore.getInstance().edgeRightUpDownInHomeIndex = position
             showSnackBar()
         }
         val linesItems = ResourceUtils.getStringArray(R.array.desktop_lines_values)
@@ -333,15 +334,15 @@ class DesktopSettingsActivity : SimpleActivity() {
      * RestartClickListener.
      */
     override fun showSnackBar() {
-        if (snackbar == null || !snackbar!!.i()) {
+        if (snackbar == null || !snackbar!!.isShown) {
             snackbar = Snackbar.make(
                 titleView,
                 R.string.desktop_changed,
                 BaseTransientBottomBar.LENGTH_INDEFINITE
             )
-            snackbar!!.e(ResourceUtils.getColor(R.color.material_green))
+            snackbar!!.setActionTextColor(ResourceUtils.getColor(R.color.material_green))
             snackbar!!.setAction(R.string.restart, RestartClickListener)
-            snackbar?.m()
+            snackbar?.show()
         }
     }
 
@@ -431,9 +432,9 @@ class DesktopSettingsActivity : SimpleActivity() {
         }
         val newDialog = MaterialDialog(this)
         newDialog.title(R.string.home_menu_slide_height)
-        newDialog.a(true)
-        newDialog.h()
-        newDialog.b(R.string.cancel, null, DismissDialogCallback)
+        newDialog.cancelable(true)
+        newDialog.noAutoDismiss()
+        newDialog.negativeButton(R.string.cancel, null, DismissDialogCallback)
         // TYPE_CLASS_NUMBER alone gives a digits-only keyboard with no sign or decimal point.
         newDialog.input(
             hint = message,

@@ -13,7 +13,7 @@ internal class SpinnerValueCallback internal constructor(
     settingsActivity: DesktopSettingsActivity,
     private val items: Array<String>,
     arrayAdapter: ArrayAdapter<String>
-) : Callback<Int?> {
+) : Callback<Int> {
     override fun call(position: Int?) {
         var pos = position ?: 0
         if (pos < 0 || pos >= items.size) {

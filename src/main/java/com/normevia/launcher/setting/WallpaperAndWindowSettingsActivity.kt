@@ -9,10 +9,10 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 
 import app.res3.ViewIds
-import app.launcher.data.config.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
 import app.db.LauncherInfoManager
-import app.launcher.data.picker.ImagePicker
+import core.media.picker.image.ImagePicker
 import app.res4.LayoutIds
 import app.common.ViewIds as WidgetIds
 
@@ -25,7 +25,8 @@ import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.log.Logger
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.evtaza.widget.textview.WithTitleTextView
-import com.normevia.launcher.app.config.LauncherConfig
+import com.normevia.launcher.app.settings.SettingsStore as LauncherConfig
+import com.normevia.withu.app.ui.clickWithQuickCheck
 import com.normevia.launcher.launcher.FakeLaunchInfoAdapter
 import com.normevia.withu.app.recyclerviewlayoutmanager.BaseGridLayoutManager
 import com.normevia.withu.app.widget.edge.EdgeTransFrameLayout
@@ -81,7 +82,7 @@ class WallpaperAndWindowSettingsActivity : WallpaperSettingsActivity() {
                 // Blur level runs from 0 to 150 with a lower bound of 0.
                 getView<SeekBar>(WidgetIds.seekbar).max = 150
 
-                getView<SeekBar>(WidgetIds.seekbar).progress = LauncherConfig.getInstance().blurLevel
+                getView<SeekBar>(WidgetIds.seekbar).progress = LauncherConfig.getInstance().appBlurRadius
             }
         }
 
@@ -134,9 +135,9 @@ class WallpaperAndWindowSettingsActivity : WallpaperSettingsActivity() {
         // A blur at least as tall as the screen gets degree 0; a shorter one gets 50dp. The seek
         // bar listener repeats this rule and must match it.
         if(LauncherConfig.getInstance().blurWallpaperHeight >= ScreenUtils.getScreenHeight(this)) {
-            getView<EdgeTransFrameLayout>(WidgetIds.edgeBlurBackground).setDegree(0f)
+            getView<EdgeTransFrameLayout>(WidgetIds.edgeBlurBackground).setRadius(0f)
         } else {
-            getView<EdgeTransFrameLayout>(WidgetIds.edgeBlurBackground).setDegree(DimenUtils.dp2px(50).toFloat())
+            getView<EdgeTransFrameLayout>(WidgetIds.edgeBlurBackground).setRadius(DimenUtils.dp2px(50).toFloat())
         }
         // Sizes are set before the background is refreshed, so the images fill the new bounds.
         onWallpaperUpdated()
@@ -149,7 +150,7 @@ class WallpaperAndWindowSettingsActivity : WallpaperSettingsActivity() {
         getView<WithSwitchButtonTextView>(WidgetIds.wsbtvUseLiveWallpaper).setOnCheckedChangeListener {
             buttonView, isChecked ->
             LauncherConfig.getInstance().isUseLiveWallpaper = isChecked
-            LauncherConfig.getInstance().setLiveWallpaperMode(isChecked)
+            LauncherConfig.getInstance().setAppUseImageResource(isChecked)
             // In live wallpaper mode the set-wallpaper row and its divider are hidden, and icons
             // are refreshed off the main thread.
             if(isChecked) {
@@ -196,9 +197,9 @@ class WallpaperAndWindowSettingsActivity : WallpaperSettingsActivity() {
                             LauncherConfig.getInstance().blurWallpaperHeight = progress
                             getView<View>(WidgetIds.edgeBlurBackground).layoutParams.height = LauncherConfig.getInstance().blurWallpaperHeight
                             if(LauncherConfig.getInstance().blurWallpaperHeight >= ScreenUtils.getScreenHeight(this@WallpaperAndWindowSettingsActivity)) {
-                                getView<EdgeTransFrameLayout>(WidgetIds.edgeBlurBackground).setDegree(0f)
+                                getView<EdgeTransFrameLayout>(WidgetIds.edgeBlurBackground).setRadius(0f)
                             } else {
-                                getView<EdgeTransFrameLayout>(WidgetIds.edgeBlurBackground).setDegree(DimenUtils.dp2px(50).toFloat())
+                                getView<EdgeTransFrameLayout>(WidgetIds.edgeBlurBackground).setRadius(DimenUtils.dp2px(50).toFloat())
                             }
                             getView<View>(WidgetIds.edgeBlurBackground).requestLayout()
                             showSnackBar()
@@ -222,9 +223,9 @@ class WallpaperAndWindowSettingsActivity : WallpaperSettingsActivity() {
                         if (str < ConvertUtils.toInt(getView<SeekBar>(WidgetIds.seekbar).tag)) {
                             return
                         }
-                        LauncherConfig.getInstance().blurLevel = str
+                        LauncherConfig.getInstance().appBlurRadius = str
                         this@WallpaperAndWindowSettingsActivity.launchIO {
-                            WallpaperResourceHolder.blurWallpaper(LauncherConfig.getInstance().blurLevel)
+                            WallpaperResourceHolder.blurWallpaper(LauncherConfig.getInstance().appBlurRadius)
                             // onWallpaperUpdated sets views, so it has to run back on the main
                             // thread after the blur finishes.
                             withContext(Dispatchers.Main) {
@@ -268,8 +269,8 @@ class WallpaperAndWindowSettingsActivity : WallpaperSettingsActivity() {
         }
         getView<WithTitleTextView>(WidgetIds.wttvSetWindowWallpaper).setOnClickListener {
             ImagePicker.create(this@WallpaperAndWindowSettingsActivity,
-                    com.luck.picture.lib.config.a.c(),
-                    DeviceHelper.getScreenHeight(this@WallpaperAndWindowSettingsActivity),
+                    com.luck.picture.lib.config.PictureMimeType.ofImage(),
+                    DeviceHelper.INSTANCE.getScreenHeight(this@WallpaperAndWindowSettingsActivity),
                     LauncherConfig.getInstance().windowWallpaperHeight,
                     true,
                     true,
@@ -295,7 +296,7 @@ class WallpaperAndWindowSettingsActivity : WallpaperSettingsActivity() {
             setOnClickListener {
                 getView<ImageView>(WidgetIds.background).callOnClick()
             }
-            val actualColumnNum = LauncherConfig.getInstance().columnCount
+            val actualColumnNum = LauncherConfig.getInstance().desktopColumnCount
             // Vertical scrolling is turned off, so the grid never scrolls and only shows what
             // fits.
             layoutManager = object : BaseGridLayoutManager(this@WallpaperAndWindowSettingsActivity, actualColumnNum) {

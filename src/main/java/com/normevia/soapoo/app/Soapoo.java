@@ -21,7 +21,6 @@ import com.evtaza.app.master.AppProvider;
 import com.evtaza.app.theme.AppConfigHolder;
 import com.evtaza.utils.AppUtils;
 import com.evtaza.utils.intent.IntentBuilder;
-import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.normevia.assistant.app.Popoo;
 import com.normevia.launcher.app.WisdomManager;
@@ -67,7 +66,7 @@ public final class Soapoo extends Popoo implements AppProvider, LabelProvider {
 		// only when the current process name matches AppMaster's. The image loader default below
 		// is set in every process.
 		if (Objects.equals(AppMaster.getInstance().getProcessName(), process)) {
-			Bugly.init(this, "YOUR_BUGLY_APP_ID", false, new CrashReport.UserStrategy(application).setUploadProcess(true));
+			CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, (CrashReport.UserStrategy) new CrashReport.UserStrategy(application).setUploadProcess(true));
 			LaunchableRepository.Companion.getInstance().reset();
 			IntentBuilder.getInstance().setTargets(TargetRouter.getTargets());
 

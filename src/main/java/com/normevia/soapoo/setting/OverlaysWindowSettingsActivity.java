@@ -17,7 +17,7 @@ import com.normevia.soapoo.R;
 import com.normevia.withu.activity.ColorPickerActivity;
 import com.normevia.withu.app.ui.SimpleActivity;
 import com.normevia.withu.dialog.DialogHelper;
-import com.normevia.withu.dialog.DialogListeners.ButtonClickListener;
+import com.normevia.withu.dialog.ConfirmDialogsKt.ButtonClickListener;
 
 import com.normevia.withu.notification.NotificationServiceHolder;
 
@@ -93,13 +93,13 @@ public class OverlaysWindowSettingsActivity extends SimpleActivity {
 
         // The stored state is applied before the listener is attached, so showing the screen
         // neither rewrites the setting nor triggers a permission request.
-        overlaysSwitch.setChecked(SettingsStore.getInstance().isOverlaysWindowEnabled());
+        overlaysSwitch.setChecked(SettingsStore.getInstance().isEnableOverlays4Notification());
         overlaysSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Saved before any permission check, so true is written even when overlay
                 // permission is still missing.
-                SettingsStore.getInstance().setOverlaysWindowEnabled(isChecked);
+                SettingsStore.getInstance().setEnableOverlays4Notification(isChecked);
                 if (isChecked) {
                     if (!OverlayPermissionUtils.hasPermission(OverlaysWindowSettingsActivity.this)) {
                         // A failure to open the permission screen is ignored; the switch is reset
@@ -118,7 +118,7 @@ public class OverlaysWindowSettingsActivity extends SimpleActivity {
                         DialogHelper.showNotificationPermission(OverlaysWindowSettingsActivity.this, new ButtonClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                SettingsStore.getInstance().setOverlaysWindowEnabled(true);
+                                SettingsStore.getInstance().setEnableOverlays4Notification(true);
                                 NotificationServiceHolder.start(OverlaysWindowSettingsActivity.this);
                             }
                         });
@@ -129,7 +129,7 @@ public class OverlaysWindowSettingsActivity extends SimpleActivity {
             }
         });
         notifySettingsView.setOnIconClickListener(v -> {
-            DialogHelper.showMessage(this, R.string.qb, R.string.ie, null);
+            DialogHelper.showMessage(this, ResourceUtils.getString(R.string.qb), ResourceUtils.getString(R.string.ie));
         });
     }
 

@@ -19,10 +19,10 @@ import com.normevia.withu.data.keeping.KeepingData
 import com.normevia.withu.launcher.LaunchInfoDiffCallback
 import com.normevia.withu.launcher.bean.GroupInfo
 import com.normevia.withu.launcher.bean.LaunchableInfo
-import com.normevia.withu.launcher.util.asMutable
-import core.data.store.config.ResourceConfig
+import com.normevia.withu.launcher.LaunchAdapterHost
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.db.GroupInfoStoreKt.getVisibleGroups
-import core.data.store.groups.listByGroup
+import app.db.LauncherInfoManager.listByGroup
 import core.ui.res.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class ApplicationDisplayWindowView(context: Context) : LinearLayout(context) {
                 val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
                 if (recyclerView != null && recyclerView.adapter is ApplicationDisplayWindowAdapter) {
                     val adapter = recyclerView.adapter as ApplicationDisplayWindowAdapter
-                    val it: ArrayList<Any> = adapter.data.asMutable()
+                    val it: ArrayList<Any> = LaunchAdapterHost.sortByNotifyCount(adapter.data)
                     withContext(Dispatchers.Main) {
                         val mMapProfileCount: MutableMap<Int, Int> =
                             it[1] as MutableMap<Int, Int>
@@ -102,7 +102,7 @@ class ApplicationDisplayWindowView(context: Context) : LinearLayout(context) {
         // 5.
         val availableWidth = totalWidth / ResourceUtils.getDimension(R.dimen.card_flow_group_item_size).toInt()
         val data: List<LaunchableInfo> = listByGroup(groupInfo.groupName)
-        val mData: MutableList<LaunchableInfo> = data.asMutable()[0] as MutableList<LaunchableInfo>
+        val mData: MutableList<LaunchableInfo> = LaunchAdapterHost.sortByNotifyCount(data)[0] as MutableList<LaunchableInfo>
         withContext(Dispatchers.Main) {
             if (mData.isNotEmpty()) {
                 // 初始化recyclerView

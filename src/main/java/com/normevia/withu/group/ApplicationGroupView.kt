@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import app.recyclerview.swipe.n
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
 import com.h6ah4i.android.widget.advrecyclerview.adapter.SimpleWrapperAdapter
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.evtaza.app.Callback
@@ -24,10 +24,11 @@ import com.normevia.withu.app.widget.recyclerview.LauncherLinearLayoutManager
 import com.normevia.withu.data.keeping.KeepingData
 import com.normevia.withu.group.edit.GroupEditFragment
 import com.normevia.withu.launcher.bean.GroupInfo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0
 import kotlinx.coroutines.withContext
-import lib.core.common.config.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
+import com.normevia.withu.group.HomeGroupAdapter as FenlaLixGroupAdapter
 import app.transition.IntArrayStore
 import app.db.GroupInfoStoreKt.getVisibleGroups
 import app.res3.DimenRes
@@ -68,7 +69,7 @@ class ApplicationGroupView(context: Context): LinearLayout(context) {
         IntArrayStore.setWidths(anchors)
         val info = GroupInfo(ConvertUtils.fromLong(ContextUtils.currentTime()))
         val fragment = GroupEditFragment.factory.newInstance(info)
-        fragment.animationEnabled = true
+        fragment.setAnimationEnabled(true)
         val fragmentManager = this.findFragmentManager()
         if (fragmentManager != null) {
             val added = fragment.isAdded
@@ -88,13 +89,13 @@ class ApplicationGroupView(context: Context): LinearLayout(context) {
         if (!ResourceConfig.getInstance().isShowAppNotify) {
             return
         }
-        (context as LifecycleOwner).lifecycle.coroutineScope.launch (v0.a()) {
+        (context as LifecycleOwner).lifecycle.coroutineScope.launch (Dispatchers.Default) {
             val adapter = recyclerView.adapter
             adapter as SimpleWrapperAdapter<*>
             // Nothing is refreshed when the wrapped adapter is absent.
             val inAdapter = adapter.wrappedAdapter as FenlaLixGroupAdapter? ?: return@launch
-            val list = GroupAdapter.splitData(inAdapter.data)
-            withContext(v0.c()) {
+            val list = GroupAdapter.computeNotifyCounts(inAdapter.data)
+            withContext(Dispatchers.Main) {
                 @Suppress("UNCHECKED_CAST")
                 (list[1] as MutableMap<Int, Int>).forEach { (index, pos) ->
                     inAdapter.notifyItemChanged(index, pos)
@@ -110,33 +111,33 @@ class ApplicationGroupView(context: Context): LinearLayout(context) {
         cardsAdapter.setDiffCallback(GroupInfoDiffCallback())
 
         // drag & drop manager: start conditions, timings and dragging item effects
-        val dragMgr = n()
-        dragMgr.d(true)
-        dragMgr.e(false)
-        dragMgr.c(true)
-        dragMgr.b(750)
-        dragMgr.a(250)
-        dragMgr.a(1f)
-        dragMgr.c(1.1f)
-        dragMgr.b(0f)
-        val wrapperAdapter = dragMgr.a(cardsAdapter)
+        val dragMgr = RecyclerViewDragDropManager()
+        dragMgr.setInitiateOnLongPress(true)
+        dragMgr.setInitiateOnMove(false)
+        dragMgr.setCheckCanDropEnabled(true)
+        dragMgr.setLongPressTimeout(750)
+        dragMgr.setDragStartItemAnimationDuration(250)
+        dragMgr.setDraggingItemAlpha(1f)
+        dragMgr.setDraggingItemScale(1.1f)
+        dragMgr.setDraggingItemRotation(0f)
+        val wrapperAdapter = dragMgr.createWrappedAdapter(cardsAdapter)
         val animator = DraggableItemAnimator()
 
 
         recyclerView.adapter = wrapperAdapter
         recyclerView.itemAnimator = animator
-        dragMgr.a(recyclerView)
+        dragMgr.attachRecyclerView(recyclerView)
 
         val totalWidth = ScreenUtils.getScreenWidth(context) -
                 ResourceUtils.getDimension(DimenRes.cards_flow_padding) * 2
         val itemCount = totalWidth / ResourceUtils.getDimension(DimenRes.card_flow_group_item_size).toInt()
 
-        (context as LifecycleOwner).lifecycle.coroutineScope.launch(v0.b()) {
+        (context as LifecycleOwner).lifecycle.coroutineScope.launch(Dispatchers.IO) {
             val innerGrouData = getVisibleGroups()
-            val list = GroupAdapter.splitData(innerGrouData)
+            val list = GroupAdapter.computeNotifyCounts(innerGrouData)
             @Suppress("UNCHECKED_CAST")
             val newData = list[0] as MutableList<GroupInfo>
-            withContext(v0.c()) {
+            withContext(Dispatchers.Main) {
                 // With no visible groups, the empty view is shown instead of setting data.
                 if (newData.isNotEmpty()) {
 

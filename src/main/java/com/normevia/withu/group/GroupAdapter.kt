@@ -8,13 +8,14 @@ import androidx.fragment.app.FragmentManager
 import app.image.request.ImageLoader
 import app.common.res.R
 import app.common.shape.ShapeDrawableBuilder
-import app.launcher.data.config.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.transition.IntArrayStore
 import app.db.LauncherInfoManager
 import app.db.GroupInfoStoreKt.saveGroups
-import app.recyclerview.swipe.d_2
-import app.recyclerview.swipe.g_2
-import app.recyclerview.swipe.l
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evtaza.app.IconPathUtils
@@ -27,13 +28,13 @@ import com.evtaza.utils.log.Logger
 import com.normevia.withu.app.adapter.QuickAdapter
 import com.normevia.withu.launcher.bean.GroupInfo
 import com.normevia.withu.notification.StatusNotificationHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0
 
 open class GroupAdapter constructor(
     itemLayout: Int
 ) : QuickAdapter<GroupInfo, Any, Any, GroupAdapter.TheViewHolder>(itemLayout),
-    d_2<GroupAdapter.TheViewHolder>, OnItemClickListener {
+    DraggableItemAdapter<GroupAdapter.TheViewHolder>, OnItemClickListener {
 
 
     /**
@@ -46,7 +47,11 @@ open class GroupAdapter constructor(
 
     init {
         registerItemClick()
+        // The drag-and-drop wrapper follows items by their ids.
+        setHasStableIds(true)
     }
+
+    override fun getItemId(position: Int): Long = position.toLong()
 
     private fun applyItemStyle(view: View, info: GroupInfo) {
         view.setBackgroundResource(R.drawable.bg_ripple_white_circle)
@@ -66,7 +71,7 @@ open class GroupAdapter constructor(
         view.backgroundTintList = ColorUtil.toColorStateList(themeColor)
     }
 
-    override fun a(position: Int) {
+    override fun onItemDragStarted(position: Int) {
 
     }
 
@@ -74,7 +79,7 @@ open class GroupAdapter constructor(
      * The target is clamped to the last index. If the list was empty before the move, pos is -1
      * and the item is appended instead.
      */
-    override fun a(fromPosition: Int, toPosition: Int) {
+    override fun onMoveItem(fromPosition: Int, toPosition: Int) {
         Logger.log("onMoveItem:", fromPosition, " tooPosition:", toPosition)
         if (fromPosition == toPosition) {
             return
@@ -95,13 +100,13 @@ open class GroupAdapter constructor(
         notifyItemMoved(fromPosition, pos)
         // The new order is persisted off the main thread. If lifecycleScope is null, the move is
         // shown but never saved.
-        lifecycleScope?.launch(v0.b()) {
+        lifecycleScope?.launch(Dispatchers.IO) {
             saveGroups(data)
         }
 
     }
 
-    override fun a(from: Int, to: Int, success: Boolean) {
+    override fun onItemDragFinished(from: Int, to: Int, success: Boolean) {
         // A full refresh runs only when the drop succeeded. A failed drop leaves the views from
         // the per-move notifications.
         if (success) {
@@ -135,8 +140,8 @@ open class GroupAdapter constructor(
         } else {
             // The badge is 20% of baseSizeDp, which is already in pixels. At density 2.0,
             // dpToPx(40) = 80 px, so the badge is 16 px square.
-            helper.getView(R.id.appNotify).layoutParams?.width = (baseSizeDp * 0.2).toInt()
-            helper.getView(R.id.appNotify).layoutParams?.height = (baseSizeDp * 0.2).toInt()
+            helper.getView<View>(R.id.appNotify).layoutParams?.width = (baseSizeDp * 0.2).toInt()
+            helper.getView<View>(R.id.appNotify).layoutParams?.height = (baseSizeDp * 0.2).toInt()
             helper.setGone(android.R.id.text1, true)
             var couerPath = ""
             // A null background path falls back to the initial empty path before it is resolved.
@@ -155,10 +160,10 @@ open class GroupAdapter constructor(
                 }.build().into(helper.getImageView(android.R.id.icon))
 
             if (ResourceConfig.getInstance().isShowAppNotify && item.notifyCount > 0) {
-                helper.getView(R.id.appNotify).visibility = View.VISIBLE
-                applyItemStyle(helper.getView(R.id.appNotify),item)
+                helper.getView<View>(R.id.appNotify).visibility = View.VISIBLE
+                applyItemStyle(helper.getView<View>(R.id.appNotify),item)
             } else {
-                helper.getView(R.id.appNotify).visibility = View.GONE
+                helper.getView<View>(R.id.appNotify).visibility = View.GONE
             }
         }
 
@@ -171,29 +176,29 @@ open class GroupAdapter constructor(
             holder.getImageView(android.R.id.icon).setImageResource(R.drawable.trans_1px)
             holder.setGone(R.id.appNotify, true)
         } else {
-            holder.getView(R.id.appNotify).layoutParams?.width = (baseSizeDp * 0.2).toInt()
-            holder.getView(R.id.appNotify).layoutParams?.height = (baseSizeDp * 0.2).toInt()
+            holder.getView<View>(R.id.appNotify).layoutParams?.width = (baseSizeDp * 0.2).toInt()
+            holder.getView<View>(R.id.appNotify).layoutParams?.height = (baseSizeDp * 0.2).toInt()
             // On a partial rebind, the badge count comes only from the first payload. A missing or
             // non-Int payload counts as 0 and hides the badge.
             val count = payloads.firstOrNull() as? Int ?: 0
             if (ResourceConfig.getInstance().isShowAppNotify && count > 0) {
-                holder.getView(R.id.appNotify).visibility = View.VISIBLE
-                applyItemStyle(holder.getView(R.id.appNotify),item)
+                holder.getView<View>(R.id.appNotify).visibility = View.VISIBLE
+                applyItemStyle(holder.getView<View>(R.id.appNotify),item)
             } else {
-                holder.getView(R.id.appNotify).visibility = View.GONE
+                holder.getView<View>(R.id.appNotify).visibility = View.GONE
             }
 
         }
     }
 
 
-    override fun a(holder: TheViewHolder, position: Int, x: Int, y: Int): Boolean {
+    override fun onCheckCanStartDrag(holder: TheViewHolder, position: Int, x: Int, y: Int): Boolean {
         Logger.log( "onCheckCanStartDrag:", position)
         // Dragging can start only from positions backed by data.
         return position < data.size
     }
 
-    override fun e(holder: TheViewHolder, position: Int): l? {
+    override fun onGetItemDraggableRange(holder: TheViewHolder, position: Int): ItemDraggableRange? {
         Logger.log("onGetItemDraggableRange:", position)
         return null
     }
@@ -202,7 +207,7 @@ open class GroupAdapter constructor(
         this.itemWidth = itemWidth
     }
 
-    override fun b(fromPosition: Int, toPosition: Int): Boolean {
+    override fun onCheckCanDrop(fromPosition: Int, toPosition: Int): Boolean {
         return true
     }
 
@@ -237,7 +242,7 @@ open class GroupAdapter constructor(
             }
 
             val newData = mutableListOf<GroupInfo>()
-            val statusNotificationMap = StatusNotificationHolder.getKeysByPackage()
+            val statusNotificationMap = StatusNotificationHolder.getNotificationKeysByPackage()
 
             // With no status notifications, every count is reset to 0, but the map stays empty.
             if (statusNotificationMap.isEmpty()) {
@@ -285,7 +290,7 @@ open class GroupAdapter constructor(
         val groupInfo = data[position]
 
         val listFragment = LauncherGroupFragment.newInstance(groupInfo)
-        listFragment.isAnimateOnShow = true
+        listFragment.setAnimateOnShow(true)
         val fragmentManager = getActivityFragmentManager() ?: return
         val isExist = listFragment.isAdded
         val transaction = fragmentManager.beginTransaction()
@@ -308,10 +313,10 @@ open class GroupAdapter constructor(
     }
 
      class TheViewHolder(itemView: View) :
-        QuickAdapter.QuickViewHolder(itemView), g_2 {
+        QuickAdapter.QuickViewHolder(itemView), DraggableItemViewHolder {
 
         /**
-         * This holds the value set through a() and returned by b().
+         * This holds the value set through setDragStateFlags() and returned by getDragStateFlags().
          */
         private var position = 0
 
@@ -326,12 +331,14 @@ open class GroupAdapter constructor(
         }
 
 
-        override fun a(position: Int) {
+        override fun setDragStateFlags(position: Int) {
             this.position = position
         }
 
-        override fun b(): Int {
+        override fun getDragStateFlags(): Int {
             return this.position
         }
+
+        override fun getDragState() = DraggableItemState().apply { flags = position }
     }
 }

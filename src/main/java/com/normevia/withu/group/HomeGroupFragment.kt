@@ -6,12 +6,13 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.R
 import app.image.request.ImageLoader
 import app.receiver.BroadcastRegistrar
-import app.launcher.data.config.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
 import app.db.GroupInfoStoreKt as SpiderDB
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
@@ -29,7 +30,6 @@ import com.normevia.withu.app.widget.recyclerview.LauncherLinearLayoutManager
 import com.normevia.withu.broadcast.ZhaoBroadcastReceiver
 import com.normevia.withu.data.keeping.KeepingData
 import com.normevia.withu.data.setting.SettingData
-import kotlinx.android.synthetic.main.fragment_home_group.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -46,6 +46,12 @@ class HomeGroupFragment : SimpleFragment() {
     }
 
     private var adapter: HomeGroupAdapter? = null
+
+    private val ivBgRecyclerview get() = getView<ImageView>(R.id.ivBgRecyclerview)
+    private val bottomGuideline get() = getView<View>(R.id.bottomGuideline)
+    private val layoutRoot get() = getView<View>(R.id.layoutRoot)
+    private val edgeTransparentView get() = getView<View>(R.id.edgeTransparentView)
+    private val recyclerView get() = getView<RecyclerView>(R.id.recyclerView)
 
     private val broadcastReceiver = object : ZhaoBroadcastReceiver() {
 
@@ -168,25 +174,25 @@ class HomeGroupFragment : SimpleFragment() {
                         // 60dp and the row scrolls. E.g. 1000px wide with 150px per group fits 6;
                         // 4 groups get 250px each, while 8 get 60dp each. groupCount is never zero
                         // here because an empty list is hidden above.
-                        adapter!!.itemWidth = if (groupCount < maxItemCount) {
+                        adapter!!.setItemWidth(if (groupCount < maxItemCount) {
                             ConvertUtils.toInt((recyclerviewWidth / groupCount).toFloat())
                         } else {
                             DimenUtils.dpIntToPx(60)
-                        }
+                        })
 
-                        adapter!!.isAnimationEnable = true
+                        adapter!!.animationEnable = true
 
                         adapter!!.setDiffCallback(GroupInfoDiffCallback())
 
                         val recyclerViewDragDropManager = RecyclerViewDragDropManager()
-                        recyclerViewDragDropManager.d(true)
-                        recyclerViewDragDropManager.e(false)
-                        recyclerViewDragDropManager.c(true)
-                        recyclerViewDragDropManager.b(750)
-                        recyclerViewDragDropManager.a(250)
-                        recyclerViewDragDropManager.a(1.0f)
-                        recyclerViewDragDropManager.c(1.1f)
-                        recyclerViewDragDropManager.b(0.0f)
+                        recyclerViewDragDropManager.setInitiateOnLongPress(true)
+                        recyclerViewDragDropManager.setInitiateOnMove(false)
+                        recyclerViewDragDropManager.setCheckCanDropEnabled(true)
+                        recyclerViewDragDropManager.setLongPressTimeout(750)
+                        recyclerViewDragDropManager.setDragStartItemAnimationDuration(250)
+                        recyclerViewDragDropManager.setDraggingItemAlpha(1.0f)
+                        recyclerViewDragDropManager.setDraggingItemScale(1.1f)
+                        recyclerViewDragDropManager.setDraggingItemRotation(0.0f)
 
                         // The RecyclerView holds the drag-and-drop wrapper, while data is still
                         // set on adapter.

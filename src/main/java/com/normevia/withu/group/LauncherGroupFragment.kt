@@ -19,7 +19,7 @@ import app.image.request.ImageLoader
 import app.receiver.BroadcastRegistrar
 import app.core.res.R
 import app.launcher.data.IconPaths
-import app.launcher.data.config.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
 import app.transition.IntArrayStore
 import app.db.LauncherInfoManager
@@ -57,7 +57,6 @@ import com.normevia.withu.launcher.LaunchInfoAdapter
 import com.normevia.withu.launcher.LaunchInfoDiffCallback
 import com.normevia.withu.launcher.bean.GroupInfo
 import com.normevia.withu.launcher.bean.LaunchableInfo
-import kotlinx.android.synthetic.main.launcher_fragment_group.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -147,6 +146,8 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
     }
 
     private var guideViewMenu: GuideViewMenu? = null
+    private val baselineBottom get() = getView<View>(R.id.baselineBottom)
+    private val bgSailfishOSMenu get() = getView<FixedRealtimeBlurView>(R.id.bgSailfishOSMenu)
 
     private fun adjustBottomBaseline() {
         // 设置 baseline 的高度
@@ -238,11 +239,11 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
         if (recyclerView is SailfishOSMenuRecyclerView) {
             val bgSailfishOSMenu: FixedRealtimeBlurView = bgSailfishOSMenu
             val preferences: ResourceConfig = ResourceConfig.getInstance()
-            bgSailfishOSMenu.setBlurRadius(preferences.blurSize)
+            bgSailfishOSMenu.setBlurRadius(preferences.blurSize.toFloat())
             bgSailfishOSMenu.setOverlayColor(
                 ResWrapper.getColor(if (AppConfigHolder.isDark()) R.color.transparent_black0_8 else R.color.transparent_white0_8)
             )
-            (recyclerView as SailfishOSMenuRecyclerView).setMenuBackground(
+            (recyclerView as SailfishOSMenuRecyclerView).setLineDrawable(
                 ScaleUtils.getTintedDrawable(
                     R.drawable.bg_sailfish_line,
                     ColorUtil.setAlpha(AppConfigHolder.getThemeColor(), 95)
@@ -253,14 +254,14 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
             // "Debug" is appended after the array entries, so it lands at index 3 and is handled
             // by the else branch of the selection switch.
             if (AppMaster.getInstance().isDebug) menus.add("Debug")
-            (recyclerView as SailfishOSMenuRecyclerView).setMenu(
+            (recyclerView as SailfishOSMenuRecyclerView).setMenuItems(
                 ScreenUtils.getScreenWidth(activity) / 3,
                 menus,
                 R.layout.item_sailfish_os_menu_of_launcher
             )
             (recyclerView as SailfishOSMenuRecyclerView)
                 .setMenuListener(object :
-                    SailfishOSMenuRecyclerView.Listener {
+                    SailfishOSMenuRecyclerView.MenuListener {
 
 
                     override fun onSailfishOSMenuPulling(distance: Float) {
@@ -268,7 +269,7 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
                         // plus 40dp. For example, a 300px pull with a 200px menu and 40dp = 120px
                         // gives 220px. Values of 0 or less collapse it to 0.
                         val menuRealHeight: Int =
-                            (distance.toInt() - (recyclerView as SailfishOSMenuRecyclerView).getMenuHeight()) + DimenUtils.dp(
+                            (distance.toInt() - (recyclerView as SailfishOSMenuRecyclerView).pullOffset) + DimenUtils.dp(
                                 40
                             )
                         this@LauncherGroupFragment.bgSailfishOSMenu.layoutParams.height =
@@ -432,12 +433,12 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
             withContext(Dispatchers.Main) {
                 // sortByNotifyCount returns a list whose element 0 is the sorted apps. Element 1
                 // is the notification map used in appNotifyChangedIfNeed.
-                launchInfoAdapter?.setDiffNewData(mAppList[0] as MutableList<LaunchableInfo>)
+                launchInfoAdapter?.setDiffNewData(mAppList[0] as MutableList<LaunchableInfo?>)
                 if (recyclerView != null && null != launchInfoAdapter) {
                     val height: Int = recyclerView!!.height
                     // 计算一屏的item数
                     // 计算一屏的item数
-                    val hasItem: Int = launchInfoAdapter!!.getItemHeight() * (mAppList.size / ResourceConfig.getInstance().desktopColumnCount)
+                    val hasItem: Int = launchInfoAdapter!!.itemHeight * (mAppList.size / ResourceConfig.getInstance().desktopColumnCount)
                     // The bottom padding is 20dp when the estimated content is taller than the
                     // list, and 100dp otherwise.
                     if (height < hasItem) recyclerView!!.setPadding(
@@ -537,7 +538,7 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
             if (guideViewMenu != null) guideViewMenu!!.visibility = View.VISIBLE
             else {
                 guideViewMenu = GuideViewMenu(context)
-                (layout as ViewGroup).addView(
+                (view as ViewGroup).addView(
                     guideViewMenu,
                     RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -556,7 +557,7 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
             if (launchInfoAdapter == null) return@launch
 
             // Works on the adapter's current data, or on an empty list when there is none.
-            val list = launchInfoAdapter?.data ?: ArrayList()
+            val list = (launchInfoAdapter?.data ?: ArrayList()) as List<LaunchableInfo>
 
             val mAppList = LaunchAdapterHost.sortByNotifyCount(list)
             withContext(Dispatchers.Main) {
@@ -625,7 +626,7 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
     suspend fun persistGroup(list: List<LaunchableInfo>?) {
         FileUtils.delete(IconPaths.getGroupIconPath(groupInfo))
         LauncherInfoManager.saveIndexed(list)
-        groupInfo.removeGroup()
+        removeGroup(groupInfo)
         KeepingData.put("notifyFenlaLixGroupChanged", true)
         KeepingData.put("launcherGroupNeedNotifyDataChanged", true)
     }

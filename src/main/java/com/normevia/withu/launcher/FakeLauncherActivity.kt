@@ -12,7 +12,7 @@ import app.res3.DrawableRes2
 import app.res3.LayoutRes
 import app.res3.StringRes
 import app.res3.ViewIds
-import app.launcher.data.config.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.db.PersistentStore as Persistent
 import com.google.android.material.snackbar.Snackbar
 import com.evtaza.app.ActivityTracker
@@ -234,7 +234,7 @@ open class FakeLauncherActivity : SimpleActivity() {
         if (!isShowing) {
             return
         }
-        if (snackbar?.i() == true) {
+        if (snackbar?.isShown == true) {
             return
         }
         // LENGTH_INDEFINITE keeps the bar up until its action runs or it is dismissed.
@@ -243,7 +243,7 @@ open class FakeLauncherActivity : SimpleActivity() {
             ResourceUtils.getString(StringRes.wallpaper_changed),
             Snackbar.LENGTH_INDEFINITE
         )
-        newSnackbar.e(ResourceUtils.getColor(ColorRes2.material_green))
+        newSnackbar.setActionTextColor(ResourceUtils.getColor(ColorRes2.material_green))
         newSnackbar.setAction(StringRes.restart) {
             this@FakeLauncherActivity.showLoadingDialog()
             // Icons are refreshed off the main thread before the app restarts.
@@ -257,7 +257,7 @@ open class FakeLauncherActivity : SimpleActivity() {
         // The bottom margin grows by the navigation bar height plus 10dp, because the window draws
         // behind the navigation bar. For example, a 126 px bar plus 10dp at density 3 (30 px) adds
         // 156 px.
-        val snackbarLayout = snackbar?.g() as FrameLayout?
+        val snackbarLayout = snackbar?.view as FrameLayout?
         val params = snackbarLayout?.getChildAt(0)?.layoutParams as FrameLayout.LayoutParams?
         params?.setMargins(
             params.leftMargin,
@@ -268,7 +268,7 @@ open class FakeLauncherActivity : SimpleActivity() {
         // Reassigning layoutParams is what applies the new margin and requests a layout.
         snackbarLayout?.getChildAt(0)?.layoutParams = params
 
-        snackbar?.m()
+        snackbar?.show()
     }
 
     open fun closeGroupEdit(): Boolean {
@@ -278,7 +278,7 @@ open class FakeLauncherActivity : SimpleActivity() {
             && !groupEditFragment.isRemoving && groupEditFragment is GroupEditFragment
         ) {
             // Set before callFinish so the close runs with animation enabled.
-            groupEditFragment.animationEnabled = true
+            groupEditFragment.setAnimationEnabled(true)
             groupEditFragment.callFinish()
             return true
         }

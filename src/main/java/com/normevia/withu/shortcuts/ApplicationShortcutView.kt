@@ -16,7 +16,7 @@ import app.core.res.R
 import app.common.shape.ShapeDrawableBuilder
 import app.db.ShortcutInfoStoreKt.loadShortcuts
 import app.transition.IntArrayStore
-import app.recyclerview.widget.advanced.draggable.dragdrop.DragDropManager
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.evtaza.app.Callback
 import com.evtaza.app.theme.AppConfigHolder
@@ -64,7 +64,7 @@ class ApplicationShortcutView(context: Context) : LinearLayout(context) {
         location[1] += anchor.measuredHeight / 2
         IntArrayStore.setSteps(location)
 
-        val framgnet = ShortcutEditFragment.newInstance()
+        val framgnet = ShortcutEditFragment.create()
         framgnet.setAnimated(true)
         if (context is AppCompatActivity) {
             val manager = (context as AppCompatActivity).supportFragmentManager
@@ -197,7 +197,7 @@ class ApplicationShortcutView(context: Context) : LinearLayout(context) {
             }
             //设置拖拽
             withContext(Dispatchers.Main) {
-                val mRecyclerViewDragDropManager = DragDropManager()
+                val mRecyclerViewDragDropManager = RecyclerViewDragDropManager()
                 mRecyclerViewDragDropManager.setInitiateOnLongPress(true)
 
                 mRecyclerViewDragDropManager.setInitiateOnMove(false)

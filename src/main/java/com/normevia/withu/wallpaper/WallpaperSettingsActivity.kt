@@ -19,9 +19,9 @@ import app.res3.DrawableRes2
 import app.res3.LayoutRes
 import app.res3.StringRes
 import app.res3.ViewIds
-import app.launcher.core.data.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
-import app.launcher.core.picker.ImagePicker
+import core.media.picker.image.ImagePicker
 import com.google.android.material.snackbar.Snackbar
 import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.app.core.AppMaster
@@ -37,7 +37,8 @@ import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.bitmap.BitmapFileUtil
 import com.evtaza.widget.textview.WithTitleTextView
-import com.luck.picture.lib.c0
+import com.luck.picture.lib.PictureSelector
+import com.normevia.withu.app.ui.clickWithQuickCheck
 import com.normevia.withu.app.ui.SimpleActivity
 import com.normevia.withu.launcher.DeviceHelper
 import kotlinx.coroutines.Dispatchers
@@ -103,6 +104,8 @@ open class WallpaperSettingsActivity : SimpleActivity() {
 
     open fun onExtraInit() {}
 
+    open fun setRecyclerView() {}
+
     open fun onWallpaperUpdated() {
 
     }
@@ -153,6 +156,8 @@ open class WallpaperSettingsActivity : SimpleActivity() {
         // before the seekbar listener is installed.
         initBackgrounds()
 
+        setRecyclerView()
+
         onLayoutReady()
 
         onExtraInit()
@@ -182,7 +187,7 @@ open class WallpaperSettingsActivity : SimpleActivity() {
                         // blur). A release below it is ignored. This check also covers devices
                         // before Oreo, where SeekBar.min is not set.
                         if (nowProgress >= ConvertUtils.toInt(getView<SeekBar>(ViewIds.seekbar).tag)) {
-                            ResourceConfig.getInstance().saveBlurSize(nowProgress)
+                            ResourceConfig.getInstance().setBlurSize(nowProgress)
                             // Blurring runs off the main thread, and onWallpaperUpdated is called
                             // back on Main. The snackbar below is shown right away, before the
                             // blur finishes.
@@ -211,10 +216,10 @@ open class WallpaperSettingsActivity : SimpleActivity() {
                 view.visibility = View.GONE
             } else view.setOnClickListener {
                 ImagePicker.create(
-                    this, com.luck.picture.lib.config.a.c(), DeviceHelper.getScreenHeight(this),
-                    DeviceHelper.getScreenWidth(this),
+                    this, com.luck.picture.lib.config.PictureMimeType.ofImage(), DeviceHelper.INSTANCE.getScreenHeight(this),
+                    DeviceHelper.INSTANCE.getScreenWidth(this),
                     true, true, true
-                ).a(8001)
+                ).forResult(8001)
             }
         }
         getView<WithTitleTextView>(ViewIds.wttvBlurSize).setContentText(
@@ -263,7 +268,7 @@ open class WallpaperSettingsActivity : SimpleActivity() {
         // Cancelled results return before any loading dialog is shown.
         if (resultCode != Activity.RESULT_OK) return
         var hasSuccess = false
-        val resultList = c0.a(data)
+        val resultList = PictureSelector.obtainMultipleResult(data)
         when (requestCode) {
             8000 -> {
                 showLoadingDialog()
@@ -354,16 +359,16 @@ open class WallpaperSettingsActivity : SimpleActivity() {
     }
 
     override fun showSnackBar() {
-        if (snackbar?.i() == true) return
+        if (snackbar?.isShown == true) return
         // The snackbar is indefinite and anchored on the title view. Its action restarts the app
         // through AppMaster.
         snackbar = Snackbar
             .make(titleView, StringRes.desktop_changed, Snackbar.LENGTH_INDEFINITE)
             .apply {
-                e(ResourceUtils.getColor(ColorRes2.material_green))
+                setActionTextColor(ResourceUtils.getColor(ColorRes2.material_green))
                 setAction(StringRes.restart, RestartClickListener)
             }
-        snackbar?.m()
+        snackbar?.show()
     }
 
 }

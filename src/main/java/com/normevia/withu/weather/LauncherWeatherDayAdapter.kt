@@ -64,7 +64,7 @@ class LauncherWeatherDayAdapter(
             // The screen width minus both horizontal margins is split evenly across the days,
             // using 6 if the list is null. For example, 984 px over 4 days gives 246 px. Widths
             // under 120dp are raised to 120dp.
-            val screenWidth = DeviceHelper.getScreenWidth(context) -
+            val screenWidth = DeviceHelper.INSTANCE.getScreenWidth(context) -
                     2 * ResourceUtils.getDimension(DimenRes.activity_horizontal_margin)
             val width = (screenWidth / (dayList?.size ?: 6).toFloat()).toInt()
             itemView.layoutParams.width = if (width < DimenUtils.dpToPx(120)) DimenUtils.dpToPx(120) else width

@@ -21,4 +21,18 @@ public final class ImagePicker {
                 .circleDimmedLayer(circleCrop)
                 .compress(true);
     }
+
+    /**
+     * Picks one picture for an area of aspectX by aspectY (e.g. the screen's width and height).
+     * Without free-style crop a cropped picture is cut to that ratio; with it the user's own frame
+     * is kept.
+     */
+    public static PictureSelectionModel create(Activity activity, int mimeType, int aspectY, int aspectX, boolean crop, boolean compress, boolean freeStyleCrop) {
+        return PictureSelector.create(activity)
+                .openGallery(mimeType)
+                .enableCrop(crop)
+                .withAspectRatio(aspectX, aspectY)
+                .freeStyleCropEnabled(freeStyleCrop)
+                .compress(compress);
+    }
 }

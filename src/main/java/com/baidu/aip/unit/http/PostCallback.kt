@@ -59,6 +59,7 @@ class PostCallback<T> internal constructor(
                 withContext(Dispatchers.Main) {
                     listener.onError(e)
                 }
+                return@launch
             }
 
             withContext(Dispatchers.Main) {

@@ -37,6 +37,7 @@ class TokenCallback internal constructor(
     ) {
         if (response.body == null || TextUtils.isEmpty(response.toString())) {
             HttpUtil.sendError(listener, 110, "token is parse error, please rerequest token")
+            return
         }
 
         // The body is read on the IO dispatcher, and the listener is called on Main.
@@ -48,6 +49,7 @@ class TokenCallback internal constructor(
                 withContext(Dispatchers.Main) {
                     listener.onError(e)
                 }
+                return@launch
             }
             withContext(Dispatchers.Main) {
                 if (result != null) {

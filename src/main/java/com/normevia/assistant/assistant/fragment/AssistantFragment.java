@@ -295,7 +295,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
         FragmentActivity activity = this.getActivity();
         FragmentTransaction transaction = (activity != null && (fragmentManager = activity.getSupportFragmentManager()) != null) ? fragmentManager.beginTransaction() : null;
         if (transaction != null) {
-            transaction.replace(ViewIds.replace, IdeaFragment.Companion.create());
+            transaction.replace(ViewIds.replace, IdeaFragment.Companion.newInstance());
         }
 
         if(transaction != null) {
@@ -506,8 +506,8 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
     public void initWidget(@NotNull View layout) {
         Intrinsics.checkParameterIsNotNull(layout, "layout");
         super.initWidget(layout);
-        this.recyclerBackground = (ImageView)this.findViewById(ViewIds.ivBgRecyclerview);
-        View view = this.findViewById(ViewIds.floatBallView);
+        this.recyclerBackground = (ImageView)layout.findViewById(ViewIds.ivBgRecyclerview);
+        View view = layout.findViewById(ViewIds.floatBallView);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.floatBallView)");
         this.floatBallView = (FloatBallView)view;
         FloatBallView ball = this.floatBallView;
@@ -526,19 +526,19 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
                 popooBool = config.isPopooBreathEnabled();
             }
             ball.setPulseEnabled(popooBool);
-            view = this.findViewById(ViewIds.sharingan);
+            view = layout.findViewById(ViewIds.sharingan);
             Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.sharingan)");
             this.sharingan = (Sharingan)view;
-            view = this.findViewById(ViewIds.pointToLineRotate);
+            view = layout.findViewById(ViewIds.pointToLineRotate);
             Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.pointToLineRotate)");
             this.pointToLineRotate = (PointToLineRotate)view;
-            view = this.findViewById(ViewIds.etPopooInput);
+            view = layout.findViewById(ViewIds.etPopooInput);
             Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.etPopooInput)");
             this.etPopooInput = (EditText)view;
-            view = this.findViewById(ViewIds.tvUserSay);
+            view = layout.findViewById(ViewIds.tvUserSay);
             Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.tvUserSay)");
             this.tvUserSay = (TextView)view;
-            view = this.findViewById(ViewIds.tvPopooSay);
+            view = layout.findViewById(ViewIds.tvPopooSay);
             Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.tvPopooSay)");
             this.tvPopooSay = (TextView)view;
             EditText input = this.etPopooInput;
@@ -555,7 +555,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
                         return fragment.handleEditorAction(textView, actionId, keyEvent);
                     }
                 }));
-                RecyclerView recyclerView = (RecyclerView)this.findViewById(ViewIds.recyclerView);
+                RecyclerView recyclerView = (RecyclerView)layout.findViewById(ViewIds.recyclerView);
                 int screenHeight = ScreenUtils.getScreenHeight(this.getActivity());
                 view = this.getView(ViewIds.top);
                 // This cast requires the top view to sit in a ConstraintLayout; any other parent
@@ -595,7 +595,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
                             // Dragging follows the breathe-ball gesture setting in
                             // AccessibilityConfig, read once when the widget is built.
                             ball.setDraggable(isBreatheBallGestureEnabled);
-                            View interceptView = this.findViewById(ViewIds.interceptView);
+                            View interceptView = layout.findViewById(ViewIds.interceptView);
                             // A shared, stateless listener. Attaching any click listener makes the
                             // view consume taps, so they do not fall through.
                             interceptView.setOnClickListener(InterceptClickListener.INSTANCE);
@@ -764,7 +764,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
      */
     @Override
     public void onDestroy() {
-        NluManager.Companion.getLazyInstance().release();
+        NluManager.Companion.getInstance().release();
         this.getPresenter().release();
         super.onDestroy();
     }
@@ -781,8 +781,8 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
      */
     @Override
     public void onPause() {
-        NluManager.Companion.getLazyInstance().release();
-        com.baidu.aip.unit.b.i.a();
+        NluManager.Companion.getInstance().release();
+        com.baidu.aip.unit.UnitClient.INSTANCE.reset();
         super.onPause();
     }
 
@@ -838,7 +838,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
      * records the mode in AssistantSettings.
      */
     public final void resetState() {
-        NluManager.Companion.getLazyInstance().release();
+        NluManager.Companion.getInstance().release();
         this.setResultText("");
         this.setPartialText("");
         FloatBallView ball = this.floatBallView;

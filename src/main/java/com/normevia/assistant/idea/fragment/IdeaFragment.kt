@@ -16,7 +16,7 @@ import com.evtaza.utils.KeyboardUtils
 import com.evtaza.utils.ListUtils
 import com.evtaza.utils.ScaleUtils
 import com.normevia.assistant.accessbility.floatball.FloatBallView
-import com.normevia.assistant.app.recyclerview.AppLinearLayoutManager
+import com.normevia.withu.app.widget.recyclerview.LauncherLinearLayoutManager as AppLinearLayoutManager
 import com.normevia.assistant.app.settings.AssistantSettings
 import com.normevia.assistant.app.widget.PointToLineRotate
 import com.normevia.assistant.app.widget.Sharingan
@@ -31,6 +31,8 @@ import core.base.assistant.R
 import app.assistant.state.AssistantState
 import app.animation.FlipAnimation
 import app.speech.AsrManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class IdeaFragment : MVPBaseFragment<IdeaView, IdeaPresenter>(), IdeaView, FloatBallView.Listener {
 
@@ -47,17 +49,17 @@ class IdeaFragment : MVPBaseFragment<IdeaView, IdeaPresenter>(), IdeaView, Float
      * Reads and writes the input field directly, so it is usable only after initWidget has
      * assigned etPopooInput.
      */
-    override var text: CharSequence
-        get() = etPopooInput.text
-        set(text) {
-            etPopooInput.setText(text)
-        }
+    override fun getText(): CharSequence = etPopooInput.text
+
+    override fun setText(text: CharSequence) {
+        etPopooInput.setText(text)
+    }
 
     var adapter: IdeaListAdapter? = null
         private set
     lateinit var bgBottom: View
 
-    var ideaInfos: List<IdeaInfo>? = null
+    var ideaInfos: MutableList<IdeaInfo>? = null
 
     companion object {
         fun newInstance(): IdeaFragment {
@@ -68,20 +70,20 @@ class IdeaFragment : MVPBaseFragment<IdeaView, IdeaPresenter>(), IdeaView, Float
     override fun initWidget(layout: View) {
         super.initWidget(layout)
 
-        ivBgRecyclerview = findViewById(R.id.ivBgRecyclerview)
-        bgBottom = findViewById(R.id.bgBottom)
-        floatBallView = findViewById(R.id.floatBallView)
-        sharingan = findViewById(R.id.sharingan)
-        pointToLineRotate = findViewById(R.id.pointToLineRotate)
-        etPopooInput = findViewById<EditText>(R.id.etPopooInput)
+        ivBgRecyclerview = layout.findViewById(R.id.ivBgRecyclerview)
+        bgBottom = layout.findViewById(R.id.bgBottom)
+        floatBallView = layout.findViewById(R.id.floatBallView)
+        sharingan = layout.findViewById(R.id.sharingan)
+        pointToLineRotate = layout.findViewById(R.id.pointToLineRotate)
+        etPopooInput = layout.findViewById<EditText>(R.id.etPopooInput)
         // The presenter's return value tells the field whether the action was handled.
         etPopooInput.setOnEditorActionListener { textView, actionId, keyEvent ->
             return@setOnEditorActionListener onEditorAction(textView, actionId, keyEvent)
         }
-        layoutEdit = findViewById(R.id.layoutEdit)
-        recyclerView = findViewById(R.id.recyclerView)
-        tvPopooSay = findViewById<TextView>(R.id.tvPopooSay)
-        recyclerView = findViewById(R.id.recyclerView)
+        layoutEdit = layout.findViewById(R.id.layoutEdit)
+        recyclerView = layout.findViewById(R.id.recyclerView)
+        tvPopooSay = layout.findViewById<TextView>(R.id.tvPopooSay)
+        recyclerView = layout.findViewById(R.id.recyclerView)
 
         val colorSinal = AppConfigHolder.getThemeColor()
         // The same theme color is passed for every state, so the tint never changes with view
@@ -102,7 +104,7 @@ class IdeaFragment : MVPBaseFragment<IdeaView, IdeaPresenter>(), IdeaView, Float
         launch {
             val infoManager = IdeaInfoManager.getInstance()
             ideaInfos = infoManager.ideaInfos
-            adapter?.setIdeas(ideaInfos)
+            withContext(Dispatchers.Main) { adapter?.setIdeas(ideaInfos) }
         }
     }
 
@@ -155,7 +157,7 @@ class IdeaFragment : MVPBaseFragment<IdeaView, IdeaPresenter>(), IdeaView, Float
      * layoutEdit. NONE updates only the ball, so the other views keep their current visibility.
      */
     override fun setState(popooStatus: AssistantState) {
-        AssistantSettings.setNavigationMode(popooStatus)
+        AssistantSettings.INSTANCE.setNavigationMode(popooStatus)
         when (popooStatus) {
             AssistantState.LISTENING -> {
                 pointToLineRotate.visibility = View.GONE
@@ -185,18 +187,13 @@ class IdeaFragment : MVPBaseFragment<IdeaView, IdeaPresenter>(), IdeaView, Float
         }
     }
 
-    override fun getPresenter(): IdeaPresenter {
-        return IdeaPresenter()
-    }
+    override var presenter = IdeaPresenter()
 
 
     override fun setTip(text: CharSequence) {
         tvPopooSay.text = text
     }
 
-    override fun setPresenter(value: IdeaPresenter) {
-
-    }
 
     /**
      * Every transition uses the same flip animation, ignoring transit and nextAnim. Each run lasts
@@ -242,6 +239,7 @@ class IdeaFragment : MVPBaseFragment<IdeaView, IdeaPresenter>(), IdeaView, Float
         // The text goes in as the idea's first section, at index 0.
         ideaInfo.addContent(0, sectionInfo)
         ListUtils.addItem(ideaInfos, ideaInfo)
+        IdeaInfoManager.getInstance().saveIdeaInfo(ideaInfo)
         adapter?.setIdeas(ideaInfos)
         // The adapter gets the whole list again rather than a single-item change.
         adapter?.refreshExpanded()

@@ -1,6 +1,11 @@
 package com.normevia.assistant.idea.manager;
 
+import app.db.PersistentStore;
+
 import com.normevia.withu.idea.bean.IdeaInfo;
+import com.normevia.withu.idea.bean.IdeaInfoMeta;
+
+import io.objectbox.Box;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +22,20 @@ public final class IdeaInfoManager {
 
   @NotNull
   public List<IdeaInfo> getIdeaInfos() {
-    List<IdeaInfo> list = new ArrayList<>();
+    List<IdeaInfo> list = new ArrayList<>(box().query().order(IdeaInfoMeta.createDateProperty).build().find());
     return list;
   }
 
-  public void deleteIdeaInfo(long id) {
+  public void saveIdeaInfo(@NotNull IdeaInfo ideaInfo) {
+    box().put(ideaInfo);
+  }
 
+  public void deleteIdeaInfo(long id) {
+    box().query().equal(IdeaInfoMeta.identificationProperty, id).build().remove();
+  }
+
+  private static Box<IdeaInfo> box() {
+    return PersistentStore.getBoxStore().boxFor(IdeaInfo.class);
   }
 
 
@@ -44,6 +57,11 @@ public final class IdeaInfoManager {
   }
 
   public static final Companion Companion = new Companion();
+
+  @NotNull
+  public static IdeaInfoManager getInstance() {
+    return Companion.getInstance();
+  }
 
 
 }

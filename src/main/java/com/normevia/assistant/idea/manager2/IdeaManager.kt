@@ -2,7 +2,7 @@ package com.normevia.assistant.idea.manager2
 
 import android.os.Handler
 import android.os.Message
-import app.config.AppConfig
+import app.launcher.data.IconPaths
 import com.evtaza.utils.FileUtils
 import com.evtaza.utils.ListUtils
 import com.evtaza.utils.StringUtils
@@ -40,7 +40,7 @@ class IdeaManager {
             when (audioEvent) {
                 // 事件 1 时启动播放器
                 1 -> {
-                    pcmRecorder!!.start()
+                    pcmRecorder!!.play()
                 }
                 else -> {
                 }
@@ -60,7 +60,7 @@ class IdeaManager {
     fun getIdeaDir(info: IdeaInfo?): String? {
         if (info == null)
             return null
-        val rootPath = AppConfig.getAppConfig().rootPath
+        val rootPath = IconPaths.getRootDir()
         // rootPath is joined without a separator, so it must end with one; root "/r/" and
         // identification "a1" give "/r/ideas/a1/".
         return rootPath + "ideas/" + info.identification + File.separator

@@ -16,7 +16,7 @@ import com.evtaza.utils.log.Logger
 import com.normevia.assistant.app.settings.AssistantSettings
 import com.normevia.assistant.idea.fragment.IdeaFragment
 import com.normevia.assistant.idea.manager2.IdeaManager
-import com.normevia.assistant.idea.mvp.IIdeaPresenter
+import com.normevia.assistant.idea.mvp.IdeaPresenter as IIdeaPresenter
 import com.normevia.assistant.idea.mvp.IdeaView
 import com.normevia.withu.app.mvpbase.MVPBasePresenter
 import com.normevia.withu.idea.bean.IdeaInfo
@@ -38,8 +38,8 @@ class IdeaPresenter : MVPBasePresenter<IdeaView>(), IIdeaPresenter, SpeechListen
     fun onRecordClick(view: View) {
         // A tap while listening or thinking cancels recognition and returns to NORMAL; any other
         // state starts a new recording.
-        if (listOf(AssistantState.LISTENING, AssistantState.THINKING).contains(AssistantSettings.navigationMode)) {
-            AsrManager.getInstance().cancel()
+        if (listOf(AssistantState.LISTENING, AssistantState.THINKING).contains(AssistantSettings.INSTANCE.navigationMode)) {
+            AsrManager.getInstance().start()
             getView()?.setState(AssistantState.NORMAL)
         } else {
             val asrManager = AsrManager.getInstance()
@@ -99,16 +99,16 @@ class IdeaPresenter : MVPBasePresenter<IdeaView>(), IIdeaPresenter, SpeechListen
         this.view?.setState(AssistantState.LISTENING)
     }
 
-    override fun onOnlineNluResult(nluResult: String?) {
+    override fun onPartial(nluResult: String?) {
         Logger.debug("onAsrOnlineNluResult nluResult:" + nluResult)
     }
 
-    override fun onPartialResult(results: Array<String>?, result: AsrResult?) {
+    override fun onResultsPartial(results: Array<String>?, result: AsrResult?) {
         // Only the first candidate is shown; null results leave the tip empty.
         this.view?.setTip(results?.get(0) ?: "")
     }
 
-    override fun onFinalResult(results: Array<String>?, result: AsrResult?) {
+    override fun onResultsFinal(results: Array<String>?, result: AsrResult?) {
         Logger.debug("onAsrFinalResult results:" + results + "         " + result)
         this.view?.setTip(results?.get(0) ?: "")
         this.view?.setHint(results?.get(0) ?: "")
@@ -125,41 +125,41 @@ class IdeaPresenter : MVPBasePresenter<IdeaView>(), IIdeaPresenter, SpeechListen
     /**
      * Error codes are not inspected; every failure shows the same tip and resets to NORMAL.
      */
-    override fun onFinishError(error: Int, subError: Int, descMessage: String?, detail: String?, result: AsrResult?) {
+    override fun onError(error: Int, subError: Int, descMessage: String?, detail: String?, result: AsrResult?) {
         Logger.debug("onAsrFinishError")
-        this.view?.setTip(ErrorMessages.getErrorTip())
+        this.view?.setTip(ErrorMessages.getDefaultErrorText())
         this.view?.setState(AssistantState.NORMAL)
     }
 
-    override fun onFinishExit() {
+    override fun onExit() {
         Logger.debug("onAsrExit")
         this.view?.setState(AssistantState.NORMAL)
     }
 
-    override fun onAsrAudio(audioData: ByteArray?, offset: Int, length: Int) {
+    override fun onAudio(audioData: ByteArray?, offset: Int, length: Int) {
     }
 
-    override fun onAsrVolume(volumePercent: Int, volume: Int) {
+    override fun onVolume(volumePercent: Int, volume: Int) {
         Logger.debug("onAsrVolume volumePercent:" + volumePercent)
     }
 
-    override fun onAsrEnd() {
+    override fun onEnd() {
         Logger.debug("onAsrEnd")
     }
 
-    override fun onAsrBegin() {
+    override fun onBegin() {
         Logger.debug("onAsrBegin")
     }
 
-    override fun onOfflineLoaded() {
+    override fun onLoaded() {
         Logger.debug("onOfflineLoaded")
     }
 
-    override fun onOfflineUnLoaded() {
+    override fun onUnloaded() {
         Logger.debug("onOfflineUnLoaded")
     }
 
-    override fun onAsrLongFinish() {
+    override fun onLongSpeechFinish() {
         Logger.debug("onAsrLongFinish")
     }
     /**

@@ -1,5 +1,6 @@
 package com.normevia.assistant.test.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,6 +61,11 @@ public final class TestActivity extends MVPBaseActivity<TestActivityView, TestAc
     }
 
     return view;
+  }
+
+  @Override
+  public Context getContext() {
+    return this;
   }
 
   @Override

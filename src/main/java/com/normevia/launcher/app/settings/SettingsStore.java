@@ -650,6 +650,14 @@ public class SettingsStore implements IAppConfig {
         return LauncherPreferences.getInstance().isUseLiveWallpaper();
     }
 
+    synchronized public void setUseLiveWallpaper(boolean b) {
+        LauncherPreferences.getInstance().setUseLiveWallpaper(b);
+    }
+
+    synchronized public void setScreenOffTime(long time) {
+        getPrefs().putLong("screenOffTime", time);
+    }
+
     synchronized public void setUseDarkStatusBarIcon(boolean b) {
         LauncherPreferences.getInstance().setDarkStatusBarIcon(b);
     }

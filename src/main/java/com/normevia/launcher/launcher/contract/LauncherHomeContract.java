@@ -18,7 +18,7 @@ public class LauncherHomeContract {
     /**
      * What the launcher home screen must provide to its presenter.
      */
-    public interface View extends MvpView {
+    public interface View extends MvpView, HomeDataLoader {
 
         @NotNull
         LauncherAppWidgetManager launcherAppWidgetManager();
@@ -33,13 +33,6 @@ public class LauncherHomeContract {
          * providerInfoWrappers may be null.
          */
         void showWidgetsIfNeed(@Nullable List<AppWidgetProviderInfoWrapper> providerInfoWrappers, int pagePosition);
-
-        /**
-         * Java view of a Kotlin suspend function: it returns either the result or the coroutine
-         * suspension marker.
-         */
-        @Nullable
-        Object loadHomeData(@NotNull Continuation<? super Unit> continuation);
 
     }
 

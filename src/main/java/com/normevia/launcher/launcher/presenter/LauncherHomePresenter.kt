@@ -30,19 +30,19 @@ class LauncherHomePresenter : MVPBasePresenter<LauncherHomeContract.View>(),
     }
 
     override suspend fun widgetCreated(wrapper: AppWidgetProviderInfoWrapper) {
-        loadWidgets()
+        loadWidgets(null)
     }
 
     override suspend fun saveOrUpdate(wrapper: AppWidgetProviderInfoWrapper) {
         AppWidgetDbManager.saveOrUpdate(wrapper)
     }
 
-    override suspend fun findAppWidgetSavedSync(info: LaunchableInfo?): List<AppWidgetProviderInfoWrapper?>? {
+    override suspend fun findAppWidgetSavedSync(info: LaunchableInfo?): List<AppWidgetProviderInfoWrapper> {
         // The info argument is ignored; every saved widget is returned.
         return AppWidgetDbManager.findAll()
     }
 
-    override fun loadedWidgets(list: List<AppWidgetProviderInfoWrapper?>, type: Int){
+    override fun loadedWidgets(list: List<AppWidgetProviderInfoWrapper>, type: Int){
         if(view != null){
             view!!.showWidgetsIfNeed(list, type)
         }
@@ -67,7 +67,7 @@ class LauncherHomePresenter : MVPBasePresenter<LauncherHomeContract.View>(),
         return view
     }
 
-    override fun getLauncherWidgetType() = 60008
+    override val launcherWidgetType = 60008
 
     override fun launcherAppWidgetManager() = view?.launcherAppWidgetManager()
 

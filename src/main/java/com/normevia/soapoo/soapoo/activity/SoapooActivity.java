@@ -63,7 +63,7 @@ public final class SoapooActivity extends LauncherActivity {
     @Override
     public void initReplace1() {
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        this.popooFragment = PopooFragment.factory.newInstance(AnimationConfig.instance.getVersion());
+        this.popooFragment = PopooFragment.Factory.newInstance(AnimationConfig.instance.getVersion());
         PopooFragment fragment = this.popooFragment;
 
         transaction.replace(R.id.q2, (Fragment) fragment);

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.image.request.ImageLoader
 import app.receiver.BroadcastRegistrar
-import app.launcher.data.config.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
 import app.db.GroupInfoStoreKt.getVisibleGroups
 import app.common.ViewIds
@@ -26,7 +26,7 @@ import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ResourceUtils as ResWrapper
 import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.StringUtils
-import com.normevia.assistant.app.PopooConfig
+import com.normevia.assistant.app.AppConfig as PopooConfig
 import com.normevia.assistant.assistant.fragment.AssistantFragment
 import com.normevia.soapoo.R
 import com.normevia.withu.app.widget.edge.EdgeTransFrameLayout
@@ -67,9 +67,9 @@ class PopooFragment : AssistantFragment() {
         if (context == null) return
 
         launch {
-            // With the custom layout the group row is hidden and only the centred 45dp ball is
+            // Without the home groups the group row is hidden and only the centred 45dp ball is
             // shown.
-            if (!SettingData.isCustomLayout) {
+            if (!SettingData.isShowGroups()) {
                 withContext(Dispatchers.Main) {
                     if (!PopooConfig.getInstance().isPopooEnabled) {
                         getView<View>(R.id.layoutFloatBall).visibility = View.GONE
@@ -150,14 +150,14 @@ class PopooFragment : AssistantFragment() {
 
                     // Drag-and-drop configuration for the group list
                     val mRecyclerViewDragDropManager = RecyclerViewDragDropManager()
-                    mRecyclerViewDragDropManager.d(true)
-                    mRecyclerViewDragDropManager.e(false)
-                    mRecyclerViewDragDropManager.c(true)
-                    mRecyclerViewDragDropManager.b(750)
-                    mRecyclerViewDragDropManager.a(250)
-                    mRecyclerViewDragDropManager.a(1f)
-                    mRecyclerViewDragDropManager.c(1.1f)
-                    mRecyclerViewDragDropManager.b(0f)
+                    mRecyclerViewDragDropManager.setInitiateOnLongPress(true)
+                    mRecyclerViewDragDropManager.setInitiateOnMove(false)
+                    mRecyclerViewDragDropManager.setCheckCanDropEnabled(true)
+                    mRecyclerViewDragDropManager.setLongPressTimeout(750)
+                    mRecyclerViewDragDropManager.setDragStartItemAnimationDuration(250)
+                    mRecyclerViewDragDropManager.setDraggingItemAlpha(1f)
+                    mRecyclerViewDragDropManager.setDraggingItemScale(1.1f)
+                    mRecyclerViewDragDropManager.setDraggingItemRotation(0f)
 
                     val wrappedAdapter: RecyclerView.Adapter<*> = mRecyclerViewDragDropManager.createWrappedAdapter(groupAdapter!!)
                     val animator = DraggableItemAnimator()

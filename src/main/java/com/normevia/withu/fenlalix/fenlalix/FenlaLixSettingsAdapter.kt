@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.common.res.R
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 import com.evtaza.utils.ConvertUtils
@@ -128,5 +129,7 @@ class FenlaLixSettingsAdapter : QuickAdapter<FenlaLixType, Any?, Any?, FenlaLixS
         override fun getDragStateFlags(): Int {
             return position
         }
+
+        override fun getDragState() = DraggableItemState().apply { flags = position }
     }
 }

@@ -108,7 +108,7 @@ class FenlaLixSettingsApplicationGroupActivity : SimpleActivity() {
                 for (item in fenlaLix) {
                     // Only the first APPLICATION_GROUP card is toggled.
                     if (item.type == "APPLICATION_GROUP") {
-                        item.open = isCheck
+                        item.isOpen = isCheck
                         break
                     }
                 }

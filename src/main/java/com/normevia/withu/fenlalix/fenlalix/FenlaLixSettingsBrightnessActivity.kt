@@ -10,7 +10,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.res3.ArrayRes
+import app.res3.ArrayRes2 as ArrayRes
 import app.res3.LayoutRes
 import app.res3.StringRes
 import app.res3.ViewIds

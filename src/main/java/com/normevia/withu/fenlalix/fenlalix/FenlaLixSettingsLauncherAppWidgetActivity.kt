@@ -62,9 +62,9 @@ class FenlaLixSettingsLauncherAppWidgetActivity : SimpleActivity() {
         val wttvDelete = getView<View>(R.id.wttvDelete)
         wttvDelete.setOnClickListener {
             DialogHelper.showCancelableConfirm(
-                activity = this,
-                title = R.string.tips,
-                message = R.string.delete_confirm
+                this,
+                R.string.tips,
+                R.string.delete_confirm
             ) {
                 // Runs off the main thread. It removes the stored widget row, frees the id in the
                 // widget host, then drops the card's settings. Only after all that does it set the

@@ -17,7 +17,7 @@ import com.evtaza.utils.ToastUtils
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.withu.app.ui.SimpleActivity
 import com.normevia.withu.data.setting.SettingData
-import com.normevia.withu.tinytools.stock.StockIndex
+import com.normevia.withu.tinytools.stock.StockInfo as StockIndex
 import com.normevia.withu.tinytools.stock.StockIndexLayout
 import com.normevia.withu.tinytools.stock.StockIndexView
 import com.normevia.withu.tinytools.stock.StockParser
@@ -49,7 +49,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
                 val cs = SettingData.getFenlaLix() ?: return@launchInBackground //卡片顺序
                 for (card in cs) {
                     if (card.type == "TINY_TOOLS_STOCK") {
-                        card.open = isChecked
+                        card.isOpen = isChecked
                         // Only the first card of this type is updated.
                         break
                     }
@@ -77,7 +77,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
                 getView<StockIndexLayout>(R.id.stockIndexLayout).updateAddButtonVisibility(0, stockList)
             }
         }
-        getView<StockIndexLayout>(R.id.stockIndexLayout).setListener(object : StockIndexLayout.OnIndexActionListener {
+        getView<StockIndexLayout>(R.id.stockIndexLayout).listener = object : StockIndexLayout.OnIndexActionListener {
             override fun onAddClick(addView: ImageView) {
                 // The add button passes the current number of shown indexes, so the pick is
                 // appended after them.
@@ -101,7 +101,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
                     }
                 }
             }
-        })
+        }
         getView<View>(R.id.stockUserDefine).setOnClickListener { showUserDefineDialog() }
         // A long press clears every user-defined index. Returning true consumes the event, so the
         // click dialog does not open as well.
@@ -177,7 +177,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
                         // The chosen entry is marked open before it goes into the list, so it is
                         // saved as enabled.
                         data[which].apply {
-                            open = true
+                            isOpen = true
                         }
                         stockList?.add(index, data[which])
                         trimAndSaveStocks()
@@ -228,7 +228,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
                         // counts as no data, so nothing is parsed or saved.
                         if (string.length > 5) {
                             //解析股票信息
-                            StockParser.parse(stockInfo, string)
+                            StockParser.INSTANCE.parse(stockInfo, string)
                             val stockTitle = stockInfo.title
                             // An entry is stored only if parsing produced a non-blank title.
                             if (stockTitle != null && !stockTitle.isBlank()) {

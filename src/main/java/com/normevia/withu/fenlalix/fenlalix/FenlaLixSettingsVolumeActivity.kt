@@ -22,7 +22,7 @@ open class FenlaLixSettingsVolumeActivity : SimpleActivity() {
         super.initWidget()
         getView<TextView>(ViewIds.titleView).setText(StringRes.settings_fenlalix_volume)
         CoroutineLauncher.launch(this@FenlaLixSettingsVolumeActivity) {
-            val switchBright = SettingData.isSwitchFenlaLixVolume
+            val switchBright = SettingData.isSwitchFenlaLixVolume()
             // The setting is read inside the coroutine, and the view is updated only on the main
             // dispatcher.
             withContext(Dispatchers.Main) {
@@ -37,9 +37,9 @@ open class FenlaLixSettingsVolumeActivity : SimpleActivity() {
                 cardsFlows?.let {
                     for (flow in it) {
                         // Turning the volume switch also sets isOpen on the first cards-flow entry
-                        // of type TINY_TOOLS_STOCK, keeping that entry in step with the switch. If
+                        // of type TINY_TOOLS_VOLUME, keeping that entry in step with the switch. If
                         // no cards flow is stored, only the switch value is saved.
-                        if (flow.type == "TINY_TOOLS_STOCK") {
+                        if (flow.type == "TINY_TOOLS_VOLUME") {
                             flow.isOpen = isChecked
                             break
                         }

@@ -31,7 +31,8 @@ class BottomEditAdapter(val groupInfo: GroupInfo) : QuickAdapter<LaunchableInfo,
         helper.findView<View>(R.id.appNotify).visibility = View.GONE
     }
 
-    override fun getAdapterContext(): Context? = context
+    override val adapterContext: Context? get() = context
+    override val adapterHeaderLayoutCount: Int get() = headerLayoutCount
 
     override val adapterData: MutableList<LaunchableInfo>
         get() = data
@@ -75,7 +76,7 @@ class BottomEditAdapter(val groupInfo: GroupInfo) : QuickAdapter<LaunchableInfo,
                 if (groupInfo.groupName != "home") {
                     LaunchableIconLoader.loadGroup(groupInfo)
                 }
-                groupInfo.saveGroup()
+                saveGroup(groupInfo)
 
                 withContext(Dispatchers.Main) {
                     getEditCallback()?.onGroupInfoUpdated(groupInfo)

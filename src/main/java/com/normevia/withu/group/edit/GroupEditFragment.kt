@@ -19,13 +19,13 @@ import app.image.request.ImageLoader
 import app.receiver.BroadcastRegistrar
 import app.base.res.R
 import app.launcher.data.IconPaths
-import app.launcher.core.data.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.launcher.data.WallpaperResourceHolder
 import app.transition.IntArrayStore
 import app.db.LauncherInfoManager
 import app.db.GroupInfoStoreKt.removeGroup
 
-import app.recyclerview.swipe.n
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
 
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.evtaza.app.Callback
@@ -46,13 +46,12 @@ import com.normevia.withu.launcher.LaunchInfoDiffCallback
 import com.normevia.withu.launcher.bean.GroupInfo
 import com.normevia.withu.launcher.bean.LaunchableInfo
 
-import kotlinx.android.synthetic.main.layout_group_edit.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GroupEditFragment : BasicFragment(), GroupEditCallback {
 
-  companion object {
+  companion object factory {
     /**
      * Stored under "GroupInfo", the key getExtras reads.
      */
@@ -75,6 +74,9 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
     private set
 
   private lateinit var groupInfo: GroupInfo
+  private val top get() = getView<View>(R.id.top)
+  private val ivIcon get() = getView<ImageView>(R.id.ivIcon)
+  private val baselineBottom get() = getView<View>(R.id.baselineBottom)
 
   // Circular reveal around the stored center point; reverse = true expands the layout.
   private fun createRevealAnimator(reverse: Boolean, duration: Long): Animator? {
@@ -88,13 +90,13 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
     }
     // The center comes from IntArrayStore. If no location is stored, there is no animation and the
     // caller gets null.
-    if (IntArrayStore.getLocation() != null) {
+    if (IntArrayStore.getWidths() != null) {
       // reverse = true grows the radius from 0 to the screen max radius; false shrinks it back to
       // 0.
       val anim = ViewAnimationUtils.createCircularReveal(
           getView<View>(R.id.layoutRoot),
-          IntArrayStore.getLocation()[0],
-          IntArrayStore.getLocation()[1],
+          IntArrayStore.getWidths()[0],
+          IntArrayStore.getWidths()[1],
           if (reverse) 0f else ScreenUtils.getScreenMaxRadius(),
           if (reverse) ScreenUtils.getScreenMaxRadius() else 0f
       ).setDuration(duration)
@@ -139,33 +141,33 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
   }
 
   private fun setupGroupEditList() {
-    val recyclerViewDragDropManager = n()
-    recyclerViewDragDropManager.d(true)
-    recyclerViewDragDropManager.e(false)
-    recyclerViewDragDropManager.c(true)
-    recyclerViewDragDropManager.b(750)
-    recyclerViewDragDropManager.a(250)
-    recyclerViewDragDropManager.a(1f)
-    recyclerViewDragDropManager.c(1.1f)
-    recyclerViewDragDropManager.b(0F)
+    val recyclerViewDragDropManager = RecyclerViewDragDropManager()
+    recyclerViewDragDropManager.setInitiateOnLongPress(true)
+    recyclerViewDragDropManager.setInitiateOnMove(false)
+    recyclerViewDragDropManager.setCheckCanDropEnabled(true)
+    recyclerViewDragDropManager.setLongPressTimeout(750)
+    recyclerViewDragDropManager.setDragStartItemAnimationDuration(250)
+    recyclerViewDragDropManager.setDraggingItemAlpha(1f)
+    recyclerViewDragDropManager.setDraggingItemScale(1.1f)
+    recyclerViewDragDropManager.setDraggingItemRotation(0F)
 
     groupLaunchInfoAdapter = GroupItemEditAdapter(groupInfo)
-    groupLaunchInfoAdapter!!.setEditCallback(this)
+    groupLaunchInfoAdapter!!.editCallback = this
     groupLaunchInfoAdapter!!.setDiffCallback(LaunchInfoDiffCallback())
     groupLaunchInfoAdapter!!.setAnimationEnable(true)
-    // The RecyclerView gets the adapter returned by a(...), not groupLaunchInfoAdapter itself.
-    val adapterWrapper: RecyclerView.Adapter<*> = recyclerViewDragDropManager.a(groupLaunchInfoAdapter!!)
+    // The RecyclerView gets the adapter returned by createWrappedAdapter(...), not groupLaunchInfoAdapter itself.
+    val adapterWrapper: RecyclerView.Adapter<*> = recyclerViewDragDropManager.createWrappedAdapter(groupLaunchInfoAdapter!!)
     val animator = DraggableItemAnimator()
 
     rvGroup.adapter = adapterWrapper
     rvGroup.itemAnimator = animator
 
-    recyclerViewDragDropManager.a(rvGroup)
+    recyclerViewDragDropManager.attachRecyclerView(rvGroup)
 
     // bottomAdapter is set in setRecyclerView before this listener fires, so the !! holds here.
     // The two adapters are linked in both directions.
     groupLaunchInfoAdapter?.bottomEditAdapter = bottomAdapter!!
-    bottomAdapter?.itemEditAdapter = groupLaunchInfoAdapter
+    bottomAdapter?.setItemEditAdapter(groupLaunchInfoAdapter)
 
     loadGroupLaunchables()
     loadAllLaunchables()
@@ -196,9 +198,9 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
       ivIcon.visibility = View.VISIBLE
       val imageLoader = ImageLoader.create()
       imageLoader.loadUrl(IconPathUtils.fromFile(groupInfo.iconBackgroundPath))
-      val request = imageLoader.request()
-      request.withSize(DimenUtils.dpToPx(80), DimenUtils.dpToPx(80))
-      request.withTag(groupInfo.iconVersion)
+      val request = imageLoader.getBuilder()
+      request.setSize(DimenUtils.dpToPx(80), DimenUtils.dpToPx(80))
+      request.setTag(groupInfo.iconVersion)
       request.build().into(getView<ImageView>(R.id.ivIcon))
       rvGroup.layoutManager = LauncherGridLayoutManager(activity, ResourceConfig.getInstance().desktopColumnCount, RecyclerView.VERTICAL, true)
     }
@@ -207,13 +209,13 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
 
     bottomRecyclerView.layoutManager = LauncherLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     bottomAdapter = BottomEditAdapter(groupInfo)
-    bottomAdapter!!.setListener(this)
+    bottomAdapter!!.setEditCallback(this)
     bottomAdapter!!.setAnimationEnable(true)
     bottomAdapter!!.setDiffCallback(LaunchInfoDiffCallback())
     bottomRecyclerView.adapter = bottomAdapter
 
     groupLaunchInfoAdapter?.bottomEditAdapter = bottomAdapter!!
-    bottomAdapter?.itemEditAdapter = groupLaunchInfoAdapter
+    bottomAdapter?.setItemEditAdapter(groupLaunchInfoAdapter)
   }
 
   fun setAnimationEnabled(enabled: Boolean): GroupEditFragment {
@@ -237,9 +239,9 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
     }
     val imageLoader = ImageLoader.create()
     imageLoader.loadUrl(IconPathUtils.fromFile(groupInfo.iconBackgroundPath))
-    val request = imageLoader.request()
-    request.withSize(DimenUtils.dpToPx(80), DimenUtils.dpToPx(80))
-    request.withTag(groupInfo.iconVersion)
+    val request = imageLoader.getBuilder()
+    request.setSize(DimenUtils.dpToPx(80), DimenUtils.dpToPx(80))
+    request.setTag(groupInfo.iconVersion)
     request.build().into(getView<ImageView>(R.id.ivIcon))
   }
 
@@ -304,7 +306,7 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
         getView<View>(R.id.ball).getLocationOnScreen(location)
         location[0] = location[0] + getView<View>(R.id.ball).width / 2
         location[1] = location[1] + getView<View>(R.id.ball).height / 2
-        IntArrayStore.setLocation(location)
+        IntArrayStore.setWidths(location)
         callFinish()
       }
     })
@@ -327,7 +329,7 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
         val imageLoader = ImageLoader.create()
         imageLoader.loadResource(R.drawable.trans_1px)
         imageLoader.into(imageView)
-        imageView.setBackgroundColor(AppConfigHolder.getDefaultBackgroundColor())
+        imageView.setBackgroundColor(AppConfigHolder.getBackgroundColor())
       }
     }
 
@@ -344,8 +346,8 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
   }
 
   fun loadAllLaunchables() {
-    LauncherInfoManager.selectAllInstalledNoGroup(object : Callback<List<LaunchableInfo>> {
-      override fun call(result: List<LaunchableInfo>?) {
+    LauncherInfoManager.selectAllInstalledNoGroup(object : Callback<MutableList<LaunchableInfo>> {
+      override fun call(result: MutableList<LaunchableInfo>?) {
         bottomAdapter?.setDiffNewData(result)
       }
     })
@@ -400,7 +402,7 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
     // Re-links the adapters; the !! needs initWidget to have run first. The zero-length expanding
     // reveal shows the root at full radius straight away.
     groupLaunchInfoAdapter?.bottomEditAdapter = bottomAdapter!!
-    bottomAdapter?.itemEditAdapter = groupLaunchInfoAdapter
+    bottomAdapter?.setItemEditAdapter(groupLaunchInfoAdapter)
     createRevealAnimator(true, 0)?.start()
   }
 }

@@ -10,12 +10,13 @@ import app.db.LauncherInfoManager
 import app.db.GroupInfoStoreKt.saveGroup
 import app.icon.LaunchableIconLoader
 import app.image.request.ImageLoader
-import app.launcher.data.ResourceConfig
+import app.launcher.data.LauncherPreferences as ResourceConfig
 import app.res3.DrawableRes2
 import app.res3.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemState
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange
 import com.evtaza.app.IconPathUtils
@@ -42,6 +43,8 @@ class GroupItemEditAdapter(val groupInfo: GroupInfo) :
         // The advrecyclerview drag manager relies on stable ids to follow items while they move.
         setHasStableIds(true)
     }
+
+    override fun getItemId(position: Int): Long = position.toLong()
 
     /**
      * Null sets no range limit, so an item may be dragged to any position.
@@ -147,7 +150,7 @@ class GroupItemEditAdapter(val groupInfo: GroupInfo) :
         } else {
             ResourceConfig.getInstance().appIconSize
         }
-        textSize = ResourceConfig.getInstance().appTextSize
+        textSize = ResourceConfig.getInstance().appTextSize.toFloat()
         // The derived margin is written back into the shared config, so later attaches read it as
         // already set.
         if (ResourceConfig.getInstance().appIconTopMargin == 0) {
@@ -233,6 +236,8 @@ class GroupItemEditAdapter(val groupInfo: GroupInfo) :
         override fun getDragStateFlags(): Int {
             return dragState
         }
+
+        override fun getDragState() = DraggableItemState().apply { flags = dragState }
     }
 
     /**

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.recyclerview.swipe.n
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
 import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.ui.base.launch as launchBackground
@@ -227,7 +227,7 @@ class ShortcutEditFragment : BasicFragment()
 				                             val y = steps[1] + parent2.height / 2
 				                             steps[0] = x
 				                             steps[1] = y
-				                             IntArrayStore.setWidths( steps )
+				                             IntArrayStore.setSteps( steps )
 				                             callFinish()
 			                             }
 		                             } )
@@ -258,7 +258,7 @@ class ShortcutEditFragment : BasicFragment()
 					into( sdv )
 				}
 
-				val color = AppConfigHolder.getDefaultBackgroundColor()
+				val color = AppConfigHolder.getBackgroundColor()
 				sdv.setBackgroundColor( color )
 			}
 		}
@@ -313,7 +313,7 @@ class ShortcutEditFragment : BasicFragment()
 		// setRecyclerView, because addedAdapter is null until the first layout. With the safe
 		// call, bottomAdapter!! is evaluated only when addedAdapter exists.
 		addedAdapter?.setBottomAdapter( bottomAdapter!! )
-		bottomAdapter?.setItemClickListener( addedAdapter )
+		bottomAdapter?.setAddedAdapter( addedAdapter )
 		val animator = createRevealAnimator( true , 0 )
 		animator?.start()
 	}
@@ -322,15 +322,15 @@ class ShortcutEditFragment : BasicFragment()
 	private fun setupAddedAdapter()
 	{
 		// drag-and-drop setup for the grid of added shortcuts
-		val delegate = n().apply {
-			d( true )
-			e( false )
-			c( true )
-			b( 750 )
-			a( 250 )
-			a( 1f )
-			c( 1.1f )
-			b( 0f )
+		val delegate = RecyclerViewDragDropManager().apply {
+			setInitiateOnLongPress( true )
+			setInitiateOnMove( false )
+			setCheckCanDropEnabled( true )
+			setLongPressTimeout( 750 )
+			setDragStartItemAnimationDuration( 250 )
+			setDraggingItemAlpha( 1f )
+			setDraggingItemScale( 1.1f )
+			setDraggingItemRotation( 0f )
 		}
 
 		addedAdapter = ShortcutEditAddedAdapter().apply {
@@ -339,13 +339,13 @@ class ShortcutEditFragment : BasicFragment()
 		}
 
 		// The wrapped adapter from the delegate is what goes on rvGroup, not addedAdapter itself.
-		val adapter = delegate.a( addedAdapter!! )
+		val adapter = delegate.createWrappedAdapter( addedAdapter!! )
 		val itemAnimator = DraggableItemAnimator()
 		rvGroup.adapter = adapter
 		rvGroup.itemAnimator = itemAnimator
-		delegate.a( rvGroup )
+		delegate.attachRecyclerView( rvGroup )
 		addedAdapter?.setBottomAdapter( bottomAdapter!! )
-		bottomAdapter?.setItemClickListener( addedAdapter )
+		bottomAdapter?.setAddedAdapter( addedAdapter )
 
 		// Data is loaded only after both adapters are attached and linked.
 		setGroupData()
@@ -442,7 +442,7 @@ class ShortcutEditFragment : BasicFragment()
 		}
 		bottomRecyclerView.adapter = bottomAdapter
 		addedAdapter?.setBottomAdapter( bottomAdapter!! )
-		bottomAdapter?.setItemClickListener( addedAdapter )
+		bottomAdapter?.setAddedAdapter( addedAdapter )
 	}
 
 

@@ -1,7 +1,7 @@
 package com.normevia.withu.tinytools.stock;
 
-import f.c0.c.Function0;
-import f.c0.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the wrapped callback, checks its result for null and then discards it.

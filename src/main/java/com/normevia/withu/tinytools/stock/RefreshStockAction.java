@@ -1,14 +1,14 @@
 package com.normevia.withu.tinytools.stock;
 
-import f.Unit;
-import f.c0.c.Function0;
-import f.c0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-arg callback that refreshes the view from its current StockInfo. It passes an empty StockInfo
  * when the view has none yet.
  */
-final class RefreshStockAction extends Lambda implements Function0 {
+final class RefreshStockAction extends Lambda<Unit> implements Function0<Unit> {
     final StockIndexView view;
 
     RefreshStockAction(StockIndexView view) {
@@ -17,7 +17,7 @@ final class RefreshStockAction extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.refreshStock();
         return Unit.INSTANCE;
     }

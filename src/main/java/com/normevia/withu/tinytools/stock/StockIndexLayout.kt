@@ -16,6 +16,7 @@ import com.evtaza.utils.DimenUtils
 import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.SerializeUtils
 import com.normevia.withu.data.setting.SettingData
+import com.normevia.withu.tinytools.stock.StockInfo as StockIndex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -111,15 +112,15 @@ class StockIndexLayout : LinearLayout {
                     when (i) {
                         0 -> {
                             stockIndexView0.visibility = View.VISIBLE
-                            stockIndexView0.stockIndex = index
+                            stockIndexView0.setStockIndex(index)
                         }
                         1 -> {
                             stockIndexView1.visibility = View.VISIBLE
-                            stockIndexView1.stockIndex = index
+                            stockIndexView1.setStockIndex(index)
                         }
                         2 -> {
                             stockIndexView2.visibility = View.VISIBLE
-                            stockIndexView2.stockIndex = index
+                            stockIndexView2.setStockIndex(index)
                         }
                     }
                     i++

@@ -58,7 +58,7 @@ class StockIndexView : RelativeLayout {
                 }
                 sameTimes++
             } else {
-                StockParser.parse(stock, result)
+                StockParser.INSTANCE.parse(stock, result)
                 val map = stock.valueMap
                 val newUpDownValue = ConvertUtils.toFloat(map["up_down_value"], 0F)
                 // A previous value of 0 (first load, after a reset or a failed fetch) counts as
@@ -199,5 +199,10 @@ class StockIndexView : RelativeLayout {
     override fun onDetachedFromWindow() {
         removeCallbacks(refreshRunnable)
         super.onDetachedFromWindow()
+    }
+
+    companion object {
+        @JvmStatic
+        fun refreshFrom(view: StockIndexView, stock: StockInfo) = view.refresh(stock)
     }
 }

@@ -1,6 +1,6 @@
 package com.normevia.withu.tinytools.stock;
 
-import c.c.d.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -12,6 +12,8 @@ public class StockInfo {
     public String url;
     @SerializedName(value = "title")
     public String title;
+    @SerializedName(value = "code")
+    public String code;
     public Map<String, String> valueMap;
     @SerializedName(value = "fields")
     public String[] fields;

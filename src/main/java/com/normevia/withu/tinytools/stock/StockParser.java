@@ -3,8 +3,8 @@ package com.normevia.withu.tinytools.stock;
 import com.evtaza.utils.ConvertUtils;
 import com.evtaza.utils.MathExt;
 
-import f.c0.d.Intrinsics;
-import f.i0.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;

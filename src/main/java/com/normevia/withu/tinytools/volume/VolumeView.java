@@ -25,8 +25,8 @@ import com.evtaza.utils.DimenUtils;
 import com.evtaza.utils.ResourceUtils;
 import com.normevia.withu.tinytools.widget.BanSeekBar;
 
-import f.c0.d.DefaultConstructorMarker;
-import f.c0.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -125,7 +125,7 @@ public final class VolumeView extends LinearLayout {
             thumb.setAlpha(0);
             seekBar.getThumb().setTint(0);
             seekBar.getThumb().invalidateSelf();
-            seekBar.setOnSeekChangeListener(new BanSeekBar.OnSeekChangeListener() {
+            seekBar.setOnBanSeekBarChangeListener(new BanSeekBar.OnBanSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(@Nullable SeekBar seekBar, int progress, boolean fromUser) {
                     // Only drags change the volume. Progress set by updateSeekBar arrives while
@@ -213,7 +213,7 @@ public final class VolumeView extends LinearLayout {
             View child = this.getChildAt(index);
             BanSeekBar seekBar = (BanSeekBar)child.findViewById(ViewIds.seekBar);
             if (seekBar != null) {
-                seekBar.setSeekEnabled(!b);
+                seekBar.setBan(b);
             }
         }
 
