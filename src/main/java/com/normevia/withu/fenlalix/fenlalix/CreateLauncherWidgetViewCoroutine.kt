@@ -12,7 +12,7 @@ class CreateLauncherWidgetViewCoroutine(
     suspend fun addLauncherWidgetView() {
         // With no stored record for this id, nothing is added.
         val bean = AppWidgetDbManager.findByAppWidgetId(appWidgetId) ?: return
-        bean.setInfo(fragment.launcherAppWidgetManager().getAppWidgetInfo(bean.appWidgetId))
+        bean.setInfo(fragment.launcherAppWidgetManager().getWidgetInfo(bean.appWidgetId))
         withContext(Dispatchers.Main) {
             if (fragment.isDead) return@withContext
             // With no activity, no widget layout can be created.

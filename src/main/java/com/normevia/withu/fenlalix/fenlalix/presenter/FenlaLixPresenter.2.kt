@@ -32,17 +32,17 @@ import com.normevia.withu.launcherwidget.widget.LauncherAppWidgetHostView
 import com.normevia.withu.notification.StatusNotificationAdapter
 import com.normevia.withu.notification.StatusNotificationHolder
 import com.normevia.withu.notification.StatusRemoteViewsNotificationAdapter
-import com.normevia.withu.notification.bean.RemoteViewStatusNotification
-import com.normevia.withu.tinytools.stock.StockIndex
+import com.normevia.withu.notification.model.StatusNotificationItem as RemoteViewStatusNotification
+import com.normevia.withu.tinytools.stock.StockInfo as StockIndex
 import com.normevia.withu.weather.BaiduWeatherEntity
 import com.normevia.withu.weather.WeatherManager
 
-import core.app.base.db.CardsFlowDb
-import core.app.base.model.bean.CardsType
+import app.db.AppWidgetDbManager as CardsFlowDb
+import app.fenlalix.model.FenlaLixType as CardsType
 import core.app.base.model.bean.DateData
-import core.app.base.util.PingYinUtils
+import app.launcher.pinyin.PinyinUtils as PingYinUtils
 import app.location.LocationHelper
-import core.kit.log.impl.TagLogger
+import com.evtaza.utils.log.Logger as TagLogger
 import core.kit.res.R
 
 import kotlinx.coroutines.Dispatchers
@@ -100,8 +100,8 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
             return
         }
         // The weather service is queried with the lowercase pinyin of the city name.
-        WeatherManager.getInstance().loadWeather(PingYinUtils.getPingYin(city).toLowerCase(), object : WeatherManager.WeatherCallback {
-            override fun onWeatherLoaded(baiduWeatherEntity: BaiduWeatherEntity) {
+        WeatherManager.getInstance().requestWeather(PingYinUtils.getPinyin(city).toLowerCase(), object : WeatherManager.WeatherCallback {
+            override fun onWeather(baiduWeatherEntity: BaiduWeatherEntity) {
                 val lifecycleFenlaLixFragment = fenlaLixFragment
                 // The callback can arrive after the fragment is gone, so it is checked again here.
                 if (lifecycleFenlaLixFragment?.isDead() == true) {
@@ -110,11 +110,11 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
                 val results = baiduWeatherEntity.results
                 // Only the first weather entry of the first result is shown. Empty results leave
                 // the text unchanged.
-                if (!ListUtils.isEmpty(results) && results != null && !results.isEmpty() && results[0].getWeatherData() != null) {
-                    val weatherData = results[0].getWeatherData()
+                if (!ListUtils.isEmpty(results) && results != null && !results.isEmpty() && results[0].weatherData != null) {
+                    val weatherData = results[0].weatherData
                     val data = weatherData?.get(0)
                     fenlaLixFragment?.getLine2TextView()?.let {
-                        it.setText(ResourceUtils.format(R.string.weather_and_wendu, data?.getWeather() ?: "", BaiduWeatherEntity.getTemperature(data)))
+                        it.setText(ResourceUtils.format(R.string.weather_and_wendu, data?.weather ?: "", BaiduWeatherEntity.getCurrentTemperature(data)))
                     }
                 }
             }
@@ -170,7 +170,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
         withContext(Dispatchers.Main) {
             getView()?.clearCards()
         }
-        cardsTypes?.forEach {
+        cardsTypes?.toList()?.forEach {
             loadCardsType(it)
         }
         withContext(Dispatchers.Main) {
@@ -314,11 +314,11 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
         var weakReference: WeakReference<LauncherAppWidgetHostView>? = launcherWidgetViews[appWidgetId]
         var launcherAppWidgetHostView = weakReference?.get()
         if (launcherAppWidgetHostView == null) {
-            launcherAppWidgetHostView = LauncherAppWidgetHostManager.getInstance().getAppWidgetView(appWidgetWrapper)
+            launcherAppWidgetHostView = LauncherAppWidgetHostManager.getInstance().getHostView(appWidgetWrapper)
             if (launcherAppWidgetHostView == null) {
                 val context = AppMaster.getInstance().getContext()
                 launcherAppWidgetHostView = LauncherAppWidgetHostView(context)
-                launcherAppWidgetHostView.setLabel(appWidgetWrapper.label)
+                launcherAppWidgetHostView.setPackageName(appWidgetWrapper.packageName)
             }
             weakReference = WeakReference<LauncherAppWidgetHostView>(launcherAppWidgetHostView)
             launcherWidgetViews.put(appWidgetId, weakReference)
@@ -326,10 +326,10 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
         return launcherAppWidgetHostView
     }
 
-    private val notificationListener = object : StatusNotificationHolder.OnNotificationListener {
+    private val notificationListener = object : StatusNotificationHolder.StatusNotificationChangedListener {
         // Every callback in this listener returns early while the fragment is not showing, so
         // updates made while it is hidden are dropped.
-        override fun onNotificationChanged(i: Int, isRemoved: Boolean) {
+        override fun onNotificationShown(i: Int, isRemoved: Boolean) {
             if (fenlaLixFragment?.isShowing() != true) {
                 return
             }
@@ -343,7 +343,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
             }
         }
 
-        override fun onRemoteViewsChanged(remotes: List<RemoteViewStatusNotification>) {
+        override fun onFullNotificationsChanged(remotes: List<RemoteViewStatusNotification>) {
             if (fenlaLixFragment?.isShowing() != true) {
                 return
             }
@@ -363,7 +363,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
             }
         }
 
-        override fun onRecentlyChanged(recently: List<RemoteViewStatusNotification>) {
+        override fun onLittleNotificationsChanged(recently: List<RemoteViewStatusNotification>) {
             if (fenlaLixFragment?.isShowing() != true) {
                 return
             }
@@ -386,7 +386,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
             }
         }
 
-        override fun onRemoteViewChanged(i: Int, isRemoved: Boolean) {
+        override fun onNotificationHidden(i: Int, isRemoved: Boolean) {
             if (fenlaLixFragment?.isShowing() != true) {
                 return
             }
@@ -471,7 +471,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
                 fenlaLixFragment?.loadGroupView()
             }
         } else {
-            fenlaLixFragment?.getGroupView()?.refresh()
+            fenlaLixFragment?.getGroupView()?.reload()
         }
     }
 
@@ -485,7 +485,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
                 fenlaLixFragment?.loadShortcutView()
             }
         } else {
-            fenlaLixFragment?.getShortcutView()?.refresh()
+            fenlaLixFragment?.getShortcutView()?.setAdapter2()
         }
     }
 
@@ -526,7 +526,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
         if (fenlaLixFragment?.getBeneMindView() != null) {
             // Refreshes when the view is empty or more than 5 minutes have passed since its last
             // refresh.
-            if (fenlaLixFragment?.getBeneMindView()!!.isEmpty() || currentRefreshTime - lastBeneMindTime > 5 * 60 * 1000) {
+            if (fenlaLixFragment?.getBeneMindView()!!.isEmpty || currentRefreshTime - lastBeneMindTime > 5 * 60 * 1000) {
                 fenlaLixFragment?.getBeneMindView()?.refresh()
                 lastBeneMindTime = currentRefreshTime
             }
@@ -558,7 +558,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
                 stockList = savedStockList
             }
             // whether the layout already shows the same stock indexes in the same order
-            val shownStockList = fenlaLixFragment?.getStockIndexLayout()?.getStockIndexList()
+            val shownStockList = fenlaLixFragment?.getStockIndexLayout()?.indexes
             // True only when the shown list has the same codes in the same order. Shown [A,B]
             // against [B,A] is not the same, so the whole list is replaced. A same list only
             // refreshes its prices.
@@ -583,9 +583,9 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
                 }
                 if (fenlaLixFragment?.getStockIndexLayout() != null) {
                     if (isSame) {
-                        fenlaLixFragment?.getStockIndexLayout()?.refresh()
+                        fenlaLixFragment?.getStockIndexLayout()?.startIndexViews()
                     } else {
-                        fenlaLixFragment?.getStockIndexLayout()?.setStockIndexList(stockList)
+                        fenlaLixFragment?.getStockIndexLayout()?.indexes = stockList
                     }
                 }
             }
@@ -598,7 +598,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
             return
         }
         if (fenlaLixFragment?.getStockIndexLayout() != null) {
-            fenlaLixFragment?.getStockIndexLayout()?.refreshIndex()
+            fenlaLixFragment?.getStockIndexLayout()?.startIndexViews()
         }
     }
 
@@ -619,7 +619,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
     override suspend fun widgetCreated(awiw: AppWidgetProviderInfoWrapper) {
         // give a running cards flow refresh time to finish before adding the widget card
         if (refreshingFenlaLixTypes) {
-            TagLogger.d("widgetCreated", "widgetCreated refreshingFenlaLixTypes:$refreshingFenlaLixTypes")
+            TagLogger.d("widgetCreated refreshingFenlaLixTypes:$refreshingFenlaLixTypes")
             // Waits 500 ms once and does not check the flag again afterwards.
             delay(500)
         }
