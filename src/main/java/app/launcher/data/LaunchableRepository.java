@@ -34,6 +34,7 @@ public final class LaunchableRepository {
     private List<GroupInfo> visibleGroups;
     @Nullable
     private List<GroupInfo> groups;
+    private boolean refreshing;
 
     public LaunchableRepository() {
         new LinkedHashMap();
@@ -119,7 +120,15 @@ public final class LaunchableRepository {
         refreshVisibleGroups();
     }
 
+    /**
+     * Set while the screen is off (until it is unlocked) by the screen receivers.
+     */
     public final synchronized void setRefreshing(boolean z) {
+        refreshing = z;
+    }
+
+    public final synchronized boolean isRefreshing() {
+        return refreshing;
     }
 
     @Nullable

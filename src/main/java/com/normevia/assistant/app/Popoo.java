@@ -1,6 +1,7 @@
 package com.normevia.assistant.app;
 
 import android.app.Application;
+import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -8,11 +9,14 @@ import app.image.request.ImageLoader;
 import app.launcher.data.LabelProvider;
 import app.db.PersistentStore;
 import app.launcher.model.MyObjectBox;
+import app.receiver.ReceiverUtils;
 
 import com.evtaza.app.AppStartup;
 import com.evtaza.app.core.AppMaster;
 import com.evtaza.app.theme.AppConfigHolder;
 import com.evtaza.utils.AppUtils;
+import com.normevia.assistant.accessbility.FloatBallManager;
+import com.normevia.assistant.accessbility.PopooScreenReceiver;
 
 import io.objectbox.BoxStoreBuilder;
 
@@ -58,6 +62,13 @@ public class Popoo extends Application implements LabelProvider {
         // AppStartup runs before any of this app's own setup.
         AppStartup.start();
         initialize(this);
+        // While the assistant runs: its ball over other apps when it is enabled, and the screen
+        // off / unlock broadcasts, which only reach a receiver registered in code.
+        if (AppConfig.getInstance().isPopooEnabled()) {
+            FloatBallManager.INSTANCE.addFloatBall(this);
+        }
+        ReceiverUtils.register(this, new PopooScreenReceiver(), Intent.ACTION_SCREEN_ON,
+                Intent.ACTION_SCREEN_OFF, Intent.ACTION_USER_PRESENT);
     }
 
 }

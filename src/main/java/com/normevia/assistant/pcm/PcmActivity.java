@@ -1,5 +1,6 @@
 package com.normevia.assistant.pcm;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -11,6 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.res3.LayoutRes;
 import app.common.ViewIds;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * PCM 播放音频文件
@@ -65,8 +71,23 @@ public class PcmActivity extends AppCompatActivity implements View.OnClickListen
     return config;
   }
 
+  /**
+   * The PCM file this screen is opened with: the intent's data (a file uri or a path). Null when
+   * there is none or it cannot be read, which leaves the player not ready.
+   */
   private byte[] readPcmData() {
-    return null;
+    Uri uri = getIntent().getData();
+    if (uri == null || uri.getPath() == null) {
+      return null;
+    }
+    File file = new File(uri.getPath());
+    byte[] data = new byte[(int) file.length()];
+    try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+      in.readFully(data);
+      return data;
+    } catch (IOException e) {
+      return null;
+    }
   }
 
   private void initPlayer() {

@@ -8,7 +8,8 @@ import android.os.Message;
 
 /**
  * Plays 16-bit PCM data through an AudioTrack and reports each status change to the handler as
- * message 16 with the status in obj: 0 not ready, 1 ready, 2 playing, 3 paused.
+ * message 16 with the status in obj: 0 not ready, 1 ready, 2 playing, 3 paused. When all the data
+ * has been played the track is released and 0 is reported.
  */
 public class PcmPlayer implements PcmPlayable {
   public static final int MSG_STATUS = 16;
@@ -22,6 +23,7 @@ public class PcmPlayer implements PcmPlayable {
   private byte[] data;
   private AudioTrack track;
   private Thread writer;
+  private int bufferSize;
   private int status = STATUS_NOT_READY;
 
   public PcmPlayer(Handler handler) {
@@ -47,8 +49,9 @@ public class PcmPlayer implements PcmPlayable {
     }
     int channels = config.channelCount == 2 ? AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO;
     int minSize = AudioTrack.getMinBufferSize(config.sampleRate, channels, AudioFormat.ENCODING_PCM_16BIT);
+    bufferSize = Math.max(minSize, config.bufferSize);
     track = new AudioTrack(AudioManager.STREAM_MUSIC, config.sampleRate, channels,
-        AudioFormat.ENCODING_PCM_16BIT, Math.max(minSize, config.bufferSize), AudioTrack.MODE_STREAM);
+        AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
     setStatus(STATUS_READY);
   }
 
@@ -61,6 +64,11 @@ public class PcmPlayer implements PcmPlayable {
       final AudioTrack current = track;
       writer = new Thread(() -> {
         current.write(data, 0, data.length);
+        // A buffer of silence behind the data returns only once the data itself has been played.
+        current.write(new byte[bufferSize], 0, bufferSize);
+        if (handler != null) {
+          handler.post(() -> finish(current));
+        }
       });
       writer.start();
     }
@@ -96,6 +104,17 @@ public class PcmPlayer implements PcmPlayable {
       writer.interrupt();
       writer = null;
     }
+  }
+
+  /**
+   * Ends a track that has played all its data, unless it was stopped or released meanwhile.
+   */
+  private void finish(AudioTrack finished) {
+    if (track != finished) {
+      return;
+    }
+    release();
+    setStatus(STATUS_NOT_READY);
   }
 
   private void setStatus(int status) {

@@ -12,6 +12,7 @@ import com.baidu.aip.unit.UnitClient;
 import com.evtaza.app.core.AppMaster;
 import com.evtaza.utils.ResourceUtils;
 import com.evtaza.widget.textview.WithSwitchButtonTextView;
+import com.normevia.assistant.accessbility.FloatBallManager;
 import com.normevia.assistant.app.AppConfig;
 import com.normevia.withu.app.ui.SimpleActivity;
 
@@ -108,9 +109,13 @@ public class PopooSettingsActivity extends SimpleActivity {
               AppConfig config = AppConfig.getInstance();
               Intrinsics.checkExpressionValueIsNotNull(config, "PopooConfig.getInstance()");
               config.setPopooEnabled(isChecked);
-              // Only switching off also calls b.i.a(). Switching on just saves the flag.
+              // Switching on shows the ball over other apps; switching off removes it and also
+              // resets the UNIT client.
               if (!isChecked) {
+                FloatBallManager.INSTANCE.removeFloatBall(PopooSettingsActivity.this);
                 UnitClient.INSTANCE.reset();
+              } else {
+                FloatBallManager.INSTANCE.addFloatBall(PopooSettingsActivity.this);
               }
               showSnackBar();
             }

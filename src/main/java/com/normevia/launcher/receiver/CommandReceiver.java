@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.lib.common.music.MusicControl;
+import app.widget.wisdom.WisdomWidget;
 
 import com.evtaza.utils.log.Logger;
 import com.evtaza.utils.StringUtils;
@@ -51,6 +52,16 @@ public class CommandReceiver extends BroadcastReceiver {
             if (command == null || StringUtils.isEmpty(command.doWhat)) {
                 command = new Command(true, commandString, action, "", "");
             }
+            execute(command);
+        }
+    }
+
+    /**
+     * Hands a command to what carries it out: a tap on the quote widget fetches a quote again.
+     */
+    static void execute(Command command) {
+        if ("SET_REPEATING_UPDATE_WISDOM".equals(command.doWhat)) {
+            WisdomWidget.getInstance().fetchWisdom(null);
         }
     }
 }

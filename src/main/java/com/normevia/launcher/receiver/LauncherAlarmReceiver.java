@@ -37,6 +37,9 @@ public class LauncherAlarmReceiver extends BroadcastReceiver {
                     command.targetList = list;
                 }
             }
+            if (command != null) {
+                CommandReceiver.execute(command);
+            }
         }
     }
 }

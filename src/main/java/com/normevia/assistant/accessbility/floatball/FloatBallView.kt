@@ -189,7 +189,7 @@ class FloatBallView : LinearLayout {
                                 // The window follows raw screen coordinates, shifted by
                                 // touchOffset (25dp).
                                 layoutX = (event.getRawX() - touchOffset).toInt()
-                                layoutY = (event.getRawY() - rightBound).toInt()
+                                layoutY = (event.getRawY() - touchOffset).toInt()
                                 layoutParams?.x = layoutX
                                 layoutParams?.y = layoutY
                                 windowManager?.updateViewLayout(this@FloatBallView, layoutParams)
@@ -285,6 +285,13 @@ class FloatBallView : LinearLayout {
 
     fun setListener(listener: Listener?) {
         this.listener = listener
+    }
+
+    /**
+     * The window parameters the ball was added with, when it is a window of its own.
+     */
+    fun setWindowLayoutParams(params: WindowManager.LayoutParams?) {
+        layoutParams = params
     }
 
     fun setDraggable(draggable: Boolean) {

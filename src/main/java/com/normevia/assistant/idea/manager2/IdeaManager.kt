@@ -7,6 +7,7 @@ import com.evtaza.utils.FileUtils
 import com.evtaza.utils.ListUtils
 import com.evtaza.utils.StringUtils
 import com.evtaza.utils.media.MusicInfo
+import com.normevia.assistant.pcm.PcmConfig
 import com.normevia.assistant.pcm.PcmPlayer
 import com.normevia.assistant.pcm.wav.PcmToWav
 import com.normevia.withu.idea.bean.IdeaInfo
@@ -124,6 +125,14 @@ class IdeaManager {
             playItem.setUrl(path)
             playItem.setTitle(FileUtils.getFileName(path))
             playList.add(playItem)
+            // The merged wav goes to the PCM player without its 44-byte header, in the format that
+            // header names (8000 Hz, 2 channels); its "ready" report (event 1 above) starts it.
+            val wav = File(path).takeIf { it.exists() }?.readBytes() ?: ByteArray(0)
+            pcmRecorder?.release()
+            pcmRecorder = PcmPlayer(mEventHandlerObject)
+            pcmRecorder!!.setConfig(PcmConfig().apply { sampleRate = 8_000; bufferSize = 12; channelCount = 2 })
+            pcmRecorder!!.setData(wav.copyOfRange(minOf(44, wav.size), wav.size))
+            pcmRecorder!!.prepare()
         }
         return
     }
@@ -132,6 +141,8 @@ class IdeaManager {
      * 准备wav文件的播放列表
      */
     fun playWavFile(ideaInfo: IdeaInfo) {
+        // Called when a playing memo is tapped again: the player stops and lets go of its track.
+        pcmRecorder?.release()
         val path = instance.getWavPath(ideaInfo)
         val playList = ArrayList<MusicInfo>()
         val playItem = MusicInfo()

@@ -124,8 +124,8 @@ public final class IdeaInfo implements Cloneable {
     }
 
     public final void setContent(@Nullable List<SectionInfo> content) {
-        contentStr = JsonUtils.toJson(this.content);
         this.content = content;
+        touchContent();
     }
 
     public final long getId() {
@@ -218,7 +218,20 @@ public final class IdeaInfo implements Cloneable {
         return false;
     }
 
+    /**
+     * Brings the stored JSON copy and the shown text (the lines, one per row) up to the sections.
+     */
     private final void touchContent() {
+        contentStr = JsonUtils.toJson(content);
+        StringBuilder text = new StringBuilder();
+        if (content != null) {
+            for (SectionInfo section : content) {
+                if (section.getLineText() != null) {
+                    text.append(text.length() > 0 ? "\n" : "").append(section.getLineText());
+                }
+            }
+        }
+        displayContentStr = text.toString();
     }
 
     /**
