@@ -64,7 +64,8 @@ public class PcmPlayer implements PcmPlayable {
       final AudioTrack current = track;
       writer = new Thread(() -> {
         current.write(data, 0, data.length);
-        // A buffer of silence behind the data returns only once the data itself has been played.
+        // A buffer of silence behind the data returns once the data itself has left the buffer,
+        // so the release at the end cuts off silence only.
         current.write(new byte[bufferSize], 0, bufferSize);
         if (handler != null) {
           handler.post(() -> finish(current));
