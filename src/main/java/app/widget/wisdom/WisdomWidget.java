@@ -1,15 +1,20 @@
 package app.widget.wisdom;
 
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.common.ViewIds;
 import app.res4.LayoutIds;
 import app.res4.StringResources;
+import app.kit.prefs.PrefStore;
 
 import com.evtaza.app.core.AppMaster;
 import com.evtaza.utils.ContextUtils;
@@ -23,6 +28,7 @@ import com.normevia.launcher.app.WisdomManager;
 import com.normevia.launcher.app.settings.DataCache;
 import com.normevia.launcher.model.wisdom.WisdomICiBa;
 import com.normevia.launcher.receiver.CommandReceiver;
+import com.normevia.launcher.receiver.WisdomWidgetProvider;
 import com.normevia.withu.assistant.Command;
 
 import app.network.SimpleHttpClient;
@@ -36,6 +42,10 @@ import java.io.IOException;
  */
 
 public class WisdomWidget {
+    /**
+     * The in-app broadcast that hands a quote ("wisdom", and the title "text") to the quote toolbox.
+     */
+    public static final String ACTION_WISDOM = "com.normevia.withu.wisdom.WISDOM";
     private static WisdomWidget instance;
 
     /**
@@ -86,6 +96,27 @@ public class WisdomWidget {
         IntentCustomizer customizer = new IntentCustomizer();
         customizer.put("wisdom", WisdomManager.getInstance().getConfig().getLastWisdom());
         customizer.put("text", text);
+        send(customizer);
+    }
+
+    /**
+     * Hands a quote on: a non-empty one is kept as the last wisdom (unless the personal motto is
+     * used), the placed widgets are updated from it, and the toolbox gets it (ACTION_WISDOM).
+     */
+    private void send(IntentCustomizer customizer) {
+        String wisdom = (String) customizer.get("wisdom");
+        if (!StringUtils.isEmpty(wisdom) && !WisdomManager.getInstance().isUsePersonalMotto()) {
+            WisdomManager.getInstance().getConfig().setLastWisdom(wisdom);
+        }
+        Context context = AppMaster.getInstance().getContext();
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, context, WisdomWidgetProvider.class);
+        update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, AppWidgetManager.getInstance(context)
+                .getAppWidgetIds(new ComponentName(context, WisdomWidgetProvider.class)));
+        context.sendBroadcast(update);
+        Intent message = new Intent(ACTION_WISDOM);
+        message.putExtra("wisdom", wisdom);
+        message.putExtra("text", (String) customizer.get("text"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(message);
     }
 
     /**
@@ -190,15 +221,17 @@ public class WisdomWidget {
             customizer.put("wisdom",
                     ResourceUtils.getString(StringResources.bene_wisdom_content) + ResourceUtils.getString(StringResources.bene_wisdom_who));
             customizer.put("text", text);
+            send(customizer);
         } else {
             path = ListUtils.pickOne(WisdomManager.getInstance().getConfig().getUrls());
             if (!StringUtils.isEmpty(path) && (!StringUtils.isEmpty(path.replace("http://", ""))
                     && !StringUtils.isEmpty(path.replace("https://", "")))) {
-                // Any iciba dsapi URL, with or without a scheme, is replaced by a fixed http
-                // request with a date query. wisdomSource becomes "iciba", which selects JSON
-                // parsing in onSuccess.
+                // Any iciba dsapi URL, with or without a scheme, is replaced by the iciba address
+                // (the "url" setting of the "wisdom" prefs, iciba's own by default) with a date query. wisdomSource becomes "iciba", which selects JSON
+                // parsing in onSuccess; any other address is read as plain text.
+                wisdomSource = "normal";
                 if (path.startsWith("http://open.iciba.com/dsapi") || path.startsWith("https://open.iciba.com/dsapi") || path.startsWith("open.iciba.com/dsapi")) {
-                    path = "http://open.iciba.com/dsapi/?date=" + ContextUtils.format(
+                    path = new PrefStore(AppMaster.getInstance().getAppContext(), "wisdom").getString("url", "http://open.iciba.com/dsapi/") + "?date=" + ContextUtils.format(
                             ContextUtils.parse("2014-01-01", ContextUtils.getDateFormat(ContextUtils.DATE_PATTERN)),
                             ContextUtils.DATE_PATTERN);
                     wisdomSource = "iciba";
@@ -239,11 +272,13 @@ public class WisdomWidget {
                                         IntentCustomizer responseCustomizer = new IntentCustomizer();
                                         responseCustomizer.put("wisdom", wisdom);
                                         responseCustomizer.put("text", currentText);
+                                        send(responseCustomizer);
                                         return;
                                 }
                                 IntentCustomizer customizer = new IntentCustomizer();
                                 customizer.put("wisdom", wisdom);
                                 customizer.put("text", text);
+                                send(customizer);
                             }
                         }
 
@@ -255,6 +290,7 @@ public class WisdomWidget {
                             // back to the last wisdom instead.
                             customizer.put("wisdom", null);
                             customizer.put("text", text);
+                            send(customizer);
                         }
                     });
                 } catch (Exception e) {

@@ -5,6 +5,7 @@ import com.baidu.aip.unit.model2.UtteranceResult;
 import com.baidu.aip.unit.listener.ResultListener;
 import com.baidu.aip.unit.http.HttpUtil;
 import com.baidu.aip.unit.handler.ResponseHandler;
+import com.evtaza.app.core.AppMaster;
 import com.evtaza.utils.ContextUtils;
 import com.evtaza.utils.ConvertUtils;
 import com.evtaza.utils.log.Logger;
@@ -15,6 +16,8 @@ import com.evtaza.utils.JsonUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+
+import app.kit.prefs.PrefStore;
 
 /**
  * One process-wide instance, so the token, session and log id set here are shared by every caller.
@@ -50,6 +53,13 @@ public class UnitApi {
             }
         }
         return instance;
+    }
+
+    /**
+     * The UNIT service's address: the "url" setting of the "unit" prefs, Baidu's by default.
+     */
+    private static String serviceUrl() {
+        return new PrefStore(AppMaster.getInstance().getAppContext(), "unit").getString("url", "https://aip.baidubce.com");
     }
 
     private String appendAccessToken(String url) {
@@ -92,7 +102,7 @@ public class UnitApi {
             String str = JsonUtils.toJson(root);
             Logger.debug("params:" + str);
             ResponseHandler responseHandler = new ResponseHandler();
-            HttpUtil.post(appendAccessToken("https://aip.baidubce.com/rpc/2.0/unit/bot/chat"), str, responseHandler, callback);
+            HttpUtil.post(appendAccessToken(serviceUrl() + "/rpc/2.0/unit/bot/chat"), str, responseHandler, callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,6 +111,6 @@ public class UnitApi {
     public void fetchAccessToken(ResultListener<AccessToken> callback, String apiKey, String secretKey) {
         // The URL already ends in "?", and the keys are joined without URL encoding. apiKey and
         // secretKey must not contain characters such as & or =.
-        HttpUtil.getAccessToken(callback, "https://aip.baidubce.com/oauth/2.0/token?", "client_id=" + apiKey + "&client_secret=" + secretKey + "&grant_type=client_credentials");
+        HttpUtil.getAccessToken(callback, serviceUrl() + "/oauth/2.0/token?", "client_id=" + apiKey + "&client_secret=" + secretKey + "&grant_type=client_credentials");
     }
 }

@@ -1,7 +1,9 @@
 package com.normevia.launcher.setting
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -18,6 +20,7 @@ import app.res4.LayoutIds
 import app.res4.StringResources
 
 import app.widget.wisdom.WisdomWidget
+import app.receiver.BroadcastRegistrar
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
@@ -51,6 +54,13 @@ class WisdomToolsboxActivity : SimpleActivity(), ScrollListener {
     private var adapter: TinyToolAdapter? = null
 
     private var layoutManager: LinearLayoutManager? = null
+
+    // Shows each quote that WisdomWidget hands on.
+    private val wisdomReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            showWisdomFor(intent.getStringExtra("wisdom"))
+        }
+    }
 
     /**
      * Every click, whatever the view ID, fetches a fresh wisdom in "zh-CN".
@@ -128,6 +138,7 @@ class WisdomToolsboxActivity : SimpleActivity(), ScrollListener {
         if (TinyToolsConfig.getInstance().wisdomConfig != null && !ListUtils.isEmpty(TinyToolsConfig.getInstance().wisdomConfig.urls)) {
             setupAdapter(true)
         }
+        BroadcastRegistrar.register(wisdomReceiver, WisdomWidget.ACTION_WISDOM)
         // Reuses the stored wisdom when there is one and fetches only when none is cached.
         if (TinyToolsConfig.getInstance().wisdomConfig != null && !StringUtils.isEmpty(TinyToolsConfig.getInstance().wisdomConfig.lastWisdom)) {
             WisdomWidget.getInstance().sendLastWisdom()
@@ -137,6 +148,7 @@ class WisdomToolsboxActivity : SimpleActivity(), ScrollListener {
     }
 
     override fun onDestroy() {
+        BroadcastRegistrar.unregister(wisdomReceiver)
         if (recyclerView != null) {
             // Detaches the animator and the adapter so the view no longer references the adapter,
             // which holds this activity.

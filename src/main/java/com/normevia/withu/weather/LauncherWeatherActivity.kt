@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.request.ImageLoader
 import app.location.LocationHelper
 import app.base.res.R
-import app.launcher.common.text.PingYinUtils
+import app.launcher.pinyin.PinyinUtils as PingYinUtils
 import app.launcher.data.WallpaperResourceHolder
 
 import com.afollestad.materialdialogs.MaterialDialog
@@ -36,6 +36,7 @@ import com.evtaza.utils.ScreenUtils
 import com.evtaza.utils.StatusBarUtils
 import com.evtaza.utils.StringUtils
 import com.normevia.withu.app.ui.SimpleActivity
+import com.normevia.withu.app.ui.clickWithQuickCheck
 import com.normevia.withu.app.widget.recyclerview.LauncherLinearLayoutManager
 import com.normevia.withu.data.setting.SettingData
 
@@ -57,9 +58,9 @@ class LauncherWeatherActivity : SimpleActivity() {
             loadUrl(
                 info?.let {
                     if (ConfigHolder.isDarkMode()) {
-                        it.getNightPictureUrl()
+                        it.nightPictureUrl
                     } else {
-                        it.getDayPictureUrl()
+                        it.dayPictureUrl
                     }
                 } ?: ""
             )
@@ -69,20 +70,20 @@ class LauncherWeatherActivity : SimpleActivity() {
             .text = BaiduWeatherEntity.getCurrentTemperature(info)
 
         getTextView(R.id.tvWeather)
-            .text = info?.getWeather() ?: ""
+            .text = info?.weather ?: ""
 
         // PM2.5 comes from weatherInfo, not the day passed in, so it is empty only when
         // weatherInfo is null.
         getTextView(R.id.tvWeatherKongqi)
-            .text = weatherInfo?.let { ResourceUtils.getFormattedString(R.string.pm25, it.getPm25()) } ?: ""
+            .text = weatherInfo?.let { ResourceUtils.getFormattedString(R.string.pm25, it.pm25) } ?: ""
 
-        getTextView(R.id.tvWeatherTempRange).text = info?.getTemperature() ?: ""
+        getTextView(R.id.tvWeatherTempRange).text = info?.temperature ?: ""
 
         getTextView(R.id.tvWeatherOtherInfo).text = info?.let {
-            it.getWind()
+            it.wind
         } ?: ""
         getView<RecyclerView>(R.id.recyclerViewInfo)
-            .adapter = LauncherWeatherInfoAdapter(this, weatherInfo?.getIndex())
+            .adapter = LauncherWeatherInfoAdapter(this, weatherInfo?.index)
     }
 
     private fun showDailyForecast(list: List<BaiduWeatherEntity.DayWeather>?) {
@@ -121,7 +122,7 @@ class LauncherWeatherActivity : SimpleActivity() {
         }
         // A null or empty result passes null here, which leaves every text empty and loads an
         // empty URL.
-        showWeather(weatherInfo?.getWeatherData()?.getOrNull(0))
+        showWeather(weatherInfo?.weatherData?.getOrNull(0))
         showDailyForecast(list)
     }
 
@@ -132,9 +133,9 @@ class LauncherWeatherActivity : SimpleActivity() {
         val height = ScreenUtils.getScreenWidth(this) / 10
         cityDialog = MaterialDialog(this).show {
             title(res = R.string.weather_city)
-            a(true)
-            h()
-            b(R.string.cancel, null) {
+            cancelable(true)
+            noAutoDismiss()
+            negativeButton(R.string.cancel, null) {
                 it.dismiss()
             }
             input(
@@ -240,23 +241,23 @@ class LauncherWeatherActivity : SimpleActivity() {
         // The request key is the lowercase pinyin of cityName, not the Chinese text.
         WeatherManager.getInstance()
             .requestWeather(
-                PingYinUtils.getPingYin(cityName).toLowerCase(),
+                PingYinUtils.toPinyin(cityName).toLowerCase(),
                 object : WeatherManager.WeatherCallback {
-                    override fun onResult(baiduWeatherEntity: BaiduWeatherEntity) {
+                    override fun onWeather(baiduWeatherEntity: BaiduWeatherEntity) {
                         // Results that arrive after the screen stops showing are ignored so no
                         // views are touched.
                         if (!isShowing) return
                         // Success needs a non-empty result list whose first entry has weather
                         // data; anything else clears both fields and blanks the screen.
-                        if (!ListUtils.isEmpty(baiduWeatherEntity.getResults())
+                        if (!ListUtils.isEmpty(baiduWeatherEntity.results)
                             && baiduWeatherEntity
-                                .getResults()?.getOrNull(0)?.getWeatherData() != null
+                                .results?.getOrNull(0)?.weatherData != null
                         ) {
                             // The fields are set off the main thread, so refreshWeather is
                             // switched back to Main because it updates views.
                             this@LauncherWeatherActivity.launchBackground {
-                                weatherInfo = baiduWeatherEntity.getResults()?.get(0)
-                                dailyForecasts = weatherInfo?.getWeatherData() ?: mutableListOf()
+                                weatherInfo = baiduWeatherEntity.results?.get(0)
+                                dailyForecasts = weatherInfo?.weatherData ?: mutableListOf()
                                 withContext(Dispatchers.Main) {
                                     refreshWeather()
                                 }
@@ -332,7 +333,7 @@ class LauncherWeatherActivity : SimpleActivity() {
 
         val tvCity = getTextView(R.id.tvCity)
         // A tap hides the city list if it is visible, otherwise loads and shows it.
-        clickWithQuickCheck(tvCity) { v ->
+        tvCity.clickWithQuickCheck { v ->
             if (getView<RecyclerView>(R.id.rvCity).visibility != View.GONE) {
                 getView<RecyclerView>(R.id.rvCity).visibility = View.GONE
             } else {

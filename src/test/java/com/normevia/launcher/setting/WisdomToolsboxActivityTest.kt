@@ -1,9 +1,14 @@
 package com.normevia.launcher.setting
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.widget.TextView
+import app.kit.prefs.PrefStore
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.launcher.app.WisdomManager
 import com.normevia.launcher.app.settings.DataCache
+import com.normevia.launcher.receiver.WisdomWidgetProvider
 import com.normevia.soapoo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.json.JSONObject
+import standin.server.StandInServer
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class WisdomToolsboxActivityTest {
@@ -25,5 +36,35 @@ class WisdomToolsboxActivityTest {
         assertTrue(WisdomManager.getInstance().isUsePersonalMotto())
         assertEquals("知行合一", toolbox.findViewById<TextView>(R.id.tvContent).text.toString())
         assertEquals("——王阳明", toolbox.findViewById<TextView>(R.id.tvWho).text.toString())
+    }
+
+    @Test
+    fun theQuoteOfTheDayAskedShowsOnTheToolboxAndOnAPlacedWidget() {
+        val app = RuntimeEnvironment.getApplication()
+        val provider = ComponentName(app, WisdomWidgetProvider::class.java)
+        assertEquals(R.xml.wisdom_widget_provider, app.packageManager.getReceiverInfo(provider, PackageManager.GET_META_DATA)
+            .metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
+        val server = StandInServer.start(0)
+        try {
+            PrefStore(app, "wisdom").putString("url", server.address() + "/dsapi/")
+            WisdomManager.getInstance().setUsePersonalMotto(false)
+            WisdomManager.getInstance().config.lastWisdom = null
+            val widgets = shadowOf(AppWidgetManager.getInstance(app))
+            val widget = widgets.createWidget(WisdomWidgetProvider::class.java, R.layout.layout_wisdom)
+            val quote = JSONObject(URL(server.address() + "/dsapi/?date=2014-01-01").readText()).getString("note")
+
+            val toolbox = Robolectric.buildActivity(WisdomToolsboxActivity::class.java).setup().get()
+            for (i in 0 until 100) {
+                ShadowLooper.idleMainLooper()
+                if (WisdomManager.getInstance().config.lastWisdom != null) break
+                Thread.sleep(50)
+            }
+            ShadowLooper.idleMainLooper()
+
+            assertEquals(quote, toolbox.findViewById<TextView>(R.id.tvContent).text.toString())
+            assertEquals(quote, widgets.getViewFor(widget).findViewById<TextView>(R.id.tvContent).text.toString())
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -25,6 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.base.res.R
 import app.network.HttpClient
+import app.kit.prefs.PrefStore
+import com.evtaza.app.core.AppMaster
 import java.util.concurrent.CopyOnWriteArrayList
 
 @Suppress("DEPRECATION")
@@ -220,7 +222,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
                 val input = text.toString().trim()
                 if (!StringUtils.isEmpty(input)) {
                     launchInBackground {
-                        val url = "http://hq.sinajs.cn/list=$input"
+                        val url = PrefStore(AppMaster.getInstance().appContext, "stock").getString("url", "http://hq.sinajs.cn/list=") + input
                         val string = HttpClient.factory.create().fetch(url, null) ?: ""
                         val stockInfo = StockIndex()
                         stockInfo.url = url
