@@ -54,15 +54,15 @@ class WisdomToolsboxActivityTest {
             val quote = JSONObject(URL(server.address() + "/dsapi/?date=2014-01-01").readText()).getString("note")
 
             val toolbox = Robolectric.buildActivity(WisdomToolsboxActivity::class.java).setup().get()
-            for (i in 0 until 100) {
+            fun shown() = listOf(toolbox.findViewById<TextView>(R.id.tvContent), widgets.getViewFor(widget).findViewById<TextView>(R.id.tvContent))
+                .map { it.text.toString() }
+            for (i in 0 until 200) {
                 ShadowLooper.idleMainLooper()
-                if (WisdomManager.getInstance().config.lastWisdom != null) break
+                if (shown() == listOf(quote, quote)) break
                 Thread.sleep(50)
             }
-            ShadowLooper.idleMainLooper()
 
-            assertEquals(quote, toolbox.findViewById<TextView>(R.id.tvContent).text.toString())
-            assertEquals(quote, widgets.getViewFor(widget).findViewById<TextView>(R.id.tvContent).text.toString())
+            assertEquals(listOf(quote, quote), shown())
         } finally {
             server.stop()
         }

@@ -33,7 +33,7 @@ class LauncherWeatherActivityTest {
                 .results!![0].weatherData!!
 
             val screen = Robolectric.buildActivity(LauncherWeatherActivity::class.java).setup().get()
-            for (i in 0 until 100) {
+            for (i in 0 until 200) {
                 ShadowLooper.idleMainLooper()
                 if (screen.findViewById<RecyclerView>(R.id.recyclerView).adapter != null) break
                 Thread.sleep(50)

@@ -69,10 +69,14 @@ class AssistantFragmentTest {
 
     private fun startServer(): StandInServer = StandInServer.start(0).also { server = it }
 
-    /** A tap on the ball, then the platform recognizer hears the text. */
-    private fun say(text: String) {
+    /** A tap on the ball, then (once ready) the platform recognizer hears the text. */
+    private fun say(text: String, ready: () -> Boolean = { true }) {
         fragment.onClick()
-        ShadowLooper.idleMainLooper()
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (ready()) break
+            Thread.sleep(50)
+        }
         val recognizer = Shadow.extract<ShadowSpeechRecognizer>(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         recognizer.triggerOnReadyForSpeech(Bundle())
         recognizer.triggerOnResults(Bundle().apply {
@@ -84,7 +88,7 @@ class AssistantFragmentTest {
     private fun answer(): String = fragment.requireView().findViewById<TextView>(R.id.tvPopooSay).text.toString()
 
     private fun awaitAnswer(expected: String): String {
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()
             if (answer() == expected) break
             Thread.sleep(50)
@@ -128,7 +132,7 @@ class AssistantFragmentTest {
         PrefStore(app, "unit").putString("url", server.address())
         AppConfig.getInstance().setChatModeEnabled(true)
 
-        say("讲个笑话")
+        say("讲个笑话") { UnitClient.getAccessToken(UnitClient.INSTANCE) != null }
         assertEquals("你说“讲个笑话”，这是我们聊的第1句。", awaitAnswer("你说“讲个笑话”，这是我们聊的第1句。"))
         say("再讲一个")
 

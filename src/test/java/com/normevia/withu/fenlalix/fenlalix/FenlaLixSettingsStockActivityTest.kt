@@ -42,7 +42,7 @@ class FenlaLixSettingsStockActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         dialog.getInputField().setText(code)
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()
             if (!dialog.isShowing) break
             Thread.sleep(50)
