@@ -227,8 +227,9 @@ public class WisdomWidget {
             if (!StringUtils.isEmpty(path) && (!StringUtils.isEmpty(path.replace("http://", ""))
                     && !StringUtils.isEmpty(path.replace("https://", "")))) {
                 // Any iciba dsapi URL, with or without a scheme, is replaced by the iciba address
-                // (the "url" setting of the "wisdom" prefs, iciba's own by default) with a date query. wisdomSource becomes "iciba", which selects JSON
-                // parsing in onSuccess; any other address is read as plain text.
+                // (the "url" setting of the "wisdom" prefs, iciba's own by default) with a date
+                // query. wisdomSource becomes "iciba", which selects JSON parsing in onSuccess;
+                // any other address is read as plain text.
                 wisdomSource = "normal";
                 if (path.startsWith("http://open.iciba.com/dsapi") || path.startsWith("https://open.iciba.com/dsapi") || path.startsWith("open.iciba.com/dsapi")) {
                     path = new PrefStore(AppMaster.getInstance().getAppContext(), "wisdom").getString("url", "http://open.iciba.com/dsapi/") + "?date=" + ContextUtils.format(
