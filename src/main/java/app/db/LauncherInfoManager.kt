@@ -232,12 +232,14 @@ object LauncherInfoManager {
                 .query()
                 .equal(LaunchableInfoEntityInfo.identificationProperty, it.identification, StringOrder.CASE_SENSITIVE)
                 .build().findFirst()
-            // The icon paths are copied onto the stored entry and iconVersion is bumped. The id
-            // from put is returned, or 0 for null input.
+            // The icon paths, the user-modified flag and the colour are copied onto the stored
+            // entry and iconVersion is bumped. The id from put is returned, or 0 for null input.
             return if (info != null) {
                 info.iconVersion++
                 info.iconPath = it.iconPath
                 info.replaceIconPath = it.replaceIconPath
+                info.isUserModified = it.isUserModified
+                info.colorPrimary = it.colorPrimary
                 insertOrReplace(info)
             } else {
                 insertOrReplace(it)

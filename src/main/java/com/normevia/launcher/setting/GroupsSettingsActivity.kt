@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.TextView
+import app.db.GroupInfoStoreKt
 import app.launcher.data.LaunchableRepository
 import app.res4.ArrayResources
 import app.res4.LayoutIds
@@ -191,6 +192,7 @@ class GroupsSettingsActivity : SimpleActivity() {
             }
             if (max <= 0) {
                 ToastUtils.show(StringResources.group_max_line_rule)
+                return@input
             }
 
             SettingsStore.getInstance().groupItemMaxLine = max
@@ -298,8 +300,8 @@ class GroupsSettingsActivity : SimpleActivity() {
 
     fun showClearWallpaperDialog() {
         DialogHelper.showCancelableConfirm(this, StringResources.clear_group_wallpaper, StringResources.clear_group_wallpaper_desc) {
-            // Deletes the group background folder, then resets every in-memory group to a
-            // transparent color with no wallpaper; an empty or missing list only skips the reset
+            // Deletes the group background folder, then resets and saves every in-memory group with a
+            // transparent color and no wallpaper; an empty or missing list only skips the reset
             // loop.
             launchCoroutine {
                 FileUtils.deleteDir(ThemeManager.getInstance().groupBgDir)
@@ -310,6 +312,7 @@ class GroupsSettingsActivity : SimpleActivity() {
                     for (group in groups!!) {
                         group.groupBackgroundColor = Color.TRANSPARENT
                         group.groupWallpaper = null
+                        GroupInfoStoreKt.saveGroup(group)
                     }
                 }
             }

@@ -1,6 +1,8 @@
 package com.normevia.launcher.setting;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.ContextMenu;
 import android.view.View;
 import android.widget.EditText;
@@ -242,11 +244,13 @@ public class OverlaysWindowNotifySettingsActivity extends SimpleActivity impleme
 	/**
 	 * Saving runs after super.onStop. A null or empty list skips it, so an empty list never
 	 * overwrites stored launchables. The repository is updated before the database write.
+	 * Clearing the search first puts the whole list back before it is saved.
 	 */
 	@Override
 	protected void onStop() {
 
 		super.onStop();
+		searchEdit.setText("");
 
 		ArrayList<LaunchableInfo> allLaunchableInfos = notifyAdapter.getItems();
 		if (ListUtils.isEmpty(allLaunchableInfos))
@@ -278,6 +282,25 @@ public class OverlaysWindowNotifySettingsActivity extends SimpleActivity impleme
 		recyclerView.setItemAnimator(animator);
 		swipeManager.attachRecyclerView(recyclerView);
 
+		// Each change of the search text keeps the launchables whose name holds it.
+		final ArrayList<LaunchableInfo> allItems = new ArrayList<>(notifyAdapter.getItems());
+		searchEdit.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			public void afterTextChanged(Editable s) {
+				notifyAdapter.getItems().clear();
+				for (LaunchableInfo info : allItems) {
+					if (info.getName().toLowerCase().contains(s.toString().toLowerCase())) {
+						notifyAdapter.getItems().add(info);
+					}
+				}
+				notifyAdapter.notifyDataSetChanged();
+			}
+		});
 	}
 
 

@@ -2,6 +2,8 @@ package com.normevia.launcher.setting;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +33,7 @@ import com.normevia.launcher.model.WifiInfo;
 import com.normevia.withu.app.ui.SimpleActivity;
 import com.normevia.withu.app.widget.recyclerview.LauncherLinearLayoutManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -86,6 +89,10 @@ public class WifiToolsboxActivity extends SimpleActivity implements ScrollListen
     public void initAdapter(boolean isDraggable) {
         WifiInfoAdapter adapter = new WifiInfoAdapter(this);
         this.adapter = adapter;
+        adapter.wifiList = new ArrayList<>();
+        for (WifiConfiguration config : ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConfiguredNetworks()) {
+            adapter.wifiList.add(new WifiInfo(config.SSID.replace("\"", ""), config.preSharedKey));
+        }
 
         DraggableItemAnimator animator = new DraggableItemAnimator();
 

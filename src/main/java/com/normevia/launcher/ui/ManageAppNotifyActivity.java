@@ -95,7 +95,17 @@ public class ManageAppNotifyActivity extends SimpleActivity implements ScrollLis
         }
     };
 
+    /**
+     * Keeps the visible launchables whose name holds the search text.
+     */
     public void onSearchTextChanged() {
+        adapter.getItems().clear();
+        for (LaunchableInfo info : LaunchableRepository.Companion.getInstance().getVisibleLaunchables()) {
+            if (info.getName().toLowerCase().contains(searchEdit.getText().toString().toLowerCase())) {
+                adapter.getItems().add(info);
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     private void bindSearch() {
@@ -423,6 +433,8 @@ public class ManageAppNotifyActivity extends SimpleActivity implements ScrollLis
 
     protected void onStop() {
         super.onStop();
+        // Clearing the search first puts the whole list back before it is saved.
+        searchEdit.setText("");
         // onStop precedes onDestroy, so adapter is still set here. An empty or null list is
         // skipped, so stored launchables are never replaced by an empty list.
         ArrayList<LaunchableInfo> items = adapter.getItems();

@@ -1,5 +1,7 @@
 package com.normevia.launcher.ui;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -107,6 +109,11 @@ public class StopedAppsActivity extends SimpleActivity implements ScrollListener
 		if (adapter != null) {
 			enableButton.setVisibility(View.GONE);
 			selectAllButton.setVisibility(View.GONE);
+			for (ApplicationInfo info : adapter.getSelectedApps()) {
+				getPackageManager().setApplicationEnabledSetting(info.packageName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, 0);
+			}
+			progressDialog.dismiss();
+			refreshView();
 		}
 	}
 
@@ -170,6 +177,7 @@ public class StopedAppsActivity extends SimpleActivity implements ScrollListener
 
 	public void refreshView() {
 		if (adapter != null) {
+			adapter.loadApps();
 			adapter.notifyDataSetChanged();
 		}
 		int tColor = ThemeManager.getInstance().getPrimaryColor();

@@ -3,6 +3,7 @@ package com.normevia.launcher.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -97,6 +98,17 @@ public class StopedAppsAdapter extends RecyclerView.Adapter<StopedAppsAdapter.St
 
 	public ArrayList<ApplicationInfo> getSelectedApps() {
 		return selectedApps;
+	}
+
+	/**
+	 * Lists the disabled apps and clears the selection.
+	 */
+	public void loadApps() {
+		apps = new ArrayList<>();
+		for (ApplicationInfo info : activity.getPackageManager().getInstalledApplications(PackageManager.MATCH_DISABLED_COMPONENTS)) {
+			if (!info.enabled) apps.add(info);
+		}
+		selectedApps.clear();
 	}
 
 	int headerCount = 0;

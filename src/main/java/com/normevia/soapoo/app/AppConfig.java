@@ -34,7 +34,7 @@ public class AppConfig implements app.config.AppConfig.IAppConfig {
      * Must run before isDebug or isExceptionLogEnabled, which read config.
      */
     public synchronized void init(Application application){
-        config=new PrefStore(application , "soapoo_config");
+        config=new PrefStore(application , "launcher_config");
         // Registers the static instance, not this; they match only when init is called on
         // getInstance().
         app.config.AppConfig.setConfig(instance);

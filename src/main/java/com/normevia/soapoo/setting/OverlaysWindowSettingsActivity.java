@@ -1,8 +1,10 @@
 package com.normevia.soapoo.setting;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.normevia.launcher.setting.OverlaysWindowNotifySettingsActivity;
 import com.normevia.soapoo.R;
 import com.normevia.withu.activity.ColorPickerActivity;
 import com.normevia.withu.app.ui.SimpleActivity;
+import com.normevia.withu.data.setting.SettingData;
 import com.normevia.withu.dialog.DialogHelper;
 import com.normevia.withu.dialog.ConfirmDialogsKt.ButtonClickListener;
 
@@ -34,6 +37,9 @@ public class OverlaysWindowSettingsActivity extends SimpleActivity {
 
     WithSwitchButtonTextView overlaysSwitch;
 
+    WithTitleEditText notifyDelayView;
+    WithTitleEditText hideDurationView;
+
     public OverlaysWindowSettingsActivity() {
         new Bundle();
     }
@@ -46,6 +52,28 @@ public class OverlaysWindowSettingsActivity extends SimpleActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        SettingData.Companion.putData("overlaysNotifyDelay", ((EditText) notifyDelayView.findViewById(R.id.et_with_del_edittext)).getText().toString());
+        SettingData.Companion.putData("overlaysHideDuration", ((EditText) hideDurationView.findViewById(R.id.et_with_del_edittext)).getText().toString());
+    }
+
+    /**
+     * Shows the value stored under key (off when none) and stores every change under it.
+     */
+    private void bindSwitch(WithSwitchButtonTextView view, String key) {
+        view.setChecked(Boolean.TRUE.equals(SettingData.Companion.getSetting(key, Boolean.class)));
+        view.setOnCheckedChangeListener((button, isChecked) -> SettingData.Companion.putData(key, isChecked));
+    }
+
+    /**
+     * The color picker returns the picked color under "selectedColor"; it is stored under the key
+     * the picker was opened with.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && (requestCode == 8011 || requestCode == 8012)) {
+            SettingData.Companion.putData(requestCode == 8011 ? "edgeMaskStartColor" : "edgeMaskEndColor", data.getIntExtra("selectedColor", 0));
+        }
     }
 
     @Override
@@ -53,8 +81,10 @@ public class OverlaysWindowSettingsActivity extends SimpleActivity {
         super.initWidget();
         endColorView = (ImageView) findViewById(R.id.is);
         startColorView = (ImageView) findViewById(R.id.it);
-        WithTitleEditText notifyDelayView = (WithTitleEditText) findViewById(R.id.zz);
-        WithTitleEditText hideDurationView = (WithTitleEditText) findViewById(R.id.a00);
+        notifyDelayView = (WithTitleEditText) findViewById(R.id.zz);
+        hideDurationView = (WithTitleEditText) findViewById(R.id.a00);
+        ((EditText) notifyDelayView.findViewById(R.id.et_with_del_edittext)).setText(SettingData.Companion.getSetting("overlaysNotifyDelay", String.class));
+        ((EditText) hideDurationView.findViewById(R.id.et_with_del_edittext)).setText(SettingData.Companion.getSetting("overlaysHideDuration", String.class));
 
         notifySettingsView = (WithTitleTextView) findViewById(R.id.a1_);
         WithSwitchButtonTextView showLogoView = (WithSwitchButtonTextView) findViewById(R.id.y5);
@@ -63,23 +93,27 @@ public class OverlaysWindowSettingsActivity extends SimpleActivity {
         WithSwitchButtonTextView valBar = (WithSwitchButtonTextView) findViewById(R.id.y3);
 
         WithSwitchButtonTextView silentView = (WithSwitchButtonTextView) findViewById(R.id.xy);
+        bindSwitch(showLogoView, "overlaysShowLogo");
+        bindSwitch(dimNavView, "overlaysDimNavigationBar");
+        bindSwitch(valBar, "overlaysValueBar");
+        bindSwitch(silentView, "overlaysSilent");
 
         summaryView = (TextView) findViewById(R.id.ua);
 
 
         // Both color views open the same picker; only the "key" extra (edgeMaskStartColor or
-        // edgeMaskEndColor) tells them apart.
+        // edgeMaskEndColor) and the request code (8011 or 8012) tell them apart.
         startColorView.setOnClickListener(v -> {
             IntentBuilder builder = IntentBuilder.create();
             builder.putExtra("key", "edgeMaskStartColor");
             builder.setClass(this, ColorPickerActivity.class);
-            builder.start(this);
+            builder.startForResult(this, 8011);
         });
         endColorView.setOnClickListener(v -> {
             IntentBuilder builder = IntentBuilder.create();
             builder.putExtra("key", "edgeMaskEndColor");
             builder.setClass(this, ColorPickerActivity.class);
-            builder.start(this);
+            builder.startForResult(this, 8012);
         });
 
         notifySettingsView.setOnClickListener(v -> {

@@ -279,10 +279,10 @@ class WidgetResizeFragment : BasicFragment() {
     }
 
 
-    override fun onDetach() {
+    override fun onDestroyView() {
         // Emptying the container frees the host view so another screen can attach it.
         getView<ViewGroup>(ViewIds.container).removeAllViews()
-        super.onDetach()
+        super.onDestroyView()
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {

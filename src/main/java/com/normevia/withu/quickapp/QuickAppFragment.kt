@@ -276,14 +276,14 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
 
     /**
      * Closes without the circular collapse. Clearing animateClose makes onCreateAnimation hide the
-     * root and skip the fade-out. Bitmaps are recycled off the main thread, and the pop happens
-     * back on the main thread.
+     * root and skip the fade-out. Bitmaps are recycled and the pop happens on the main thread, since
+     * recycling touches the notification views.
      */
     fun callFinishDirectly() {
         animateClose = false
         launchIo {
-            recycleBitmaps()
             withContext(Dispatchers.Main) {
+                recycleBitmaps()
                 popBackStack()
             }
         }
@@ -437,7 +437,7 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
     }
 
     /**
-     * Called from the IO coroutine before closing. Shortcut icons, widget icons and previews are
+     * Called on the main thread before closing. Shortcut icons, widget icons and previews are
      * recycled only when they are not already recycled. Notification views are released only at
      * positions that currently have a view holder.
      */
@@ -565,8 +565,8 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
      */
     override fun callFinish() {
         launchIo {
-            recycleBitmaps()
             withContext(Dispatchers.Main) {
+                recycleBitmaps()
                 val animator = createRevealAnimator(false)
                 animator?.start()
             }

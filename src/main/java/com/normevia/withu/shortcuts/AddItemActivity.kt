@@ -1,6 +1,7 @@
 package com.normevia.withu.shortcuts
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.content.pm.LauncherApps
 import android.graphics.PointF
@@ -12,6 +13,7 @@ import com.evtaza.ui.base.launch as launchCoroutine
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.ToastUtils
 import com.normevia.withu.compat.LauncherAppsCompatVO as PinRequestParser
+import com.normevia.withu.launcherwidget.widget.LauncherAppWidgetHostManager
 import core.common.res.LayoutIds
 import core.common.res.StringIds
 import kotlinx.coroutines.Dispatchers
@@ -87,6 +89,8 @@ class AddItemActivity : BaseActivity(), View.OnTouchListener {
     }
 
     private fun onWidgetBound(appWidgetId: Int) {
+        PinRequestParser.getPinItemRequest(intent)?.accept(Bundle().apply { putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId) })
+        finish()
     }
 
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
@@ -117,7 +121,15 @@ class AddItemActivity : BaseActivity(), View.OnTouchListener {
 
     private fun handlePinRequest(request: LauncherApps.PinItemRequest): Boolean {
         if (AppConfig.HAS_SHORTCUTS_API) {
-            request.getAppWidgetProviderInfo(this)
+            val info = request.getAppWidgetProviderInfo(this)
+            widgetId = LauncherAppWidgetHostManager.getInstance().allocateAppWidgetId()
+            if (LauncherAppWidgetHostManager.getInstance().bindWidgetIfAllowed(widgetId, info, null)) {
+                onWidgetBound(widgetId)
+            } else {
+                startActivityForResult(Intent(AppWidgetManager.ACTION_APPWIDGET_BIND)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, info?.provider), 1)
+            }
         }
         return true
     }

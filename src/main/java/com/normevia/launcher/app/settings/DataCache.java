@@ -46,6 +46,10 @@ public class DataCache extends PrefCache {
         return prefs.getString("exceptionLog", "");
     }
 
+    public void setExceptionLog(String log) {
+        prefs.putString("exceptionLog", log);
+    }
+
     public void clearExceptionLog() {
         // Returns without writing when the store was never created.
         if (prefs == null) return;

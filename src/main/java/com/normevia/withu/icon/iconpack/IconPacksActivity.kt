@@ -159,6 +159,7 @@ class IconPacksActivity : com.normevia.withu.app.ui.SimpleActivity(), ScrollList
                     enabledIconPacks.clear()
                     enabledIconPacks.add(first)
                     adapter?.enabledIconPacks = enabledIconPacks
+                    SettingData.saveData("enabledIconPacks", enabledIconPacks)
                 }
                 withContext(Dispatchers.Main) {
                     // The apply button appears after every toggle, so the new matching mode can be

@@ -1,5 +1,6 @@
 package com.normevia.withu.tinytools.volume;
 
+import com.normevia.withu.data.setting.SettingData;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -91,6 +92,10 @@ public final class VolumeView extends LinearLayout {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.media.VOLUME_CHANGED_ACTION");
             this.getContext().registerReceiver((BroadcastReceiver)this.receiver, filter);
+            // The seek-bar setting of the volume card (1 = on) lets the rows be dragged; without a
+            // stored choice it is on only for com.example.popoo.
+            Integer seekControl = SettingData.Companion.getSetting("volumeSeekBarControl", Integer.class);
+            this.setSeekBarsBanned((seekControl != null ? seekControl : ("com.example.popoo".equals(appMaster.getPackageName()) ? 1 : 0)) != 1);
         }
     }
 
