@@ -30,7 +30,7 @@ public class AppConfigReadersTest {
 
   @Test
   public void theExceptionLogSwitchOfTheApplicationsConfigTurnsTheFileLogOn() throws Exception {
-    RuntimeEnvironment.getApplication().getSharedPreferences("soapoo_config", Context.MODE_PRIVATE)
+    RuntimeEnvironment.getApplication().getSharedPreferences("launcher_config", Context.MODE_PRIVATE)
         .edit().putBoolean("isCatchExceptionLog", true).commit();
 
     FileLogger.INSTANCE.addLog("Crash", "boom");

@@ -1,5 +1,10 @@
 package com.normevia.launcher.setting
 
+import android.os.Looper
+import app.db.GroupInfoStoreKt
+import app.db.PersistentStore
+import app.launcher.data.LaunchableRepository
+import app.launcher.model.MyObjectBox
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -8,6 +13,10 @@ import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.evtaza.widget.textview.WithTitleTextView
 import com.normevia.launcher.app.settings.SettingsStore
 import com.normevia.soapoo.R
+import com.normevia.withu.launcher.bean.GroupInfo
+import org.junit.Assert.assertNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +51,38 @@ class GroupsSettingsActivityTest {
 
         assertEquals(4, SettingsStore.getInstance().getGroupItemPerLineColumn())
         assertEquals(screen.getString(R.string.group_column_rule), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRefusedMaxLineKeepsTheLastOneAfterReopening() {
+        val screen = Robolectric.buildActivity(GroupsSettingsActivity::class.java).setup().get()
+        typeColumns(screen.findViewById(R.id.wttvGroupMaxLine), "3")
+        typeColumns(screen.findViewById(R.id.wttvGroupMaxLine), "0")
+
+        val reopened = Robolectric.buildActivity(GroupsSettingsActivity::class.java).setup().get()
+        assertEquals("3", reopened.findViewById<WithTitleTextView>(R.id.wttvGroupMaxLine).getContent().toString())
+        assertEquals(screen.getString(R.string.group_max_line_rule), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun clearedGroupWallpapersStayClearedInTheStore() {
+        val store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
+        PersistentStore.init(store)
+        val work = GroupInfo().apply { groupName = "Work"; groupWallpaper = "/sdcard/w.png" }
+        GroupInfoStoreKt.saveGroup(work)
+        LaunchableRepository.getInstance().setGroups(mutableListOf(work))
+        val screen = Robolectric.buildActivity(GroupsSettingsActivity::class.java).setup().get()
+
+        screen.findViewById<WithTitleTextView>(R.id.wttClearGroupWallpaper).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (GroupInfoStoreKt.findGroupByName("Work")!!.groupWallpaper != null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertNull(GroupInfoStoreKt.findGroupByName("Work")!!.groupWallpaper)
+        store.close()
+        store.deleteAllFiles()
     }
 }

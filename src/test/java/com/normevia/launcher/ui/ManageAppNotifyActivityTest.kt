@@ -1,6 +1,7 @@
 package com.normevia.launcher.ui
 
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
@@ -62,5 +63,17 @@ class ManageAppNotifyActivityTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (LauncherInfoManager.listByKey("c.mail").singleOrNull()?.isShowNotify() != true && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(LauncherInfoManager.listByKey("c.mail").single().isShowNotify())
+    }
+
+    @Test
+    fun searchingNarrowsTheList() {
+        val apps = listOf("Mail", "Maps").map { LaunchableInfo().apply { name = it; packageName = "c.$it"; identification = "c.$it" } }
+        LaunchableRepository.getInstance().initialize()
+        LaunchableRepository.getInstance().setLaunchables(apps)
+        val screen = Robolectric.buildActivity(ManageAppNotifyActivity::class.java).setup().get()
+
+        screen.findViewById<EditText>(R.id.editText1).setText("mai")
+
+        assertEquals(listOf("Mail"), screen.adapter.items.map { it.name })
     }
 }

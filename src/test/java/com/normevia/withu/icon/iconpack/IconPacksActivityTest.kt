@@ -13,6 +13,8 @@ import app.db.PersistentStore
 import app.icon.IconPackManager
 import app.launcher.model.MyObjectBox
 import com.google.gson.reflect.TypeToken
+import app.launcher.data.LauncherPreferences
+import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.soapoo.R
 import com.normevia.withu.data.setting.SettingData
 import io.objectbox.BoxStore
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class IconPacksActivityTest {
@@ -71,5 +74,19 @@ class IconPacksActivityTest {
         val type = object : TypeToken<List<String>>() {}.type
         waitFor { SettingData.getSetting<List<String>>("enabledIconPacks", type) != null }
         assertEquals(listOf("com.pack"), SettingData.getSetting<List<String>>("enabledIconPacks", type))
+    }
+
+    @Test
+    fun turningIncrementOffKeepsOnlyTheFirstPackAfterReopening() {
+        LauncherPreferences.getInstance().setIncrementMatchIconPack(true)
+        SettingData.putData("enabledIconPacks", listOf("com.a", "com.b"))
+        val screen = Robolectric.buildActivity(IconPacksActivity::class.java).setup().get()
+
+        screen.findViewById<WithSwitchButtonTextView>(R.id.wsbtvIncrementMatch).setChecked(false)
+        val type = object : TypeToken<List<String>>() {}.type
+        waitFor { SettingData.getSetting<List<String>>("enabledIconPacks", type)?.size == 1 }
+
+        val reopened = Robolectric.buildActivity(IconPacksActivity::class.java).setup().get()
+        assertEquals(listOf("com.a"), ReflectionHelpers.getField<IconPacksAdapter>(reopened, "adapter").enabledIconPacks)
     }
 }

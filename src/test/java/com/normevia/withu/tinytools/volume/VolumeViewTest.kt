@@ -2,6 +2,14 @@ package com.normevia.withu.tinytools.volume
 
 import android.media.AudioManager
 import android.view.ContextThemeWrapper
+import app.db.PersistentStore
+import app.launcher.model.MyObjectBox
+import com.normevia.soapoo.R
+import com.normevia.withu.data.setting.SettingData
+import io.objectbox.BoxStore
+import org.junit.After
+import org.junit.Before
+import org.robolectric.util.ReflectionHelpers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +19,20 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VolumeViewTest {
+    private lateinit var store: BoxStore
+
+    @Before
+    fun openStore() {
+        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
+        PersistentStore.init(store)
+    }
+
+    @After
+    fun closeStore() {
+        store.close()
+        store.deleteAllFiles()
+    }
+
     @Test
     fun settingAPercentSetsThatShareOfTheMaxVolumeRoundedUp() {
         val app = RuntimeEnvironment.getApplication()
@@ -22,5 +44,16 @@ class VolumeViewTest {
 
         assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         assertEquals(53, readBack)
+    }
+
+    @Test
+    fun theCardFollowsTheStoredSeekBarSetting() {
+        val app = RuntimeEnvironment.getApplication()
+        val themed = ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val banned = { view: VolumeView -> ReflectionHelpers.getField<Boolean>(view.getChildAt(0).findViewById(R.id.seekBar), "ban") }
+
+        assertEquals(true, banned(VolumeView(themed)))
+        SettingData.putData("volumeSeekBarControl", 1)
+        assertEquals(false, banned(VolumeView(themed)))
     }
 }

@@ -1,0 +1,28 @@
+package com.normevia.withu.search
+
+import androidx.appcompat.app.AppCompatActivity
+import app.db.PersistentStore
+import app.launcher.model.MyObjectBox
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppsByAlphabetFragmentTest {
+    @Test
+    fun opensWithItsFadeIn() {
+        val store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
+        PersistentStore.init(store)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val search = AppsByAlphabetFragment.newInstance()
+
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
+
+        assertNotNull(search.onCreateAnimation(0, true, 0))
+        store.close()
+        store.deleteAllFiles()
+    }
+}
