@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,5 +86,18 @@ class LauncherStoresTest {
         SettingData.putData(SettingData.KEY_SWITCH_VOLUME, true)
         SettingData.putData(SettingData.KEY_SWITCH_VOLUME, false)
         assertEquals(false, SettingData.getSetting(SettingData.KEY_SWITCH_VOLUME, Boolean::class.java))
+    }
+
+    @Test
+    fun aReplacedIconKeepsItsUserFlagAndColour() {
+        LauncherInfoManager.insertOrReplace(app("c.mail", "home"))
+        val replaced = app("c.mail", "home").apply { replaceIconPath = "/icons/mail.png"; isUserModified = true; colorPrimary = 0xFF00FF00.toInt() }
+
+        LauncherInfoManager.updateIconInfo(replaced)
+
+        val stored = LauncherInfoManager.listByKey("c.mail").single()
+        assertEquals("/icons/mail.png", stored.replaceIconPath)
+        assertTrue(stored.isUserModified)
+        assertEquals(0xFF00FF00.toInt(), stored.colorPrimary)
     }
 }
