@@ -61,6 +61,8 @@ class PcmActivityTest {
 
         click(activity, R.id.bt_player)
         assertEquals("播放中", status.text.toString())
+        val started = System.currentTimeMillis() + 5000
+        while (written.isEmpty() && System.currentTimeMillis() < started) Thread.sleep(10)
         click(activity, R.id.bt_pause)
         assertEquals("暂停", status.text.toString())
         click(activity, R.id.bt_player)
