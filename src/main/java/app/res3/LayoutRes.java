@@ -16,6 +16,7 @@ public final class LayoutRes {
     public static final int manage_apps_item = R.layout.manage_apps_item;
     public static final int app_item = R.layout.app_item;
     public static final int app_item_edit_bottom = R.layout.app_item_edit_bottom;
+    public static final int settings_activity_cards_flow_application_group = R.layout.settings_activity_cards_flow_application_group;
     public static final int application_group_view = R.layout.application_group_view;
     public static final int activity_brightness = R.layout.activity_brightness;
     public static final int activity_debug = R.layout.activity_debug;

@@ -5,6 +5,9 @@ import com.evtaza.app.Callback
 import com.evtaza.utils.ConvertUtils
 import com.evtaza.utils.SerializeUtils
 import app.fenlalix.model.FenlaLixType
+import app.db.GroupInfoStoreKt.getVisibleGroups
+import app.db.GroupInfoStoreKt.saveGroups
+import com.normevia.withu.launcher.bean.GroupInfo
 import app.db.PersistentStore as Persistent
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -294,6 +297,14 @@ class SettingData {
 		fun observe(key: String, callback: Callback<Int>) = observeInt(key, callback)
 
 		fun isShowGroups(): Boolean = isSwitchHomeGroup()
+
+		/** The launcher's groups as the group store orders them. */
+		val launcherGroups: MutableList<GroupInfo?>?
+			get() = getVisibleGroups().toMutableList()
+
+		fun getLauncherGroups(groups: List<GroupInfo?>): MutableList<GroupInfo> = groups.filterNotNull().toMutableList()
+
+		fun saveLauncherGroups(groups: MutableList<GroupInfo>) = saveGroups(groups)
 
 		fun isNotificationCardsEnabled(): Boolean = getSwitchFenlaLixNotificationRecently()
 

@@ -60,7 +60,7 @@ class FenlaLixSettingsApplicationGroupActivity : SimpleActivity() {
         return false
     }
 
-    lateinit var adapter: FenlaLixStatusNotificationSettingsAdapter
+    lateinit var adapter: FenlaLixSettingsAdapter
 
     override fun initWidget() {
         super.initWidget()
@@ -82,7 +82,7 @@ class FenlaLixSettingsApplicationGroupActivity : SimpleActivity() {
             setDraggingItemScale(1.01f)
             setDraggingItemRotation(0f)
         }
-        adapter = FenlaLixStatusNotificationSettingsAdapter()
+        adapter = FenlaLixSettingsAdapter()
         adapter.setOnItemClickListener(ItemClickLogger)
         // The RecyclerView must get the drag manager's wrapped adapter, not the raw one, or rows
         // cannot be dragged.
@@ -177,7 +177,7 @@ class FenlaLixSettingsApplicationGroupActivity : SimpleActivity() {
             it.getLocationOnScreen(point)
             point[0] = point[0] + it.width / 2
             point[1] = point[1] + it.height / 2
-            IntArrayStore.save(point)
+            IntArrayStore.setWidths(point)
             // The new group is named with the current time as a string.
             val groupInfo = GroupInfo(ConvertUtils.asString(ContextUtils.getTime()))
             val fragment = GroupEditFragment.factory.newInstance(groupInfo).apply {

@@ -28,6 +28,11 @@ public class GroupInfo implements Parcelable, Closeable {
     public static final int GROUP_TYPE_SHORTCUT = 1;
     public static final int GROUP_TYPE_SILENCE = 2;
 
+    /**
+     * Values for specialGroupType, which is not stored.
+     */
+    public static final int SPECIAL_GROUP_NO_HISTORY = 1;
+
     public String password;
     public String groupName;
     public int groupIndex;
@@ -46,6 +51,7 @@ public class GroupInfo implements Parcelable, Closeable {
     public String iconBackgroundPath;
     public int groupType;
     public int notifyCount;
+    public int specialGroupType;
     @Id
     public long id;
 
