@@ -13,3 +13,19 @@ internal object NoOpClickListener:View.OnClickListener{
 
     }
 }
+
+/**
+ * Has no state, so one shared instance serves every caller.
+ */
+internal class SharedNoOpClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        /* carry out no operation */
+    }
+
+    companion object {
+        /**
+         * Shared by all T9LayoutView instances instead of creating one per view.
+         */
+        val instance = SharedNoOpClickListener()
+    }
+}

@@ -1,0 +1,37 @@
+package com.normevia.soapoo.setting
+
+import android.view.View
+import com.evtaza.widget.textview.WithSwitchButtonTextView
+import com.normevia.assistant.settings.PopooSettingsActivity
+import com.normevia.launcher.app.settings.SettingsStore
+import com.normevia.launcher.setting.DesktopSettingsActivity
+import com.normevia.soapoo.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsActivityTest {
+    @Test
+    fun theDesktopRowOpensDesktopSettingsWhichStoresTheShowNameSwitch() {
+        val hub = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+
+        hub.findViewById<View>(R.id.a1d).performClick()
+        assertEquals(PopooSettingsActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
+        hub.findViewById<View>(R.id.wttvDesktopSettings).performClick()
+        val started = shadowOf(hub).nextStartedActivity
+        assertEquals(DesktopSettingsActivity::class.java.name, started.component!!.className)
+
+        val desktop = Robolectric.buildActivity(DesktopSettingsActivity::class.java, started).setup().get()
+        val showName = desktop.findViewById<WithSwitchButtonTextView>(R.id.wsbtvShowAppName)
+        val before = SettingsStore.getInstance().isShowAppName
+        showName.setChecked(!before)
+
+        assertEquals(!before, SettingsStore.getInstance().isShowAppName)
+        assertEquals(!before, Robolectric.buildActivity(DesktopSettingsActivity::class.java).setup().get()
+            .findViewById<WithSwitchButtonTextView>(R.id.wsbtvShowAppName).getChecked())
+    }
+}
