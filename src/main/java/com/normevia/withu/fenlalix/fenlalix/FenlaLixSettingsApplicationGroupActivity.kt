@@ -131,8 +131,8 @@ class FenlaLixSettingsApplicationGroupActivity : SimpleActivity() {
         launchCoroutine {
             val isVisible = SettingData.isSwitchHomeGroup()
             withContext(Dispatchers.Main) {
-                // This switch is shown inverted: it is checked when isSwitchHomeGroup() is false.
-                getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchHomeGroup).setChecked(!isVisible)
+                // Checked while the home groups are shown, as its listener stores it.
+                getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchHomeGroup).setChecked(isVisible)
             }
         }
         getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchHomeGroup).setOnCheckedChangeListener { _, isChecked ->
