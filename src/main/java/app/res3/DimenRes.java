@@ -13,6 +13,7 @@ public final class DimenRes {
     public static final int round_corner_radius = R.dimen.round_corner_radius;
     public static final int widget_min_size = R.dimen.widget_min_size;
     public static final int activity_horizontal_margin = R.dimen.activity_horizontal_margin;
+    public static final int divider_height_group_little = R.dimen.divider_height_group_little;
 
     private DimenRes() {
     }

@@ -1,6 +1,6 @@
 package com.normevia.withu.fenlalix.fenlalix.presenter
 
-import com.normevia.withu.fenlalix.fenlalix.view.FenlaLixView
+import com.normevia.withu.fenlalix.fenlalix.contract.FenlaLixView
 import kotlinx.coroutines.CoroutineScope
 
 // 说明: createChildrenIfNeed 中的协程, 取得视图后由视图创建子卡片.

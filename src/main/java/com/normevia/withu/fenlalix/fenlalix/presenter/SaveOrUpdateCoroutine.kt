@@ -23,7 +23,7 @@ internal class SaveOrUpdateCoroutine(
         if (cards == null) return
         if (cardInfo.status != 2) return
         // 说明: 60007 为卡片流 widget 的类型.
-        val cardType = FenlaLixType(ConvertUtils.toString(60007), cardInfo.loadLabel(launcherManager), cardInfo.loadLabel(launcherManager), true, cards.size, cardInfo.id)
+        val cardType = FenlaLixType(ConvertUtils.toString(60007), cardInfo.loadLabel(launcherManager), cardInfo.loadLabel(launcherManager), true, cards.size, cardInfo.appWidgetId)
         cards.add(cardType)
         SettingData.Companion.saveFenlaLix(cards)
         presenter.setCardsTypes(cards)
