@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.db.GroupInfoStoreKt
+import app.db.LauncherInfoManager
 import app.db.PersistentStore
 import app.fenlalix.model.FenlaLixType
 import app.kit.prefs.PrefStore
@@ -11,10 +13,13 @@ import app.launcher.model.MyObjectBox
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.soapoo.R
 import com.normevia.withu.data.setting.SettingData
-import com.normevia.withu.fenlalix.fenlalix.FenlaLixSettingsVolumeActivity
+import com.normevia.withu.fenlalix.fenlalix.FenlaLixSettingsApplicationGroupActivity
+import com.normevia.withu.group.ApplicationGroupView
+import com.normevia.withu.launcher.bean.GroupInfo
+import com.normevia.withu.launcher.bean.LaunchableInfo
+import com.normevia.withu.shortcuts.ApplicationShortcutView
 import com.normevia.withu.tinytools.stock.StockIndexLayout
 import com.normevia.withu.tinytools.stock.StockInfo
-import com.normevia.withu.tinytools.volume.VolumeView
 import com.sun.net.httpserver.HttpServer
 import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
@@ -67,6 +72,12 @@ class LauncherFenlaLixFragmentTest {
         store.deleteAllFiles()
     }
 
+    private fun app(pkg: String) = LaunchableInfo().apply {
+        packageName = pkg
+        identification = "$pkg/.Main"
+        groupName = "Work"
+    }
+
     private fun card(type: String, index: Int) = FenlaLixType(type, type, type, true, index, 0)
 
     private fun storeCards(vararg types: String) = runBlocking {
@@ -98,26 +109,31 @@ class LauncherFenlaLixFragmentTest {
 
     @Test
     fun showsTheStoredCardsInTheirOrderAndDropsOneHiddenInItsSettings() {
-        runBlocking {
-            SettingData.setSwitchFenlaLixStock(true)
-            SettingData.setSwitchFenlaLixVolume(true)
-        }
+        LauncherInfoManager.saveIndexed(listOf(app("c.mail"), app("a.notes")))
+        GroupInfoStoreKt.saveGroups(mutableListOf(GroupInfo("Work")))
         SettingData.putData("stock", listOf(StockInfo().apply {
             code = "sh000001"; title = "上证指数"; url = "http://localhost:${server.address.port}/stock"
         }))
-        storeCards("TINY_TOOLS_STOCK", "TINY_TOOLS_VOLUME")
+        runBlocking {
+            SettingData.setSwitchFenlaLixStock(true)
+            SettingData.setSwitchFenlaLixApplicationGroup(true)
+            SettingData.setSwitchFenlaLixApplicationShortcut(true)
+        }
+        storeCards("TINY_TOOLS_STOCK", "APPLICATION_GROUP", "APPLICATION_SHORTCUT")
         val (controller, page) = open()
-        settle { cards(page).size == 2 }
-        assertEquals(listOf(StockIndexLayout::class.java, VolumeView::class.java), cards(page))
+        settle { cards(page).size == 3 && page.groupView!!.recyclerView.adapter!!.itemCount == 1 }
+        assertEquals(listOf(StockIndexLayout::class.java, ApplicationGroupView::class.java, ApplicationShortcutView::class.java), cards(page))
+        assertEquals(1, page.groupView!!.recyclerView.adapter!!.itemCount)
 
-        val settings = Robolectric.buildActivity(FenlaLixSettingsVolumeActivity::class.java).setup().get()
-        settle { settings.findViewById<WithSwitchButtonTextView>(R.id.wsbtvSwitchVolume).checked }
-        settings.findViewById<WithSwitchButtonTextView>(R.id.wsbtvSwitchVolume).performClick()
+        val settings = Robolectric.buildActivity(FenlaLixSettingsApplicationGroupActivity::class.java).setup().get()
+        val groupSwitch = settings.findViewById<WithSwitchButtonTextView>(R.id.wsbtvSwitchApplicationGroup)
+        settle { groupSwitch.checked }
+        groupSwitch.performClick()
         settle { SettingData.getFenlaLix()!![1].isOpen.not() }
         controller.pause().resume()
-        settle { cards(page).size == 1 }
+        settle { cards(page).size == 2 }
 
-        assertEquals(listOf(StockIndexLayout::class.java), cards(page))
+        assertEquals(listOf(StockIndexLayout::class.java, ApplicationShortcutView::class.java), cards(page))
     }
 
     @Test

@@ -25,11 +25,13 @@ import com.normevia.withu.fenlalix.fenlalix.contract.FenlaLixView
 import com.normevia.withu.fenlalix.fenlalix.presenter.FenlaLixPresenter
 import com.normevia.withu.fenlalix.fenlalix.presenter.SetNotificationCardsCoroutine
 import com.normevia.withu.group.ApplicationDisplayWindowView
+import com.normevia.withu.group.ApplicationGroupView
 import com.normevia.withu.launcher.widget.BeneMindView
 import com.normevia.withu.launcherwidget.LauncherAppWidgetManager
 import com.normevia.withu.launcherwidget.bean.AppWidgetProviderInfoWrapper
 import com.normevia.withu.notification.StatusNotificationAdapter
 import com.normevia.withu.notification.StatusRemoteViewsNotificationAdapter
+import com.normevia.withu.shortcuts.ApplicationShortcutView
 import com.normevia.withu.tinytools.brightness.BrightnessView
 import com.normevia.withu.tinytools.stock.StockIndexLayout
 import com.normevia.withu.tinytools.volume.VolumeView
@@ -59,10 +61,10 @@ abstract class FenlaLixFragment : MVPBaseFragment<FenlaLixView, FenlaLixPresente
     var displayWindowView: ApplicationDisplayWindowView? = null
 
     @get:JvmName("groupView")
-    var groupView: View? = null /* INTERIM h10b */
+    var groupView: ApplicationGroupView? = null
 
     @get:JvmName("shortcutView")
-    var shortcutView: View? = null /* INTERIM h10b */
+    var shortcutView: ApplicationShortcutView? = null
 
     @get:JvmName("beneMindView")
     var beneMindView: BeneMindView? = null
@@ -147,9 +149,9 @@ abstract class FenlaLixFragment : MVPBaseFragment<FenlaLixView, FenlaLixPresente
 
     fun getDisplayWindowView(): ApplicationDisplayWindowView? = displayWindowView
 
-    fun getGroupView(): View? = groupView
+    fun getGroupView(): ApplicationGroupView? = groupView
 
-    fun getShortcutView(): View? = shortcutView
+    fun getShortcutView(): ApplicationShortcutView? = shortcutView
 
     fun getBeneMindView(): BeneMindView? = beneMindView
 
@@ -159,9 +161,9 @@ abstract class FenlaLixFragment : MVPBaseFragment<FenlaLixView, FenlaLixPresente
 
     suspend fun loadDisplayWindowView() = ApplicationTileCoroutine(this).run()
 
-    suspend fun loadGroupView() = Unit /* INTERIM h10b */
+    suspend fun loadGroupView() = ApplicationGroupCoroutine(this).run()
 
-    suspend fun loadShortcutView() = Unit /* INTERIM h10b */
+    suspend fun loadShortcutView() = ApplicationShortcutCoroutine(this).run()
 
     fun refreshWidgets() {
         presenter.loadWidgets()

@@ -476,7 +476,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
                 fenlaLixFragment?.loadGroupView()
             }
         } else {
-            fenlaLixFragment?.getGroupView()?.invalidate() /* INTERIM h10b */
+            fenlaLixFragment?.getGroupView()?.reload()
         }
     }
 
@@ -490,7 +490,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
                 fenlaLixFragment?.loadShortcutView()
             }
         } else {
-            fenlaLixFragment?.getShortcutView()?.invalidate() /* INTERIM h10b */
+            fenlaLixFragment?.getShortcutView()?.setAdapter2()
         }
     }
 
