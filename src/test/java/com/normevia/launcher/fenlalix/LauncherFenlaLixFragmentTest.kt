@@ -20,6 +20,7 @@ import com.normevia.withu.launcher.bean.LaunchableInfo
 import com.normevia.withu.shortcuts.ApplicationShortcutView
 import com.normevia.withu.tinytools.stock.StockIndexLayout
 import com.normevia.withu.tinytools.stock.StockInfo
+import com.normevia.withu.tinytools.volume.VolumeView
 import com.sun.net.httpserver.HttpServer
 import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
@@ -134,6 +135,23 @@ class LauncherFenlaLixFragmentTest {
         settle { cards(page).size == 2 }
 
         assertEquals(listOf(StockIndexLayout::class.java, ApplicationShortcutView::class.java), cards(page))
+    }
+
+    @Test
+    fun aReorderedCardListIsLaidOutInItsNewOrderOnTheNextLoad() {
+        runBlocking {
+            SettingData.setSwitchFenlaLixApplicationShortcut(true)
+            SettingData.setSwitchFenlaLixVolume(true)
+        }
+        storeCards("APPLICATION_SHORTCUT", "TINY_TOOLS_VOLUME")
+        val (controller, page) = open()
+        settle { cards(page).size == 2 }
+
+        storeCards("TINY_TOOLS_VOLUME", "APPLICATION_SHORTCUT")
+        controller.pause().resume()
+        settle { cards(page).firstOrNull() == VolumeView::class.java }
+
+        assertEquals(listOf(VolumeView::class.java, ApplicationShortcutView::class.java), cards(page))
     }
 
     @Test

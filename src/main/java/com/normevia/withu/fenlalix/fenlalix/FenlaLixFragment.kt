@@ -107,6 +107,10 @@ abstract class FenlaLixFragment : MVPBaseFragment<FenlaLixView, FenlaLixPresente
             }
         })
         presenter.refreshLocationAndWeather()
+        // the group and shortcut editors leave flags for these cards to reload once
+        groupView?.registerChangeListener()
+        displayWindowView?.registerChangeListener()
+        shortcutView?.observeDataChange()
     }
 
     override fun onDestroyView() {
