@@ -83,6 +83,8 @@ abstract class FenlaLixFragment : MVPBaseFragment<FenlaLixView, FenlaLixPresente
     public override fun initWidget(layout: View) {
         super.initWidget(layout)
         containerLayout = getView<LinearLayout>(R.id.container)
+        // A new view holds no cards yet, so the next refresh lays out the whole saved list.
+        presenter.setCardsTypes(null)
         presenter.registerNotificationListener()
         lifecycleScope.launch(Dispatchers.IO) {
             suspendCoroutineUninterceptedOrReturn<Any?> { presenter.createChildrenIfNeed(it) }
