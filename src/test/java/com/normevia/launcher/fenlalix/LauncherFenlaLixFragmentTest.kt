@@ -149,9 +149,10 @@ class LauncherFenlaLixFragmentTest {
 
         storeCards("TINY_TOOLS_VOLUME", "APPLICATION_SHORTCUT")
         controller.pause().resume()
-        settle { cards(page).firstOrNull() == VolumeView::class.java }
+        val reordered = listOf(VolumeView::class.java, ApplicationShortcutView::class.java)
+        settle { cards(page) == reordered }
 
-        assertEquals(listOf(VolumeView::class.java, ApplicationShortcutView::class.java), cards(page))
+        assertEquals(reordered, cards(page))
     }
 
     @Test
