@@ -26,15 +26,18 @@ import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.net.InetSocketAddress
+import java.util.Calendar
 import java.util.concurrent.atomic.AtomicInteger
 
 /** The cards flow page as the home screen hosts it, with the presenter it creates. */
@@ -156,13 +159,16 @@ class LauncherFenlaLixFragmentTest {
     }
 
     @Test
-    fun theWeatherLineShowsTheServersForecastForTheCityAndKeepsItsTextForAnUnknownOne() {
+    fun theHeaderShowsTodayAndTheForecastTheServerGivesForTheCityOpensTheWeatherScreenAndKeepsItsTextForAnUnknownCity() {
         storeCards("TINY_TOOLS_VOLUME")
         SettingData.putData("weatherCity", listOf("北京市"))
-        val (_, page) = open()
+        val (controller, page) = open()
         settle { line(page, R.id.tvLine2) == "晴 3" }
         assertEquals("晴 3", line(page, R.id.tvLine2))
-        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.tvLine0).visibility)
+        val today = Calendar.getInstance()
+        assertTrue(line(page, R.id.tvLine0).startsWith("${today.get(Calendar.MONTH) + 1}月${today.get(Calendar.DAY_OF_MONTH)}日"))
+        page.requireView().findViewById<View>(R.id.tvLine2).performClick()
+        assertEquals("com.normevia.withu.weather.LauncherWeatherActivity", shadowOf(controller.get()).nextStartedActivity.component!!.className)
 
         SettingData.putData("weatherCity", listOf("火星"))
         val (_, other) = open()
