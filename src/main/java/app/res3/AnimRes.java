@@ -100,8 +100,8 @@ public final class AnimRes {
     static {
         // These ids fit into the same ascending sequence as the initialized fields around their
         // declarations.
-        fade_in = 0x7f010027;
-        fade_out = 0x7f010028;
+        fade_in = com.normevia.soapoo.R.anim.fade_in;
+        fade_out = com.normevia.soapoo.R.anim.fade_out;
         no_anim = com.normevia.soapoo.R.anim.no_anim;
         slide_bottom_in = 0x7f010045;
         slide_bottom_out = com.normevia.soapoo.R.anim.slide_bottom_out;

@@ -1,6 +1,5 @@
 package app.db
 
-import app.launcher.model.MyObjectBox
 import com.normevia.withu.data.keeping.KeepingData
 import com.normevia.withu.data.setting.SettingData
 import com.normevia.withu.launcher.bean.GroupInfo
@@ -24,8 +23,7 @@ class LauncherStoresTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After

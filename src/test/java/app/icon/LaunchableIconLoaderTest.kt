@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import app.db.LauncherInfoManager
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import io.objectbox.BoxStore
 import org.junit.After
@@ -25,8 +24,7 @@ class LaunchableIconLoaderTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(app).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After

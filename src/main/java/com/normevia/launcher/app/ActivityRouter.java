@@ -2,7 +2,7 @@ package com.normevia.launcher.app;
 
 import com.normevia.launcher.launcher.SoapActivity;
 import com.normevia.launcher.setting.IconSizeSettingsActivity;
-import com.normevia.launcher.setting.SettingsActivity;
+import com.normevia.soapoo.setting.SettingsActivity;
 import com.normevia.soapoo.setting.SoapooDebugActivity;
 import com.normevia.withu.icon.manage.ManageAppsActivity;
 

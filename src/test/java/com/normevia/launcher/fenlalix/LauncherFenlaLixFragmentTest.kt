@@ -9,7 +9,6 @@ import app.db.LauncherInfoManager
 import app.db.PersistentStore
 import app.fenlalix.model.FenlaLixType
 import app.kit.prefs.PrefStore
-import app.launcher.model.MyObjectBox
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.soapoo.R
 import com.normevia.withu.data.setting.SettingData
@@ -45,8 +44,7 @@ class LauncherFenlaLixFragmentTest {
 
     @Before
     fun setUp() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
         // the weather service: a forecast for "beijing", "no result" for any other city
         server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/weather/") { exchange ->

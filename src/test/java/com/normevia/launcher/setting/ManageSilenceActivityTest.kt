@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
 import app.db.PersistentStore
 import app.launcher.data.LaunchableRepository
-import app.launcher.model.MyObjectBox
 import com.normevia.soapoo.R
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import io.objectbox.BoxStore
@@ -28,8 +27,7 @@ class ManageSilenceActivityTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
 import app.db.PersistentStore
 import app.launcher.data.LaunchableRepository
-import app.launcher.model.MyObjectBox
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.launcher.app.settings.SettingsStore
 import com.normevia.soapoo.R
@@ -28,8 +27,7 @@ class ManageAppNotifyActivityTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After

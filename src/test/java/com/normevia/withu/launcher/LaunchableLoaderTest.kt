@@ -13,7 +13,6 @@ import java.io.File
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +39,7 @@ class LaunchableLoaderTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(app).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
         // Robolectric's Paint has no glyphs, so on SDK 35 LauncherActivityInfo.getLabel would trim
         // every label away as invisible; the label is read as on devices without that check.
         val flags = Class.forName("$platformFlags.Flags")

@@ -3,7 +3,6 @@ package com.normevia.withu.quickapp
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import com.normevia.soapoo.R
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import io.objectbox.BoxStore
@@ -22,8 +21,7 @@ class QuickAppFragmentTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After

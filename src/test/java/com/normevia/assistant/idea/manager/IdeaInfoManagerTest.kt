@@ -1,7 +1,6 @@
 package com.normevia.assistant.idea.manager
 
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import com.normevia.withu.idea.bean.IdeaInfo
 import com.normevia.withu.idea.bean.SectionInfo
 import io.objectbox.BoxStore
@@ -19,8 +18,7 @@ class IdeaInfoManagerTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import com.normevia.withu.launcher.bean.ShortcutInfoWrapper
 import io.objectbox.BoxStore
 import org.junit.After
@@ -25,8 +24,7 @@ class InstallShortcutReceiverTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(app).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.db.PersistentStore
 import app.icon.IconPackManager
-import app.launcher.model.MyObjectBox
 import com.google.gson.reflect.TypeToken
 import com.normevia.soapoo.R
 import com.normevia.withu.data.setting.SettingData
@@ -33,8 +32,7 @@ class IconPacksActivityTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(app).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import com.normevia.soapoo.R
 import com.normevia.withu.activity.ColorPickerActivity
 import com.normevia.withu.launcher.bean.LaunchableInfo
@@ -30,8 +29,7 @@ class ManageAppsActivityTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After
