@@ -528,10 +528,11 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         }
     }
 
+    /**
+     * Loads group "home" into the adapter that the first layout set. A new adapter here would wrap
+     * the grid's span lookup around the old, empty one's, and every app would take a full row.
+     */
     override suspend fun loadHomeData() {
-        withContext(Dispatchers.Main) {
-            setAdapter(setHeaderView())
-        }
         loadHomeItems()
     }
 
