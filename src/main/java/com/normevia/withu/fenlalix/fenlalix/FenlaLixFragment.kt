@@ -83,6 +83,8 @@ abstract class FenlaLixFragment : MVPBaseFragment<FenlaLixView, FenlaLixPresente
     public override fun initWidget(layout: View) {
         super.initWidget(layout)
         containerLayout = getView<LinearLayout>(R.id.container)
+        // A new view holds no cards yet, so the next refresh lays out the whole saved list.
+        presenter.setCardsTypes(null)
         presenter.registerNotificationListener()
         lifecycleScope.launch(Dispatchers.IO) {
             suspendCoroutineUninterceptedOrReturn<Any?> { presenter.createChildrenIfNeed(it) }
@@ -107,6 +109,10 @@ abstract class FenlaLixFragment : MVPBaseFragment<FenlaLixView, FenlaLixPresente
             }
         })
         presenter.refreshLocationAndWeather()
+        // the group and shortcut editors leave flags for these cards to reload once
+        groupView?.registerChangeListener()
+        displayWindowView?.registerChangeListener()
+        shortcutView?.observeDataChange()
     }
 
     override fun onDestroyView() {
