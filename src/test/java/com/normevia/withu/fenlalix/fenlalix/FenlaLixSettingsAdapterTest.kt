@@ -3,7 +3,6 @@ package com.normevia.withu.fenlalix.fenlalix
 import androidx.recyclerview.widget.RecyclerView
 import app.db.PersistentStore
 import app.fenlalix.model.FenlaLixType
-import app.launcher.model.MyObjectBox
 import com.normevia.withu.data.setting.SettingData
 import io.objectbox.BoxStore
 import org.junit.After
@@ -21,8 +20,7 @@ class FenlaLixSettingsAdapterTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After
