@@ -153,11 +153,8 @@ class SoapooActivityTest {
         assertTrue(activity.quickAppFragment() != null)
 
         app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-        assertNull(activity.quickAppFragment())
+        // The panel closes with its animation, after its bitmaps are let go on the IO dispatcher.
+        assertNull(waitFor({ activity.quickAppFragment() }) { it == null })
         assertEquals(1, pager(activity).currentItem)
     }
 }
