@@ -9,7 +9,6 @@ import app.db.LauncherInfoManager
 import app.db.PersistentStore
 import app.fenlalix.model.FenlaLixType
 import app.kit.prefs.PrefStore
-import app.launcher.model.MyObjectBox
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.soapoo.R
 import com.normevia.withu.data.setting.SettingData
@@ -49,8 +48,7 @@ class LauncherFenlaLixFragmentTest {
 
     @Before
     fun setUp() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
         // the weather service: a forecast for "beijing", "no result" for any other city
         server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/weather/") { exchange ->
@@ -125,7 +123,7 @@ class LauncherFenlaLixFragmentTest {
         }
         storeCards("TINY_TOOLS_STOCK", "APPLICATION_GROUP", "APPLICATION_SHORTCUT")
         val (controller, page) = open()
-        settle { cards(page).size == 3 && page.groupView!!.recyclerView.adapter!!.itemCount == 1 }
+        settle { cards(page).size == 3 && page.groupView?.recyclerView?.adapter?.itemCount == 1 }
         assertEquals(listOf(StockIndexLayout::class.java, ApplicationGroupView::class.java, ApplicationShortcutView::class.java), cards(page))
         assertEquals(1, page.groupView!!.recyclerView.adapter!!.itemCount)
 

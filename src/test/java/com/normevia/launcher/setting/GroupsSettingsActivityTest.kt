@@ -4,7 +4,6 @@ import android.os.Looper
 import app.db.GroupInfoStoreKt
 import app.db.PersistentStore
 import app.launcher.data.LaunchableRepository
-import app.launcher.model.MyObjectBox
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -66,8 +65,7 @@ class GroupsSettingsActivityTest {
 
     @Test
     fun clearedGroupWallpapersStayClearedInTheStore() {
-        val store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        val store = PersistentStore.getBoxStore()
         val work = GroupInfo().apply { groupName = "Work"; groupWallpaper = "/sdcard/w.png" }
         GroupInfoStoreKt.saveGroup(work)
         LaunchableRepository.getInstance().setGroups(mutableListOf(work))

@@ -3,7 +3,6 @@ package com.normevia.launcher.setting
 import android.widget.EditText
 import app.db.PersistentStore
 import app.launcher.data.LaunchableRepository
-import app.launcher.model.MyObjectBox
 import com.normevia.soapoo.R
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import org.junit.Assert.assertEquals
@@ -17,8 +16,7 @@ import org.robolectric.RuntimeEnvironment
 class OverlaysWindowNotifySettingsActivityTest {
     @Test
     fun searchingNarrowsTheList() {
-        val store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        val store = PersistentStore.getBoxStore()
         val apps = listOf("Mail", "Maps").map { LaunchableInfo().apply { name = it; packageName = "c.$it"; identification = "c.$it"; groupName = "home" } }
         LaunchableRepository.getInstance().initialize()
         LaunchableRepository.getInstance().setLaunchables(apps)

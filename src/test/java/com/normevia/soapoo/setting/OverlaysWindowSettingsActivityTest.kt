@@ -3,7 +3,6 @@ package com.normevia.soapoo.setting
 import android.app.Activity
 import android.content.Intent
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.soapoo.R
 import com.normevia.withu.data.setting.SettingData
@@ -20,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class OverlaysWindowSettingsActivityTest {
     @Test
     fun aSwitchAndAPickedEdgeColourAreStored() {
-        val store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        val store = PersistentStore.getBoxStore()
         val screen = Robolectric.buildActivity(OverlaysWindowSettingsActivity::class.java).setup().get()
 
         screen.findViewById<WithSwitchButtonTextView>(R.id.y5).setChecked(true)

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.db.GroupInfoStoreKt
 import app.db.LauncherInfoManager
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import app.res3.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.normevia.soapoo.R
@@ -34,8 +33,7 @@ class HomeGroupFragmentTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After

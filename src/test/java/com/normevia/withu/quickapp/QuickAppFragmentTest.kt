@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import com.normevia.soapoo.R
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import com.normevia.withu.notification.model.StatusNotificationItem.DisplayMode
@@ -31,8 +30,7 @@ class QuickAppFragmentTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After

@@ -2,7 +2,6 @@ package com.normevia.withu.search
 
 import androidx.appcompat.app.AppCompatActivity
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +13,7 @@ import org.robolectric.RuntimeEnvironment
 class AppsByAlphabetFragmentTest {
     @Test
     fun opensWithItsFadeIn() {
-        val store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        val store = PersistentStore.getBoxStore()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val search = AppsByAlphabetFragment.newInstance()
 

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.db.PersistentStore
 import app.kit.prefs.PrefStore
-import app.launcher.model.MyObjectBox
 import app.location.placePhoneIn
 import com.google.gson.Gson
 import com.normevia.soapoo.R
@@ -23,8 +22,7 @@ class LauncherWeatherActivityTest {
     @Test
     fun showsTheLocatedCitysWeatherNowAndTheNextDaysForecast() {
         val server = StandInServer.start(0)
-        val store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        val store = PersistentStore.getBoxStore()
         try {
             PrefStore(RuntimeEnvironment.getApplication(), "weather").putString("url", server.address() + "/weather?location=")
             placePhoneIn("上海市")

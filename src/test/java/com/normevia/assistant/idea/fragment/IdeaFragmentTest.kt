@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import com.normevia.assistant.idea.manager.IdeaInfoManager
 import com.normevia.assistant.idea.manager2.IdeaManager
 import com.normevia.soapoo.R
@@ -41,8 +40,7 @@ class IdeaFragmentTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
         ShadowAudioTrack.addAudioDataListener(audio)
     }
 

@@ -7,13 +7,14 @@ import app.db.GroupInfoStoreKt
 import app.db.LauncherInfoManager
 import app.db.PersistentStore
 import app.fenlalix.model.FenlaLixType
-import app.launcher.model.MyObjectBox
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.soapoo.R
 import com.normevia.withu.data.setting.SettingData
 import com.normevia.withu.group.edit.GroupEditFragment
 import com.normevia.withu.launcher.bean.LaunchableInfo
+import androidx.lifecycle.lifecycleScope
 import io.objectbox.BoxStore
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,8 +36,7 @@ class FenlaLixSettingsApplicationGroupActivityTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After
@@ -106,6 +106,8 @@ class FenlaLixSettingsApplicationGroupActivityTest {
         waitFor { top.childCount == 1 }
         top.getChildAt(0).performClick()
         waitFor { LauncherInfoManager.listByGroup("Default").size == 2 }
+        // The tap-back saves the group on the screen's scope: let it finish before closing.
+        waitFor { screen.lifecycleScope.coroutineContext[Job]!!.children.none() }
         assertEquals(emptyList<String>(), LauncherInfoManager.listByGroup(name).map { it.packageName })
         assertNotNull(GroupInfoStoreKt.findGroupByName(name))
 

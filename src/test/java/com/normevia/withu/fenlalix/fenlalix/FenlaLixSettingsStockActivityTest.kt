@@ -3,7 +3,6 @@ package com.normevia.withu.fenlalix.fenlalix
 import android.view.View
 import app.db.PersistentStore
 import app.kit.prefs.PrefStore
-import app.launcher.model.MyObjectBox
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -27,8 +26,7 @@ import standin.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class FenlaLixSettingsStockActivityTest {
     private val server = StandInServer.start(0)
-    private val store: BoxStore = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        .also { PersistentStore.init(it) }
+    private val store: BoxStore = PersistentStore.getBoxStore()
 
     @After
     fun stop() {

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.db.PersistentStore
 import app.icon.IconPackManager
-import app.launcher.model.MyObjectBox
 import com.google.gson.reflect.TypeToken
 import app.launcher.data.LauncherPreferences
 import com.evtaza.widget.textview.WithSwitchButtonTextView
@@ -36,8 +35,7 @@ class IconPacksActivityTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(app).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After

@@ -3,7 +3,6 @@ package com.normevia.withu.tinytools.volume
 import android.media.AudioManager
 import android.view.ContextThemeWrapper
 import app.db.PersistentStore
-import app.launcher.model.MyObjectBox
 import com.normevia.soapoo.R
 import com.normevia.withu.data.setting.SettingData
 import io.objectbox.BoxStore
@@ -23,8 +22,7 @@ class VolumeViewTest {
 
     @Before
     fun openStore() {
-        store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
-        PersistentStore.init(store)
+        store = PersistentStore.getBoxStore()
     }
 
     @After
