@@ -1,6 +1,9 @@
 package com.normevia.launcher.setting
 
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.text.InputType
 import android.view.ContextMenu
@@ -9,6 +12,8 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import app.db.GroupInfoStoreKt
+import app.db.LauncherInfoManager
+import app.icon.LaunchableIconLoader
 import app.launcher.data.LaunchableRepository
 import app.res4.ArrayResources
 import app.res4.LayoutIds
@@ -30,7 +35,9 @@ import com.evtaza.widget.textview.WithTitleTextView
 import com.normevia.launcher.app.settings.SettingsStore
 import com.normevia.launcher.app.theme.ThemeManager
 import com.normevia.withu.app.ui.SimpleActivity
+import com.normevia.withu.data.keeping.KeepingData
 import com.normevia.withu.dialog.DialogHelper
+import com.normevia.withu.launcher.bean.GroupInfo
 
 /**
  * 分组设置界面。
@@ -286,6 +293,23 @@ class GroupsSettingsActivity : SimpleActivity() {
 
     fun showReGroupDialog() {
         DialogHelper.showCancelableConfirm(this, StringResources.re_group, StringResources.re_group_desc) {
+            // Each app off the home screen goes to the group of its app category (Android's
+            // category title), or to "Default" with none; groups left without apps are removed.
+            launchCoroutine {
+                val apps = LauncherInfoManager.listSorted().filter { "home" != it.groupName }
+                for (app in apps) {
+                    val title = if (Build.VERSION.SDK_INT < 26) null else try {
+                        ApplicationInfo.getCategoryTitle(this@GroupsSettingsActivity, packageManager.getApplicationInfo(app.packageName, 0).category)
+                    } catch (e: PackageManager.NameNotFoundException) { null }
+                    app.groupName = title?.toString() ?: "Default"
+                    if (GroupInfoStoreKt.findGroupByName(app.groupName) == null) GroupInfoStoreKt.saveGroup(GroupInfo(app.groupName))
+                }
+                LauncherInfoManager.saveAll(apps)
+                for (group in GroupInfoStoreKt.getVisibleGroups()) {
+                    if (LauncherInfoManager.listByGroup(group.groupName).isEmpty()) GroupInfoStoreKt.removeGroup(group) else LaunchableIconLoader.loadGroup(group)
+                }
+                KeepingData.put("launcherGroupNeedNotifyDataChanged", true)
+            }
         }
     }
 

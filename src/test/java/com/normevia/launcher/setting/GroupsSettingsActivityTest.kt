@@ -1,7 +1,11 @@
 package com.normevia.launcher.setting
 
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
+import android.view.View
 import app.db.GroupInfoStoreKt
+import app.db.LauncherInfoManager
 import app.db.PersistentStore
 import app.launcher.data.LaunchableRepository
 import com.afollestad.materialdialogs.MaterialDialog
@@ -13,6 +17,7 @@ import com.evtaza.widget.textview.WithTitleTextView
 import com.normevia.launcher.app.settings.SettingsStore
 import com.normevia.soapoo.R
 import com.normevia.withu.launcher.bean.GroupInfo
+import com.normevia.withu.launcher.bean.LaunchableInfo
 import org.junit.Assert.assertNull
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -80,6 +85,39 @@ class GroupsSettingsActivityTest {
         }
 
         assertNull(GroupInfoStoreKt.findGroupByName("Work")!!.groupWallpaper)
+        store.close()
+        store.deleteAllFiles()
+    }
+
+    @Test
+    fun reGroupingPutsEachAppInItsCategoryGroupAndRemovesTheEmptiedGroup() {
+        val store = PersistentStore.getBoxStore()
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        for ((pkg, category) in listOf("a.game" to ApplicationInfo.CATEGORY_GAME, "b.tool" to ApplicationInfo.CATEGORY_UNDEFINED)) {
+            packages.installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; this.category = category }
+            })
+        }
+        GroupInfoStoreKt.saveGroup(GroupInfo("Mine"))
+        LauncherInfoManager.saveAll(listOf("a.game" to "Mine", "b.tool" to "Mine", "c.home" to "home").map { (pkg, group) ->
+            LaunchableInfo().apply { packageName = pkg; identification = "$pkg/.Main"; groupName = group }
+        })
+        val screen = Robolectric.buildActivity(GroupsSettingsActivity::class.java).setup().get()
+
+        screen.findViewById<View>(R.id.wttvReGroup).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        val games = ApplicationInfo.getCategoryTitle(screen, ApplicationInfo.CATEGORY_GAME).toString()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (GroupInfoStoreKt.findGroupByName("Mine") != null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+
+        assertEquals(listOf("a.game"), LauncherInfoManager.listByGroup(games).map { it.packageName })
+        assertEquals(listOf("b.tool"), LauncherInfoManager.listByGroup("Default").map { it.packageName })
+        assertEquals(listOf("c.home"), LauncherInfoManager.listByGroup("home").map { it.packageName })
+        assertEquals(listOf(games), GroupInfoStoreKt.getVisibleGroups().map { it.groupName })
         store.close()
         store.deleteAllFiles()
     }
