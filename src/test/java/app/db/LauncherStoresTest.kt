@@ -5,13 +5,10 @@ import com.normevia.withu.data.setting.SettingData
 import com.normevia.withu.launcher.bean.GroupInfo
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import com.normevia.withu.launcher.bean.ShortcutInfoWrapper
-import io.objectbox.BoxStore
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,19 +17,6 @@ import org.robolectric.RuntimeEnvironment
 /** The ObjectBox stores, opened the way the Application opens them. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherStoresTest {
-    private lateinit var store: BoxStore
-
-    @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
-    }
-
     private fun app(pkg: String, group: String) = LaunchableInfo().apply {
         packageName = pkg
         identification = "$pkg/.Main"

@@ -5,12 +5,8 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import app.db.LauncherInfoManager
-import app.db.PersistentStore
 import com.normevia.withu.launcher.bean.LaunchableInfo
-import io.objectbox.BoxStore
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,18 +16,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LaunchableIconLoaderTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var store: BoxStore
-
-    @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
-    }
 
     @Test
     fun aPackWithoutAnAppfilterMatchesNoApp() {

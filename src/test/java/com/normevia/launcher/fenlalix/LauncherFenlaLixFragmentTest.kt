@@ -70,8 +70,6 @@ class LauncherFenlaLixFragmentTest {
     @After
     fun tearDown() {
         server.stop(0)
-        store.close()
-        store.deleteAllFiles()
     }
 
     private fun app(pkg: String) = LaunchableInfo().apply {

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import app.db.GroupInfoStoreKt
 import app.db.LauncherInfoManager
-import app.db.PersistentStore
 import app.launcher.data.LaunchableRepository
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -70,7 +69,6 @@ class GroupsSettingsActivityTest {
 
     @Test
     fun clearedGroupWallpapersStayClearedInTheStore() {
-        val store = PersistentStore.getBoxStore()
         val work = GroupInfo().apply { groupName = "Work"; groupWallpaper = "/sdcard/w.png" }
         GroupInfoStoreKt.saveGroup(work)
         LaunchableRepository.getInstance().setGroups(mutableListOf(work))
@@ -85,13 +83,10 @@ class GroupsSettingsActivityTest {
         }
 
         assertNull(GroupInfoStoreKt.findGroupByName("Work")!!.groupWallpaper)
-        store.close()
-        store.deleteAllFiles()
     }
 
     @Test
     fun reGroupingPutsEachAppInItsCategoryGroupAndRemovesTheEmptiedGroup() {
-        val store = PersistentStore.getBoxStore()
         val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         for ((pkg, category) in listOf("a.game" to ApplicationInfo.CATEGORY_GAME, "b.tool" to ApplicationInfo.CATEGORY_UNDEFINED)) {
             packages.installPackage(PackageInfo().apply {
@@ -118,7 +113,5 @@ class GroupsSettingsActivityTest {
         assertEquals(listOf("b.tool"), LauncherInfoManager.listByGroup("Default").map { it.packageName })
         assertEquals(listOf("c.home"), LauncherInfoManager.listByGroup("home").map { it.packageName })
         assertEquals(listOf(games), GroupInfoStoreKt.getVisibleGroups().map { it.groupName })
-        store.close()
-        store.deleteAllFiles()
     }
 }

@@ -4,16 +4,12 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
-import app.db.PersistentStore
 import app.launcher.data.LaunchableRepository
 import com.normevia.soapoo.R
 import com.normevia.withu.launcher.bean.LaunchableInfo
-import io.objectbox.BoxStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,19 +19,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ManageSilenceActivityTest {
-    private lateinit var store: BoxStore
-
-    @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
-    }
-
     /** Opens the screen over the given apps and gives the switch of its first row. */
     private fun openWith(info: LaunchableInfo): Pair<ManageSilenceActivity, SwitchCompat> {
         LaunchableRepository.getInstance().initialize()

@@ -1,7 +1,6 @@
 package com.normevia.launcher.setting
 
 import android.widget.EditText
-import app.db.PersistentStore
 import app.launcher.data.LaunchableRepository
 import com.normevia.soapoo.R
 import com.normevia.withu.launcher.bean.LaunchableInfo
@@ -16,7 +15,6 @@ import org.robolectric.RuntimeEnvironment
 class OverlaysWindowNotifySettingsActivityTest {
     @Test
     fun searchingNarrowsTheList() {
-        val store = PersistentStore.getBoxStore()
         val apps = listOf("Mail", "Maps").map { LaunchableInfo().apply { name = it; packageName = "c.$it"; identification = "c.$it"; groupName = "home" } }
         LaunchableRepository.getInstance().initialize()
         LaunchableRepository.getInstance().setLaunchables(apps)
@@ -25,7 +23,5 @@ class OverlaysWindowNotifySettingsActivityTest {
         screen.findViewById<EditText>(R.id.editText1).setText("map")
 
         assertEquals(listOf("Maps"), screen.notifyAdapter.items.map { it.name })
-        store.close()
-        store.deleteAllFiles()
     }
 }

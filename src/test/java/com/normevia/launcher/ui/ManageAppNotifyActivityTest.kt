@@ -5,17 +5,13 @@ import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
-import app.db.PersistentStore
 import app.launcher.data.LaunchableRepository
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.launcher.app.settings.SettingsStore
 import com.normevia.soapoo.R
 import com.normevia.withu.launcher.bean.LaunchableInfo
-import io.objectbox.BoxStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,19 +20,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ManageAppNotifyActivityTest {
-    private lateinit var store: BoxStore
-
-    @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
-    }
-
     @Test
     fun theBorderSwitchIsStoredAndARowSwitchIsSavedWhenTheScreenStops() {
         val mail = LaunchableInfo().apply {

@@ -2,7 +2,6 @@ package com.normevia.soapoo.setting
 
 import android.app.Activity
 import android.content.Intent
-import app.db.PersistentStore
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.soapoo.R
 import com.normevia.withu.data.setting.SettingData
@@ -19,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 class OverlaysWindowSettingsActivityTest {
     @Test
     fun aSwitchAndAPickedEdgeColourAreStored() {
-        val store = PersistentStore.getBoxStore()
         val screen = Robolectric.buildActivity(OverlaysWindowSettingsActivity::class.java).setup().get()
 
         screen.findViewById<WithSwitchButtonTextView>(R.id.y5).setChecked(true)
@@ -29,7 +27,5 @@ class OverlaysWindowSettingsActivityTest {
 
         assertTrue(SettingData.getSetting("overlaysShowLogo", Boolean::class.java)!!)
         assertEquals(0xff00aa00.toInt(), SettingData.getSetting("edgeMaskStartColor", Int::class.java))
-        store.close()
-        store.deleteAllFiles()
     }
 }

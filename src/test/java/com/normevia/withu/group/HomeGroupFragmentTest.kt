@@ -4,17 +4,13 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.db.GroupInfoStoreKt
 import app.db.LauncherInfoManager
-import app.db.PersistentStore
 import app.res3.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.normevia.soapoo.R
 import com.normevia.withu.app.ui.SimpleActivity
 import com.normevia.withu.launcher.bean.GroupInfo
 import com.normevia.withu.launcher.bean.LaunchableInfo
-import io.objectbox.BoxStore
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,19 +25,6 @@ class DockHostActivity : SimpleActivity() {
 
 @RunWith(RobolectricTestRunner::class)
 class HomeGroupFragmentTest {
-    private lateinit var store: BoxStore
-
-    @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
-    }
-
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < deadline) {

@@ -12,8 +12,6 @@ import android.Manifest
 import java.io.File
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
-import app.db.PersistentStore
-import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,13 +31,11 @@ class LaunchableLoaderTest {
     private val app = RuntimeEnvironment.getApplication()
     private val user: UserHandle = Process.myUserHandle()
     private val launcherApps = app.getSystemService(LauncherApps::class.java)
-    private lateinit var store: BoxStore
     private val platformFlags = "com.android.internal.hidden_from_bootclasspath.android.content.pm"
     private lateinit var flagsBefore: Any
 
     @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
+    fun readLabelsWithoutTheGlyphCheck() {
         // Robolectric's Paint has no glyphs, so on SDK 35 LauncherActivityInfo.getLabel would trim
         // every label away as invisible; the label is read as on devices without that check.
         val flags = Class.forName("$platformFlags.Flags")
@@ -53,10 +49,8 @@ class LaunchableLoaderTest {
     }
 
     @After
-    fun closeStore() {
+    fun restoreTheGlyphCheck() {
         ReflectionHelpers.setStaticField(Class.forName("$platformFlags.Flags"), "FEATURE_FLAGS", flagsBefore)
-        store.close()
-        store.deleteAllFiles()
     }
 
     /** Installs a package with one launcher activity, the way the platform lists it to a launcher. */

@@ -7,16 +7,12 @@ import android.service.notification.StatusBarNotification
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.db.PersistentStore
 import com.normevia.soapoo.R
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import com.normevia.withu.notification.model.StatusNotificationItem.DisplayMode
 import com.normevia.withu.notification.model.StatusNotificationItem
-import io.objectbox.BoxStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,19 +22,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class QuickAppFragmentTest {
-    private lateinit var store: BoxStore
-
-    @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
-    }
-
     @Test
     fun showsTheNameOfTheAppItWasOpenedFor() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -1,7 +1,6 @@
 package com.normevia.withu.search
 
 import androidx.appcompat.app.AppCompatActivity
-import app.db.PersistentStore
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,14 +12,11 @@ import org.robolectric.RuntimeEnvironment
 class AppsByAlphabetFragmentTest {
     @Test
     fun opensWithItsFadeIn() {
-        val store = PersistentStore.getBoxStore()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val search = AppsByAlphabetFragment.newInstance()
 
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, search).commitNow()
 
         assertNotNull(search.onCreateAnimation(0, true, 0))
-        store.close()
-        store.deleteAllFiles()
     }
 }

@@ -2,7 +2,6 @@ package com.normevia.withu.weather
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.db.PersistentStore
 import app.kit.prefs.PrefStore
 import app.location.placePhoneIn
 import com.google.gson.Gson
@@ -22,7 +21,6 @@ class LauncherWeatherActivityTest {
     @Test
     fun showsTheLocatedCitysWeatherNowAndTheNextDaysForecast() {
         val server = StandInServer.start(0)
-        val store = PersistentStore.getBoxStore()
         try {
             PrefStore(RuntimeEnvironment.getApplication(), "weather").putString("url", server.address() + "/weather?location=")
             placePhoneIn("上海市")
@@ -44,8 +42,6 @@ class LauncherWeatherActivityTest {
             assertEquals(days.drop(1), (screen.findViewById<RecyclerView>(R.id.recyclerView).adapter as LauncherWeatherDayAdapter).dayList)
         } finally {
             server.stop()
-            store.close()
-            store.deleteAllFiles()
         }
     }
 }

@@ -8,13 +8,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.db.PersistentStore
 import com.normevia.assistant.idea.manager.IdeaInfoManager
 import com.normevia.assistant.idea.manager2.IdeaManager
 import com.normevia.soapoo.R
 import com.normevia.withu.idea.bean.IdeaInfo
 import com.normevia.withu.idea.bean.SectionInfo
-import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -31,7 +29,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class IdeaFragmentTest {
-    private lateinit var store: BoxStore
     /** Each write to an AudioTrack: the track, the bytes and whether it was playing then. */
     private val written = java.util.concurrent.CopyOnWriteArrayList<Triple<AudioTrack, ByteArray, Int>>()
     private val audio = ShadowAudioTrack.OnAudioDataWrittenListener { track, data, _ ->
@@ -39,16 +36,13 @@ class IdeaFragmentTest {
     }
 
     @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
+    fun listenToAudio() {
         ShadowAudioTrack.addAudioDataListener(audio)
     }
 
     @After
-    fun closeStore() {
+    fun stopListening() {
         ShadowAudioTrack.removeAudioDataListener(audio)
-        store.close()
-        store.deleteAllFiles()
     }
 
     private fun showIdeas(): IdeaFragment {

@@ -1,12 +1,8 @@
 package com.normevia.assistant.idea.manager
 
-import app.db.PersistentStore
 import com.normevia.withu.idea.bean.IdeaInfo
 import com.normevia.withu.idea.bean.SectionInfo
-import io.objectbox.BoxStore
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,19 +10,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class IdeaInfoManagerTest {
-    private lateinit var store: BoxStore
-
-    @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
-    }
-
     private fun idea(identification: Long, createDate: Long, text: String) = IdeaInfo().apply {
         this.identification = identification
         this.createDate = createDate

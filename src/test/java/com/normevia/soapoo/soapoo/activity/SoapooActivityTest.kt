@@ -18,15 +18,12 @@ import com.normevia.withu.search.AppsByAlphabetFragment
 import com.normevia.withu.search.LaunchableAlphabetAdapter
 import androidx.viewpager.widget.ViewPager
 import app.common.ViewIds
-import app.db.PersistentStore
 import com.normevia.launcher.launcher.LauncherHomeFragment
 import com.normevia.soapoo.app.Soapoo
-import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,18 +39,6 @@ import java.time.Duration
 class SoapooActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val user: UserHandle = Process.myUserHandle()
-    private lateinit var store: BoxStore
-
-    @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
-    }
 
     /** Installs a package with one launcher activity, the way the platform lists it to a launcher. */
     @Suppress("UNCHECKED_CAST")

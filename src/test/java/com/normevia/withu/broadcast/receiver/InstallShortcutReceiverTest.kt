@@ -7,7 +7,6 @@ import android.graphics.Color
 import app.db.PersistentStore
 import com.normevia.withu.launcher.bean.ShortcutInfoWrapper
 import io.objectbox.BoxStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,12 +24,6 @@ class InstallShortcutReceiverTest {
     @Before
     fun openStore() {
         store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
     }
 
     @Suppress("DEPRECATION")

@@ -1,13 +1,10 @@
 package com.normevia.withu.fenlalix.fenlalix
 
 import androidx.recyclerview.widget.RecyclerView
-import app.db.PersistentStore
 import app.fenlalix.model.FenlaLixType
 import com.normevia.withu.data.setting.SettingData
-import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,19 +13,6 @@ import org.robolectric.RuntimeEnvironment
 /** The card order list: each move is saved, and the saved order is what the page loads next. */
 @RunWith(RobolectricTestRunner::class)
 class FenlaLixSettingsAdapterTest {
-    private lateinit var store: BoxStore
-
-    @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
-    }
-
     private fun savedOrderAfter(fromPosition: Int, toPosition: Int, expected: List<String>): List<String> {
         val adapter = FenlaLixSettingsAdapter()
         RecyclerView(RuntimeEnvironment.getApplication()).adapter = adapter

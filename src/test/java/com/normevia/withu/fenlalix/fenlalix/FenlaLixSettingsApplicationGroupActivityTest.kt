@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.db.GroupInfoStoreKt
 import app.db.LauncherInfoManager
-import app.db.PersistentStore
 import app.fenlalix.model.FenlaLixType
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.soapoo.R
@@ -13,16 +12,13 @@ import com.normevia.withu.data.setting.SettingData
 import com.normevia.withu.group.edit.GroupEditFragment
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import androidx.lifecycle.lifecycleScope
-import io.objectbox.BoxStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,19 +28,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FenlaLixSettingsApplicationGroupActivityTest {
-    private lateinit var store: BoxStore
-
-    @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
-    }
-
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < deadline) {

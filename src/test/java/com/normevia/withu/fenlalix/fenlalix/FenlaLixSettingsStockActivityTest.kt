@@ -1,7 +1,6 @@
 package com.normevia.withu.fenlalix.fenlalix
 
 import android.view.View
-import app.db.PersistentStore
 import app.kit.prefs.PrefStore
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -11,7 +10,6 @@ import com.google.gson.reflect.TypeToken
 import com.normevia.soapoo.R
 import com.normevia.withu.data.setting.SettingData
 import com.normevia.withu.tinytools.stock.StockInfo
-import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,13 +24,10 @@ import standin.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class FenlaLixSettingsStockActivityTest {
     private val server = StandInServer.start(0)
-    private val store: BoxStore = PersistentStore.getBoxStore()
 
     @After
     fun stop() {
         server.stop()
-        store.close()
-        store.deleteAllFiles()
     }
 
     private fun addCode(screen: FenlaLixSettingsStockActivity, code: String) {

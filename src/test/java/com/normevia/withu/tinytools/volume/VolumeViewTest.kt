@@ -2,12 +2,8 @@ package com.normevia.withu.tinytools.volume
 
 import android.media.AudioManager
 import android.view.ContextThemeWrapper
-import app.db.PersistentStore
 import com.normevia.soapoo.R
 import com.normevia.withu.data.setting.SettingData
-import io.objectbox.BoxStore
-import org.junit.After
-import org.junit.Before
 import org.robolectric.util.ReflectionHelpers
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,19 +14,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VolumeViewTest {
-    private lateinit var store: BoxStore
-
-    @Before
-    fun openStore() {
-        store = PersistentStore.getBoxStore()
-    }
-
-    @After
-    fun closeStore() {
-        store.close()
-        store.deleteAllFiles()
-    }
-
     @Test
     fun settingAPercentSetsThatShareOfTheMaxVolumeRoundedUp() {
         val app = RuntimeEnvironment.getApplication()
