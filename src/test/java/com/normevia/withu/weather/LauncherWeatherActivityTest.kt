@@ -24,7 +24,6 @@ class LauncherWeatherActivityTest {
         try {
             PrefStore(RuntimeEnvironment.getApplication(), "weather").putString("url", server.address() + "/weather?location=")
             placePhoneIn("上海市")
-            WeatherManager.initialize()
             val days = Gson().fromJson(URL(server.address() + "/weather?location=shanghai").readText(), BaiduWeatherEntity::class.java)
                 .results!![0].weatherData!!
 

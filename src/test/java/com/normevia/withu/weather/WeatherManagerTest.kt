@@ -11,7 +11,6 @@ class WeatherManagerTest {
     @Test
     fun withNoServiceAddressSetNoWeatherArrives() {
         val received = mutableListOf<BaiduWeatherEntity>()
-        WeatherManager.initialize()
 
         WeatherManager.getInstance().requestWeather("beijing") { received += it }
         Thread.sleep(300)

@@ -52,7 +52,6 @@ class AssistantFragmentTest {
         AssistantSettings.INSTANCE.navigationMode = AssistantState.NORMAL
         UnitClient.INSTANCE.reset()
         UnitClient.setBotSession(UnitClient.INSTANCE, null)
-        WeatherManager.initialize()
         AppConfig.getInstance().setChatModeEnabled(false)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fragment = AssistantFragment()
