@@ -11,6 +11,7 @@ import com.normevia.withu.activity.AboutActivity
 import com.normevia.withu.activity.DonateActivity
 import com.normevia.withu.activity.HowToUseActivity
 import com.normevia.withu.app.ui.SimpleActivity
+import com.normevia.withu.fenlalix.fenlalix.FenlaLixSettingsApplicationGroupActivity
 import com.normevia.withu.icon.settings.IconSettingsActivity
 
 /**
@@ -26,6 +27,7 @@ open class SettingsActivity : SimpleActivity() {
         open(ViewIds.wttvDesktopSettings, DesktopSettingsActivity::class.java)
         open(ViewIds.wttvIconSettings, IconSettingsActivity::class.java)
         open(ViewIds.wttvWallpaperSettings, WallpaperAndWindowSettingsActivity::class.java)
+        open(ViewIds.wttvCardFlowSettings, FenlaLixSettingsApplicationGroupActivity::class.java)
         open(ViewIds.wttvOverlaysWindowSettings, OverlaysWindowSettingsActivity::class.java)
         open(ViewIds.wttvAdvancedSettings, AdvancedSettingsActivity::class.java)
         open(ViewIds.wttvHowToUse, HowToUseActivity::class.java)

@@ -1,5 +1,6 @@
 package com.normevia.withu.fenlalix.fenlalix
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,11 @@ class FenlaLixSettingsAdapter : QuickAdapter<FenlaLixType, Any?, Any?, FenlaLixS
         setOnItemClickListener(this)
         // Stable ids let RecyclerView follow each item across moves while dragging.
         setHasStableIds(true)
+    }
+
+    // The drag manager follows the touched row by its id.
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     override fun onGetItemDraggableRange(holder: FenlaLixSettingViewHolder, position: Int): ItemDraggableRange? {
@@ -102,8 +108,35 @@ class FenlaLixSettingsAdapter : QuickAdapter<FenlaLixType, Any?, Any?, FenlaLixS
         return FenlaLixSettingViewHolder(WithTitleTextView(parent.context, null, R.style.WithTitleTextView))
     }
 
+    /**
+     * A card with its own settings screen opens it; any other card is turned on or off through its
+     * switch, together with its isOpen in the stored list.
+     */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-
+        val item = data[position]
+        val screen = when (item.type) {
+            "TINY_TOOLS_STOCK" -> FenlaLixSettingsStockActivity::class.java
+            "TINY_TOOLS_VOLUME" -> FenlaLixSettingsVolumeActivity::class.java
+            "TINY_TOOLS_BRIGHTNESS" -> FenlaLixSettingsBrightnessActivity::class.java
+            "APPLICATION_GROUP" -> FenlaLixSettingsApplicationGroupActivity::class.java
+            ConvertUtils.convert(60007) -> FenlaLixSettingsLauncherAppWidgetActivity::class.java
+            else -> null
+        }
+        if (screen != null) {
+            view.context.startActivity(Intent(view.context, screen).putExtra("appWidgetId", item.entityId))
+            return
+        }
+        item.isOpen = !item.isOpen
+        launchIO {
+            when (item.type) {
+                "APPLICATION_SHORTCUT" -> SettingData.setSwitchFenlaLixApplicationShortcut(item.isOpen)
+                "APPLICATION_GROUP_TILE" -> SettingData.setSwitchFenlaLixApplicationGroupTile(item.isOpen)
+                "ASSISTANT_SUGGEST" -> SettingData.setSwitchFenlaLixAssistantSuggestion(item.isOpen)
+                "NOTIFICATION_RECENTLY" -> SettingData.setSwitchFenlaLixNotificationRecently(item.isOpen)
+                "NOTIFICATION_REMOTE_VIEWS" -> SettingData.setSwitchFenlaLixRemoteViewsNotification(item.isOpen)
+            }
+            SettingData.saveFenlaLix(data)
+        }
     }
 
 

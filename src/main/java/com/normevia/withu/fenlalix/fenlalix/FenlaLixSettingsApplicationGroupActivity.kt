@@ -83,7 +83,6 @@ class FenlaLixSettingsApplicationGroupActivity : SimpleActivity() {
             setDraggingItemRotation(0f)
         }
         adapter = FenlaLixSettingsAdapter()
-        adapter.setOnItemClickListener(ItemClickLogger)
         // The RecyclerView must get the drag manager's wrapped adapter, not the raw one, or rows
         // cannot be dragged.
         val wrappedAdapter = recyclerViewDragDropManager.createWrappedAdapter(adapter)
@@ -93,9 +92,11 @@ class FenlaLixSettingsApplicationGroupActivity : SimpleActivity() {
         recyclerViewDragDropManager.attachRecyclerView(getView(ViewIds.recyclerView))
         launchCoroutine {
             val isVisible = SettingData.isSwitchFenlaLixApplicationGroup()
+            val cards = SettingData.getFenlaLix()
             // The setting is read inside the coroutine, but views may only be touched on the main
             // thread.
             withContext(Dispatchers.Main) {
+                adapter.setNewData(cards)
                 getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchApplicationGroup).setChecked(isVisible)
                 getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchHomeGroup).visibility = if (isVisible) View.VISIBLE else View.GONE
             }

@@ -64,6 +64,37 @@ class CardsFlowTest {
         return shown()
     }
 
+    private fun cards(home: SoapooActivity): List<Class<*>> {
+        val container = home.fenlaLixFragment()!!.requireView().findViewById<LinearLayout>(R.id.container)
+        return (0 until container.childCount).map { container.getChildAt(it).javaClass }
+    }
+
+    /** The hub's cards row opens the list of stored cards. */
+    private fun cardList(): RecyclerView {
+        val hub = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        hub.findViewById<View>(R.id.wttvCardFlowSettings).performClick()
+        val started = shadowOf(hub).nextStartedActivity
+        assertEquals(FenlaLixSettingsApplicationGroupActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(FenlaLixSettingsApplicationGroupActivity::class.java, started).setup().get()
+            .findViewById(R.id.recyclerView)
+    }
+
+    private fun row(list: RecyclerView, type: String): View {
+        val adapter = (list.context as FenlaLixSettingsApplicationGroupActivity).adapter
+        val position = waitFor({ adapter.data.indexOfFirst { it.type == type } }) { it >= 0 }
+        list.scrollToPosition(position)
+        return waitFor({ list.findViewHolderForAdapterPosition(position)?.itemView }) { it != null }!!
+    }
+
+    /** The user turns the shortcut card on from its row; the page shows it when HOME is back. */
+    private fun turnOnTheShortcutCard(home: ActivityController<SoapooActivity>) {
+        waitFor({ SettingData.getFenlaLix()?.size ?: 0 }) { it > 0 }
+        row(cardList(), "APPLICATION_SHORTCUT").performClick()
+        waitFor({ SettingData.isShortcutEnabled() }) { it }
+        home.pause().resume()
+        waitFor({ cards(home.get()) }) { ApplicationShortcutView::class.java in it }
+    }
+
     @Test
     fun theWeatherLineAndScreenShowTheLocatedCitysWeatherAfterAnAssistantWasDestroyed() {
         val server = StandInServer.start(0)
@@ -89,5 +120,42 @@ class CardsFlowTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun aDragInTheHubsCardListChangesThePagesOrder() {
+        val home = startHome()
+        val before = waitFor({ cards(home.get()) }) { BeneMindView::class.java in it }
+        val list = cardList()
+        val first = row(list, "ASSISTANT_SUGGEST")
+        val second = list.findViewHolderForAdapterPosition(1)!!.itemView
+        // While a row is dragged its edge scroll runs each frame: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(
+            MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, first.width / 2f, y, 0))
+        // a long press picks the first card up; it is moved down past the second and let go
+        touch(MotionEvent.ACTION_DOWN, first.top + 5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, first.top + 5f + (second.bottom - first.top) * step / 10f)
+        touch(MotionEvent.ACTION_UP, second.bottom.toFloat())
+        waitFor({ SettingData.getFenlaLix()!!.indexOfFirst { it.type == "ASSISTANT_SUGGEST" } }) { it == 1 }
+
+        home.pause().resume()
+        val after = waitFor({ cards(home.get()) }) { it.indexOf(BeneMindView::class.java) == 1 }
+        assertEquals(0, before.indexOf(BeneMindView::class.java))
+        assertEquals(1, after.indexOf(BeneMindView::class.java))
+    }
+
+    @Test
+    fun aCardRowOpensItsCardsScreenOrTurnsItsCardOn() {
+        val home = startHome()
+        waitFor({ SettingData.getFenlaLix()?.size ?: 0 }) { it > 0 }
+        val list = cardList()
+        row(list, "TINY_TOOLS_STOCK").performClick()
+        assertEquals(FenlaLixSettingsStockActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        turnOnTheShortcutCard(home)
+
+        assertTrue(ApplicationShortcutView::class.java in cards(home.get()))
     }
 }
