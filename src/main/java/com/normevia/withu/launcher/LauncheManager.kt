@@ -191,7 +191,7 @@ internal object LauncheManager {
         if (shortcutInfoWrapper == null) {
             return false
         }
-        val intent = shortcutInfoWrapper.intent
+        val intent = shortcutInfoWrapper.getIntent()
         var launched = false
         val opts = TransitionOptions.makeOptions(context, view)
         val optsBundle = opts?.toBundle()

@@ -90,7 +90,8 @@ class ShortcutEditFragment : BasicFragment()
 
 			                      // Only the hide animation removes the fragment, and only while
 			                      // it is still showing. The root goes GONE first so the collapsed
-			                      // view is not drawn again before the removal commits.
+			                      // view is not drawn again before the removal commits. It was added
+			                      // on the back stack, so it is popped from there.
 			                      override fun onAnimationEnd( animation: Animator )
 			                      {
 				                      if ( ! isShowing )
@@ -101,7 +102,7 @@ class ShortcutEditFragment : BasicFragment()
 				                      {
 					                      val view = getView< View >( R.id.layoutRoot )
 					                      view.visibility = View.GONE
-					                      getFragmentManager()?.beginTransaction()?.remove( this@ShortcutEditFragment )?.commit()
+					                      popBackStack()
 				                      }
 			                      }
 

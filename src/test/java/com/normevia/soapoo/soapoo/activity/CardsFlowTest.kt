@@ -95,6 +95,12 @@ class CardsFlowTest {
         waitFor({ cards(home.get()) }) { ApplicationShortcutView::class.java in it }
     }
 
+    private fun shortcutCard(home: SoapooActivity): RecyclerView {
+        val container = home.fenlaLixFragment()!!.requireView().findViewById<LinearLayout>(R.id.container)
+        val card = (0 until container.childCount).map { container.getChildAt(it) }.single { it is ApplicationShortcutView }
+        return card.findViewById(R.id.recyclerView)
+    }
+
     @Test
     fun theWeatherLineAndScreenShowTheLocatedCitysWeatherAfterAnAssistantWasDestroyed() {
         val server = StandInServer.start(0)
@@ -157,5 +163,37 @@ class CardsFlowTest {
         turnOnTheShortcutCard(home)
 
         assertTrue(ApplicationShortcutView::class.java in cards(home.get()))
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun aStoredShortcutOnTheShortcutCardLaunchesItsIntent() {
+        val target = Intent(Intent.ACTION_VIEW).setComponent(ComponentName("c.mail", "c.mail.Compose"))
+        shadowOf(app).grantPermissions("com.android.launcher.permission.INSTALL_SHORTCUT")
+        app.sendBroadcast(Intent("com.android.launcher.action.INSTALL_SHORTCUT").setPackage(app.packageName)
+            .putExtra(Intent.EXTRA_SHORTCUT_NAME, "写邮件").putExtra(Intent.EXTRA_SHORTCUT_INTENT, target))
+        val home = startHome()
+        turnOnTheShortcutCard(home)
+        val card = shortcutCard(home.get())
+
+        waitFor({ card.findViewHolderForAdapterPosition(0)?.itemView }) { it != null }!!.performClick()
+
+        assertEquals(target.component, shadowOf(app).nextStartedActivity.component)
+    }
+
+    @Test
+    fun backClosesTheShortcutEditorOpenedFromTheShortcutCard() {
+        val home = startHome()
+        turnOnTheShortcutCard(home)
+        val card = shortcutCard(home.get())
+        waitFor({ card.adapter?.itemCount ?: 0 }) { it > 0 }
+        // with no stored shortcut the card shows only its empty text, which opens the editor
+        (waitFor({ card.findViewHolderForAdapterPosition(0)?.itemView }) { it != null } as ViewGroup).getChildAt(0).performClick()
+        val top = { home.get().supportFragmentManager.findFragmentById(R.id.placeFragmentTop) }
+        waitFor(top) { it != null }
+
+        home.get().onBackPressed()
+
+        assertNull(waitFor(top) { it == null })
     }
 }
