@@ -28,7 +28,7 @@ public final class SoapooActivity extends LauncherActivity {
     public void assistListen() {
         PopooFragment fragment = this.popooFragment;
         if (fragment != null) {
-            fragment.refresh();
+            fragment.onClick();
         }
 
     }
