@@ -10,8 +10,9 @@
 // codes 1-9 are the SDK's domains 1-9) and asr.exit. The SDK's online understanding, asked with the
 // NLU pid 15361, is done here on the final text: "打开<app>" gives domain app/open with the appname,
 // a weather question (天气) domain weather/get with the date of 今天/明天/后天/大后天/大大后天 if
-// said, anything else no result (the chat bot's turn); it comes as asr.partial "nlu_result" with the
-// NLU JSON in the event's data.
+// said, anything else no result (the chat bot's turn); a text with no Chinese character in it is
+// not understood (the SDK's failure, semantic_form err_no 1); it comes as asr.partial "nlu_result"
+// with the NLU JSON in the event's data.
 package com.baidu.speech;
 
 import android.content.Context;
@@ -137,7 +138,8 @@ public class EventManager {
 
     /**
      * The NLU reply for what was heard: {"merged_res":{"semantic_form":{"err_no":0,"raw_text":..,
-     * "results":[{"domain","intent","object","score"}]}}}.
+     * "results":[{"domain","intent","object","score"}]}}}; err_no is 1 for a text with no Chinese
+     * character.
      */
     static String understand(String text) throws JSONException {
         JSONArray results = new JSONArray();
@@ -155,7 +157,8 @@ public class EventManager {
             }
             results.put(new JSONObject().put("domain", "weather").put("intent", "get").put("object", object).put("score", 1));
         }
-        JSONObject semanticForm = new JSONObject().put("err_no", 0).put("raw_text", text).put("results", results);
+        boolean understood = text.codePoints().anyMatch(c -> Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN);
+        JSONObject semanticForm = new JSONObject().put("err_no", understood ? 0 : 1).put("raw_text", text).put("results", results);
         return new JSONObject().put("raw_text", text).put("merged_res", new JSONObject().put("semantic_form", semanticForm)).toString();
     }
 

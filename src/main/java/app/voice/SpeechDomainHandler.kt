@@ -42,6 +42,7 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, UnitClient.ChatL
     }
     
     override fun onDomainError() {
+        view?.setState(AssistantState.NORMAL)
         view?.clear()
     }
     
