@@ -227,11 +227,11 @@ class IdeaFragment : MVPBaseFragment<IdeaView, IdeaPresenter>(), IdeaView, Float
         if (ideaInfos == null) {
             ideaInfos = ArrayList()
         }
-        // One timestamp serves as the identification, the creation date and the last date, so all
-        // three are equal for a new idea.
+        // One timestamp serves as the creation date and the last date. The identification is the
+        // presenter's idea, whose folder holds the recording just made.
         val currentDate = ContextUtils.getCurrentTime()
         val ideaInfo = IdeaInfo()
-        ideaInfo.setIdentification(currentDate)
+        ideaInfo.setIdentification(presenter.getIdeaInfo()!!.identification)
         ideaInfo.setCreateDate(currentDate)
         ideaInfo.setLastDate(currentDate)
 

@@ -80,6 +80,7 @@ class IdeaPresenter : MVPBasePresenter<IdeaView>(), IIdeaPresenter, SpeechListen
             // is shown in onFinalResult.
             val nlu = this.view?.getText()?.toString() ?: ""
             this.view?.setHint(nlu)
+            ideaInfo = null
             this.view?.setText("")
         } else {
             return false
@@ -112,6 +113,8 @@ class IdeaPresenter : MVPBasePresenter<IdeaView>(), IIdeaPresenter, SpeechListen
         Logger.debug("onAsrFinalResult results:" + results + "         " + result)
         this.view?.setTip(results?.get(0) ?: "")
         this.view?.setHint(results?.get(0) ?: "")
+        // The memo is saved under this idea; the next recording starts a new one.
+        ideaInfo = null
         // A final spoken result enters THINKING, the same state typed input reaches.
         this.view?.setState(AssistantState.THINKING)
     }
@@ -173,8 +176,8 @@ class IdeaPresenter : MVPBasePresenter<IdeaView>(), IIdeaPresenter, SpeechListen
     }
 
     /**
-     * One IdeaInfo is created on first use and kept, so every recording from this presenter shares
-     * one identification and directory.
+     * One IdeaInfo is created on first use and kept until a memo is saved under it, so every
+     * recording up to that memo shares one identification and directory.
      */
     fun getIdeaInfo(): IdeaInfo? {
         if (ideaInfo == null) {
