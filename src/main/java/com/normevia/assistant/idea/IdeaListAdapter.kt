@@ -194,8 +194,8 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
         ideaViewHolder.deleteButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The stored record and the idea's directory are removed off the main thread. The
-                // list itself is not touched, and the refresh has to go back to Main because
-                // RecyclerView notifications are main-thread only.
+                // idea leaves the list on Main, with the refresh, because RecyclerView reads the
+                // list and takes notifications on the main thread only.
                 GlobalScope.launch(Dispatchers.IO) {
                     expandedIdea = null
                     val position = ideaViewHolder.adapterPosition
@@ -210,6 +210,7 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
                     val feedbackPath: String? = IdeaManager.instance.getIdeaDir(idea)
                     FileUtils.deleteFile(feedbackPath)
                     withContext(Dispatchers.Main) {
+                        ideas!!.remove(idea)
                         notifyDataSetChanged()
                     }
                 }

@@ -1,6 +1,7 @@
 package com.normevia.assistant.idea.manager2
 
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import app.launcher.data.IconPaths
 import com.evtaza.utils.FileUtils
@@ -23,10 +24,10 @@ class IdeaManager {
     private var pcmRecorder: PcmPlayer? = null
 
     /**
-     * Handler() binds to the looper of the thread that builds this instance, so the first access
-     * to instance must come from a thread with a Looper.
+     * Bound to the main looper, so the first access to instance may come from any thread (the
+     * delete button's is a background one).
      */
-    private val mEventHandlerObject = object : Handler() {
+    private val mEventHandlerObject = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message?) {
             val `object` = msg?.obj ?: return
             // -1 marks an obj that is missing or not an Int; such messages are dropped.
