@@ -12,9 +12,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ViewIds
-import app.kit.prefs.PrefStore
 import app.speech.AsrManager
 import app.speech.NluManager
+import com.normevia.assistant.app.AppConfig
 import com.normevia.assistant.idea.fragment.IdeaFragment
 import com.normevia.assistant.idea.manager.IdeaInfoManager
 import com.normevia.soapoo.R
@@ -34,7 +34,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.util.ReflectionHelpers
-import standin.server.StandInServer
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -44,12 +43,12 @@ class PopooFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private val written = CopyOnWriteArrayList<ByteArray>()
     private val audio = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> written += data }
-    private val server = StandInServer.start(0)
 
     @Before
     fun grantMicrophone() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        PrefStore(app, "unit").putString("url", server.address())
+        // Chat mode (the settings switch) off: no chat bot here, so no token is asked for.
+        AppConfig.getInstance().setChatModeEnabled(false)
         ShadowAudioTrack.addAudioDataListener(audio)
     }
 
@@ -59,7 +58,6 @@ class PopooFragmentTest {
         (NluManager.getLazyInstance().value as NluManager).release()
         AsrManager.getInstance().release()
         shadowOf(Looper.getMainLooper()).idle()
-        server.stop()
     }
 
     private fun start(action: String, category: String? = null): ActivityController<SoapooActivity> {
