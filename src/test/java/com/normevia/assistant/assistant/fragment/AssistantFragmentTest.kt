@@ -24,7 +24,6 @@ import com.normevia.assistant.app.AppConfig
 import com.normevia.assistant.app.settings.AssistantSettings
 import com.normevia.soapoo.R
 import com.normevia.withu.weather.BaiduWeatherEntity
-import com.normevia.withu.weather.WeatherManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
