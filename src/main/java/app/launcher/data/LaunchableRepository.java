@@ -264,6 +264,8 @@ public final class LaunchableRepository {
         // the change.
         this.sharedLaunchables.clear();
         this.sharedLaunchables.addAll(list);
+        // The loaded apps also fill the grouped lists that the app lists read.
+        setLaunchables(list);
     }
 
     @Nullable

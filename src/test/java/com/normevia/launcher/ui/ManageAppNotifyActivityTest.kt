@@ -8,7 +8,9 @@ import app.db.LauncherInfoManager
 import app.launcher.data.LaunchableRepository
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.launcher.app.settings.SettingsStore
+import com.normevia.launcher.setting.ManageSilenceActivity
 import com.normevia.soapoo.R
+import com.normevia.soapoo.soapoo.activity.HomeStart
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,14 +49,16 @@ class ManageAppNotifyActivityTest {
     }
 
     @Test
-    fun searchingNarrowsTheList() {
-        val apps = listOf("Mail", "Maps").map { LaunchableInfo().apply { name = it; packageName = "c.$it"; identification = "c.$it" } }
-        LaunchableRepository.getInstance().initialize()
-        LaunchableRepository.getInstance().setLaunchables(apps)
+    fun afterTheStartTheSilenceAndNotifyListsShowTheGridsAppsAndASearchNarrowsTheNotifyList() {
+        listOf("Mail", "Maps", "Notes", "Clock").forEach { HomeStart.install("c.${it.lowercase()}", it) }
+        HomeStart.gridApps(HomeStart.home(), 4)
+
+        val silence = Robolectric.buildActivity(ManageSilenceActivity::class.java).setup().get()
+        assertEquals(setOf("c.mail", "c.maps", "c.notes", "c.clock"), silence.adapter.items.map { it.packageName }.toSet())
         val screen = Robolectric.buildActivity(ManageAppNotifyActivity::class.java).setup().get()
+        assertEquals(4, screen.adapter.items.size)
+        screen.findViewById<EditText>(R.id.editText1).setText("ma")
 
-        screen.findViewById<EditText>(R.id.editText1).setText("mai")
-
-        assertEquals(listOf("Mail"), screen.adapter.items.map { it.name })
+        assertEquals(setOf("c.mail", "c.maps"), screen.adapter.items.map { it.packageName }.toSet())
     }
 }

@@ -1,0 +1,72 @@
+package com.normevia.soapoo.soapoo.activity
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherApps
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.os.Process
+import android.os.UserHandle
+import com.normevia.launcher.launcher.LauncherActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
+
+/** The program's start for tests, as in SoapooActivityTest: installed apps, then HOME under the real Soapoo. */
+object HomeStart {
+    /** Installs a package with one launcher activity, the way the platform lists it to a launcher. */
+    @Suppress("UNCHECKED_CAST")
+    fun install(pkg: String, label: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val user: UserHandle = Process.myUserHandle()
+        val appInfo = ApplicationInfo().apply { packageName = pkg }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = appInfo })
+        val activity = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label; applicationInfo = appInfo }
+        val internalClass = Class.forName("android.content.pm.LauncherActivityInfoInternal") as Class<Any>
+        val internal = ReflectionHelpers.callConstructor(
+            internalClass,
+            ClassParameter.from(ActivityInfo::class.java, activity),
+            ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo") as Class<Any>, null),
+            ClassParameter.from(UserHandle::class.java, user),
+        )
+        val info = ReflectionHelpers.callConstructor(
+            LauncherActivityInfo::class.java,
+            ClassParameter.from(Context::class.java, app),
+            ClassParameter.from(internalClass, internal),
+        )
+        shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(user, info)
+    }
+
+    /** Sends HOME and starts the activity it resolves to. */
+    @Suppress("UNCHECKED_CAST")
+    fun home(): SoapooActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
+        val resolved = app.packageManager.resolveActivity(home, 0)!!.activityInfo
+        home.setClassName(resolved.packageName, resolved.name)
+        return Robolectric.buildActivity(Class.forName(resolved.name) as Class<SoapooActivity>, home).setup().get()
+    }
+
+    /** Runs the main looper (100 ms a turn) until [shown] holds; the loads run off the main thread. */
+    fun <T> waitFor(shown: () -> T?, done: (T?) -> Boolean): T? {
+        val deadline = System.currentTimeMillis() + 20_000
+        var value = shown()
+        while (!done(value) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            value = shown()
+        }
+        return value
+    }
+
+    /** The packages the app grid shows, once it shows [count] of them. */
+    fun gridApps(activity: LauncherActivity, count: Int) = waitFor({
+        activity.homeFragment()?.launchInfoAdapter?.data?.mapNotNull { it?.packageName }
+    }) { (it?.size ?: 0) >= count }
+}
