@@ -33,6 +33,7 @@ import com.evtaza.widget.textview.WithSpinnerTextView
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.evtaza.widget.textview.WithTitleTextView
 import com.normevia.launcher.app.settings.SettingsStore
+import com.normevia.launcher.ui.ManageAppNotifyActivity
 import com.normevia.withu.activity.ColorPickerActivity
 import com.normevia.withu.app.ui.SimpleActivity
 import com.normevia.withu.app.ui.clickWithQuickCheck
@@ -112,6 +113,8 @@ class DesktopSettingsActivity : SimpleActivity() {
         val notificationStatusSwitch =
             getView<WithSwitchButtonTextView>(R.id.wsbtvShowAppStatusNotification)
         notificationStatusSwitch.setChecked(SettingsStore.getInstance().isShowAppNotify)
+        // Its info icon opens the list of the apps that show a badge.
+        notificationStatusSwitch.setOnInfoClickListener { IntentBuilder.create().setClass(this, ManageAppNotifyActivity::class.java).start(this) }
         // Turning the switch on is stored only when the permission is granted and a notification
         // service is registered. Otherwise the permission is requested and the stored value stays
         // as it was. Turning it off is stored at once.

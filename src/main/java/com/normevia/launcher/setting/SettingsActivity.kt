@@ -6,6 +6,7 @@ import app.common.ViewIds
 import app.res4.LayoutIds
 import app.res4.StringResources
 import com.evtaza.utils.intent.IntentBuilder
+import com.normevia.soapoo.R
 import com.normevia.soapoo.setting.OverlaysWindowSettingsActivity
 import com.normevia.withu.activity.AboutActivity
 import com.normevia.withu.activity.DonateActivity
@@ -25,6 +26,7 @@ open class SettingsActivity : SimpleActivity() {
         getView<TextView>(ViewIds.titleView).setText(StringResources.title_activity_settings)
         open(ViewIds.wttvDesktopSettings, DesktopSettingsActivity::class.java)
         open(ViewIds.wttvIconSettings, IconSettingsActivity::class.java)
+        open(R.id.wttvGroupsSettings, GroupsSettingsActivity::class.java)
         open(ViewIds.wttvWallpaperSettings, WallpaperAndWindowSettingsActivity::class.java)
         open(ViewIds.wttvOverlaysWindowSettings, OverlaysWindowSettingsActivity::class.java)
         open(ViewIds.wttvAdvancedSettings, AdvancedSettingsActivity::class.java)

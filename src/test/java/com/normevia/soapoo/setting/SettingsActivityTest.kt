@@ -5,6 +5,8 @@ import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.assistant.settings.PopooSettingsActivity
 import com.normevia.launcher.app.settings.SettingsStore
 import com.normevia.launcher.setting.DesktopSettingsActivity
+import com.normevia.launcher.setting.GroupsSettingsActivity
+import com.normevia.launcher.ui.ManageAppNotifyActivity
 import com.normevia.soapoo.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,5 +35,22 @@ class SettingsActivityTest {
         assertEquals(!before, SettingsStore.getInstance().isShowAppName)
         assertEquals(!before, Robolectric.buildActivity(DesktopSettingsActivity::class.java).setup().get()
             .findViewById<WithSwitchButtonTextView>(R.id.wsbtvShowAppName).getChecked())
+    }
+
+    @Test
+    fun theGroupsRowOpensGroupsSettingsAndTheBadgeRowsInfoOpensTheNotifyList() {
+        val hub = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+
+        hub.findViewById<View>(R.id.wttvGroupsSettings).performClick()
+        val groups = shadowOf(hub).nextStartedActivity
+        assertEquals(GroupsSettingsActivity::class.java.name, groups.component!!.className)
+        Robolectric.buildActivity(GroupsSettingsActivity::class.java, groups).setup()
+        hub.findViewById<View>(R.id.wttvDesktopSettings).performClick()
+        val desktop = Robolectric.buildActivity(DesktopSettingsActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        desktop.findViewById<View>(R.id.wsbtvShowAppStatusNotification).findViewById<View>(R.id.ivTips).performClick()
+        val notify = shadowOf(desktop).nextStartedActivity
+
+        assertEquals(ManageAppNotifyActivity::class.java.name, notify.component!!.className)
+        Robolectric.buildActivity(ManageAppNotifyActivity::class.java, notify).setup()
     }
 }
