@@ -6,6 +6,7 @@ import app.db.AppWidgetDbManager
 import com.evtaza.ui.base.CoroutineLauncher
 import com.evtaza.utils.StringUtils
 import com.normevia.withu.broadcast.ZhaoBroadcastReceiver
+import com.normevia.launcher.launcher.appNotifyChangedIfNeed as recountAppNotify
 
 class LauncherHomeBroadcastReceiver(val fragment: LauncherHomeFragment) : ZhaoBroadcastReceiver() {
 
@@ -24,7 +25,7 @@ class LauncherHomeBroadcastReceiver(val fragment: LauncherHomeFragment) : ZhaoBr
             }
             "ACTION_STATUS_NOTIFICATION_CHANGED" -> {
                 CoroutineLauncher.launch(fragment) {
-                    fragment.appNotifyChangedIfNeed()
+                    fragment.recountAppNotify()
                 }
             }
             "ACTION_HOME_WINDOW_WIDGET_EDITED" -> {

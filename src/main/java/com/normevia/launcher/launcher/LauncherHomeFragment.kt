@@ -84,6 +84,8 @@ import app.res4.LayoutIds
 import app.res4.StringResources
 import app.common.ViewIds
 import com.normevia.launcher.launcher.loadHomeData as loadHomeItems
+// The extension recounts the badges; the member of the same name only redraws.
+import com.normevia.launcher.launcher.appNotifyChangedIfNeed as recountAppNotify
 
 open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, LauncherHomePresenter>(), LauncherHomeContract.View, LauncherHostViewProvider, PopupMenu.OnMenuItemClickListener, ScrollListener {
     /**
@@ -215,7 +217,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
                 "ACTION_LAUNCHER_GROUP_ITEMS_EDITED",
                 "ACTION_STATUS_NOTIFICATION_CHANGED"
         )
-        BroadcastRegistrar.register(homeBroadcastReceiver, "ACTION_HOME_WINDOW_WIDGET_EDITED")
+        BroadcastRegistrar.register(homeBroadcastReceiver, "ACTION_HOME_WINDOW_WIDGET_EDITED", "ACTION_STATUS_NOTIFICATION_CHANGED")
         recyclerView = findViewById(ViewIds.appsContainer) as RecyclerView?
         setRecyclerView()
         loadStatusNotificationIfNeed()
@@ -228,7 +230,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         launch {
             showGuideIfNeed()
             notifyDataSetChangedIfNeed()
-            appNotifyChangedIfNeed()
+            recountAppNotify()
             StatusNotificationHolder.loadNotifications()
         }
     }
@@ -271,7 +273,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
             KeepingData.put("launcherNeedNotifyDataChanged", false)
 
             // When the flag was set, the adapter is notified here and again by onResume.
-            appNotifyChangedIfNeed()
+            recountAppNotify()
         }
     }
 

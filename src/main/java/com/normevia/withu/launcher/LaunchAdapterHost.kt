@@ -263,7 +263,8 @@ interface LaunchAdapterHost {
             val keysByPackage = StatusNotificationHolder.getNotificationKeysByPackage()
             if (keysByPackage.isEmpty()) {
                 // 若未获取到任何通知，则应将原列表全部设置为未通知，结束处理。
-                oldData.forEach {
+                oldData.forEachIndexed { index, it ->
+                    if (it.notifyCount > 0) notifyList[index] = 0
                     it.notifyCount = 0
                     list.add(it)
                 }
