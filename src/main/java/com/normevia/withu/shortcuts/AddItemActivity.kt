@@ -8,11 +8,15 @@ import android.graphics.PointF
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import app.db.AppWidgetDbManager
+import app.receiver.BroadcastRegistrar
 import com.evtaza.ui.base.BaseActivity
 import com.evtaza.ui.base.launch as launchCoroutine
 import com.evtaza.utils.AppConfig
 import com.evtaza.utils.ToastUtils
 import com.normevia.withu.compat.LauncherAppsCompatVO as PinRequestParser
+import com.normevia.withu.launcherwidget.LauncherAppWidgetManager
+import com.normevia.withu.launcherwidget.bean.AppWidgetProviderInfoWrapper
 import com.normevia.withu.launcherwidget.widget.LauncherAppWidgetHostManager
 import core.common.res.LayoutIds
 import core.common.res.StringIds
@@ -89,7 +93,13 @@ class AddItemActivity : BaseActivity(), View.OnTouchListener {
     }
 
     private fun onWidgetBound(appWidgetId: Int) {
-        PinRequestParser.getPinItemRequest(intent)?.accept(Bundle().apply { putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId) })
+        PinRequestParser.getPinItemRequest(intent)?.run {
+            accept(Bundle().apply { putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId) })
+            // Stored as the home window's picker stores a bound widget (type 60008, status 2); the home reloads its widgets.
+            AppWidgetDbManager.save(AppWidgetProviderInfoWrapper(60008, null, LauncherAppWidgetManager(this@AddItemActivity), getAppWidgetProviderInfo(this@AddItemActivity)!!)
+                .apply { this.appWidgetId = appWidgetId; status = 2 })
+            BroadcastRegistrar.getInstance().apply { setAction("ACTION_HOME_WINDOW_WIDGET_EDITED") }.send()
+        }
         finish()
     }
 

@@ -1,5 +1,7 @@
 package com.normevia.withu.shortcuts
 
+import android.appwidget.AppWidgetHost
+import android.appwidget.AppWidgetHostView
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
@@ -11,6 +13,10 @@ import android.content.pm.LauncherApps
 import android.content.pm.ShortcutInfo
 import android.os.Bundle
 import android.os.Process
+import android.view.ViewGroup
+import app.common.ViewIds
+import app.db.AppWidgetDbManager
+import com.normevia.soapoo.soapoo.activity.HomeStart
 import com.normevia.withu.launcherwidget.widget.LauncherAppWidgetHostManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,10 +37,12 @@ class AddItemActivityTest {
     }
 
     @Test
-    fun aWidgetPinRequestIsBoundAndAccepted() {
+    fun aPinnedWidgetIsBoundAcceptedStoredAndShownOnTheHomeWindow() {
+        val home = HomeStart.home()
         val manager = ReflectionHelpers.getField<AppWidgetManager>(LauncherAppWidgetHostManager.getInstance(), "appWidgetManager")
         val widgets = shadowOf(manager)
         widgets.setAllowedToBindAppWidgets(true)
+        shadowOf(ReflectionHelpers.getField<AppWidgetHost>(LauncherAppWidgetHostManager.getInstance(), "appWidgetHost")).setAppWidgetIdToAllocate(7)
         val clock = AppWidgetProviderInfo().apply {
             provider = ComponentName("c.clock", "c.clock.Widget")
             providerInfo = ActivityInfo().apply { applicationInfo = ApplicationInfo().apply { uid = Process.myUid() } }
@@ -58,5 +66,9 @@ class AddItemActivityTest {
         val id = accepted!!.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID)
         assertEquals(clock.provider, manager.getAppWidgetInfo(id).provider)
         assertTrue(activity.isFinishing)
+        assertEquals(listOf(id), AppWidgetDbManager.findAll().map { it.appWidgetId })
+        val window = home.homeFragment()!!.mHeaderView.findViewById<ViewGroup>(ViewIds.layoutHomeWindowAppWidgets)
+        val shown = HomeStart.waitFor({ (0 until window.childCount).map { (window.getChildAt(it) as? AppWidgetHostView)?.appWidgetId } }) { it == listOf(id) }
+        assertEquals(listOf(id), shown)
     }
 }
