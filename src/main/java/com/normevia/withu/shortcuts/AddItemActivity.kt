@@ -95,7 +95,8 @@ class AddItemActivity : BaseActivity(), View.OnTouchListener {
     private fun onWidgetBound(appWidgetId: Int) {
         PinRequestParser.getPinItemRequest(intent)?.run {
             accept(Bundle().apply { putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId) })
-            // Stored as the home window's picker stores a bound widget (type 60008, status 2); the home reloads its widgets.
+            // Stored as the home window's picker stores a bound widget (type 60008, status 2);
+            // the home then reloads its widgets.
             AppWidgetDbManager.save(AppWidgetProviderInfoWrapper(60008, null, LauncherAppWidgetManager(this@AddItemActivity), getAppWidgetProviderInfo(this@AddItemActivity)!!)
                 .apply { this.appWidgetId = appWidgetId; status = 2 })
             BroadcastRegistrar.getInstance().apply { setAction("ACTION_HOME_WINDOW_WIDGET_EDITED") }.send()
