@@ -24,7 +24,8 @@ public final class WeatherManager {
 
     private final SimpleHttpClient client = SimpleHttpClient.create();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    // Results that arrive after release are dropped until the next initialize.
+    // Results that arrive after release are dropped until the next initialize or request (the
+    // assistant's release at the home start must not drop the cards flow's later requests).
     private volatile boolean released;
 
     public static WeatherManager getInstance() {
@@ -45,6 +46,7 @@ public final class WeatherManager {
             Logger.info("no weather service set");
             return;
         }
+        released = false;
         client.get(url + pinyin, new SimpleHttpClient.Callback() {
             @Override
             public void onSuccess(String str) {
