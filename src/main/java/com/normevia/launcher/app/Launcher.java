@@ -1,6 +1,7 @@
 package com.normevia.launcher.app;
 
 import android.app.Application;
+import android.content.Context;
 
 import app.image.request.ImageLoader;
 import app.launcher.data.LaunchableRepository;
@@ -8,7 +9,9 @@ import app.db.PersistentStore;
 import app.launcher.model.MyObjectBox;
 
 import com.evtaza.app.theme.AppConfigHolder;
+import com.evtaza.app.ActivityTracker;
 import com.evtaza.app.core.AppMaster;
+import com.evtaza.app.master.AppProvider;
 import com.evtaza.utils.AppUtils;
 import com.evtaza.utils.intent.IntentBuilder;
 import com.normevia.launcher.app.settings.SettingsStore;
@@ -20,7 +23,7 @@ import io.objectbox.android.AndroidObjectBrowser;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public class Launcher extends Application {
+public class Launcher extends Application implements AppProvider {
 
   static {
     new Marker(null);
@@ -77,8 +80,48 @@ public class Launcher extends Application {
 
   @Override
   public void onCreate() {
+    // AppMaster gets this application first: initComponents reaches the context through it.
+    AppMaster.getInstance().init(this);
     super.onCreate();
     this.initComponents();
+  }
+
+  @Override
+  public boolean isDebugMode() {
+    return false;
+  }
+
+  @Override
+  public void initialize(Application application) {
+    initComponents();
+  }
+
+  /** Finishes the activities and restarts the main target, as Soapoo does. */
+  @Override
+  public void exit() {
+    ActivityTracker.getInstance().finishAll();
+    IntentBuilder.getInstance().startTarget(this, "TARGET_MAIN").restart(this);
+    System.exit(0);
+  }
+
+  @Override
+  public String getVersionName() {
+    return "2.9.8";
+  }
+
+  @Override
+  public long getVersionCode() {
+    return 2020021901;
+  }
+
+  @Override
+  public String getAppId() {
+    return "com.normevia.soapoo";
+  }
+
+  @Override
+  public Context getContext() {
+    return this;
   }
 
   @Override

@@ -14,6 +14,8 @@ import android.os.Process
 import android.os.UserHandle
 import android.view.View
 import app.db.LauncherInfoManager
+import com.normevia.launcher.app.ActivityRouter
+import com.normevia.launcher.app.Launcher
 import com.normevia.launcher.launcher.LauncherActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -32,7 +35,7 @@ import java.time.Duration
  * few launcher activities (`-Dstart.apps=pkg:Label,...`); then HOME is sent, Android starts the
  * Application the manifest names (Soapoo) and the activity HOME resolves to, the main looper runs
  * until the first load of the app grid is over, and the apps shown are printed and the screen is
- * written to target/home.png.
+ * written to target/home.png. `-Dstart.method=launcher` runs [launcher] instead.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,17 +65,31 @@ class HomeScreenStart {
         shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(user, info)
     }
 
+    private fun installApps() = System.getProperty("start.apps", "com.android.chrome:Chrome,com.android.camera:相机,com.android.contacts:联系人,com.android.settings:设置")
+        .split(",").map { it.split(":") }.forEach { p -> install(p[0], p.getOrElse(1) { p[0] }) }
+
     @Test
     fun start() {
-        System.getProperty("start.apps", "com.android.chrome:Chrome,com.android.camera:相机,com.android.contacts:联系人,com.android.settings:设置")
-            .split(",").map { it.split(":") }.forEach { p -> install(p[0], p.getOrElse(1) { p[0] }) }
+        installApps()
 
         val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
         val resolved = app.packageManager.resolveActivity(home, 0)!!.activityInfo
         home.setClassName(resolved.packageName, resolved.name)
         println("Application: ${app.javaClass.name}; HOME resolves to ${resolved.name}")
-        val activity = Robolectric.buildActivity(Class.forName(resolved.name) as Class<LauncherActivity>, home).setup().get()
+        show(Robolectric.buildActivity(Class.forName(resolved.name) as Class<LauncherActivity>, home).setup().get())
+    }
 
+    /** `-Dstart.method=launcher`: the launcher-only program, Launcher as the Application, its ActivityRouter's TARGET_MAIN first. */
+    @Test
+    @Config(application = Launcher::class)
+    fun launcher() {
+        installApps()
+        val main = ActivityRouter.getTargets()["TARGET_MAIN"] as Class<LauncherActivity>
+        println("Application: ${app.javaClass.name}; TARGET_MAIN is ${main.name}")
+        show(Robolectric.buildActivity(main, Intent(app, main)).setup().get())
+    }
+
+    private fun show(activity: LauncherActivity) {
         // The first load stores the apps, then shows group "home"; it is over once the grid shows
         // every stored "home" app.
         val deadline = System.currentTimeMillis() + 30_000
