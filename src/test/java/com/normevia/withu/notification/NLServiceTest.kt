@@ -31,7 +31,8 @@ class NLServiceTest {
     @Test
     fun aPostedNotificationBadgesItsAppAndItsRemovalClearsTheBadge() {
         LauncherPreferences.getInstance().setShowAppNotify(true)
-        val service = Robolectric.buildService(NLService::class.java).create().get()
+        val listener = Robolectric.buildService(NLService::class.java).create()
+        val service = listener.get()
         service.onListenerConnected()
         assertSame(service, NotificationServiceHolder.getService())
         StatusNotificationHolder.getNotificationKeysByPackage()
@@ -48,5 +49,10 @@ class NLServiceTest {
         service.onNotificationRemoved(sbn)
         waitFor { !StatusNotificationHolder.getNotificationKeysByPackage().containsKey("c.mail") }
         assertFalse(StatusNotificationHolder.getNotificationKeysByPackage().containsKey("c.mail"))
+        // The reload ends on the main thread: let it end, and unbind the listener, so that no
+        // reload outlives this test (its main-thread step would be dropped, leaving it "updating").
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        listener.destroy()
     }
 }
