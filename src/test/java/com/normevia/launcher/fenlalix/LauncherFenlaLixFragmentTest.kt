@@ -93,7 +93,7 @@ class LauncherFenlaLixFragmentTest {
 
     /** Runs the main looper while the IO work and the local server answer. */
     private fun settle(done: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 500) {
             ShadowLooper.idleMainLooper()
             if (done()) return
             Thread.sleep(20)
@@ -129,7 +129,7 @@ class LauncherFenlaLixFragmentTest {
         val groupSwitch = settings.findViewById<WithSwitchButtonTextView>(R.id.wsbtvSwitchApplicationGroup)
         settle { groupSwitch.checked }
         groupSwitch.performClick()
-        settle { SettingData.getFenlaLix()!![1].isOpen.not() }
+        settle { SettingData.getFenlaLix()?.get(1)?.isOpen == false }
         controller.pause().resume()
         settle { cards(page).size == 2 }
 

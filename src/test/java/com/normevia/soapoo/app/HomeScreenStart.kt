@@ -1,22 +1,15 @@
 package com.normevia.soapoo.app
 
-import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherApps
-import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.Process
-import android.os.UserHandle
 import android.view.View
 import app.db.LauncherInfoManager
 import com.normevia.launcher.app.ActivityRouter
 import com.normevia.launcher.app.Launcher
 import com.normevia.launcher.launcher.LauncherActivity
+import com.normevia.soapoo.soapoo.activity.HomeStart
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.time.Duration
 
@@ -41,32 +32,9 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeScreenStart {
     private val app = RuntimeEnvironment.getApplication()
-    private val user: UserHandle = Process.myUserHandle()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun install(pkg: String, label: String) {
-        val appInfo = ApplicationInfo().apply { packageName = pkg }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = appInfo })
-        val activity = ActivityInfo().apply {
-            packageName = pkg; name = "$pkg.Main"; nonLocalizedLabel = label; applicationInfo = appInfo
-        }
-        val internalClass = Class.forName("android.content.pm.LauncherActivityInfoInternal") as Class<Any>
-        val internal = ReflectionHelpers.callConstructor(
-            internalClass,
-            ClassParameter.from(ActivityInfo::class.java, activity),
-            ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo") as Class<Any>, null),
-            ClassParameter.from(UserHandle::class.java, user),
-        )
-        val info = ReflectionHelpers.callConstructor(
-            LauncherActivityInfo::class.java,
-            ClassParameter.from(Context::class.java, app),
-            ClassParameter.from(internalClass, internal),
-        )
-        shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(user, info)
-    }
 
     private fun installApps() = System.getProperty("start.apps", "com.android.chrome:Chrome,com.android.camera:相机,com.android.contacts:联系人,com.android.settings:设置")
-        .split(",").map { it.split(":") }.forEach { p -> install(p[0], p.getOrElse(1) { p[0] }) }
+        .split(",").map { it.split(":") }.forEach { p -> HomeStart.install(p[0], p.getOrElse(1) { p[0] }) }
 
     @Test
     fun start() {

@@ -1,17 +1,14 @@
 package com.normevia.withu.launcher
 
-import android.content.Context
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
-import android.content.pm.PackageInfo
 import android.os.Process
 import android.os.UserHandle
 import android.Manifest
 import java.io.File
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
+import com.normevia.soapoo.soapoo.activity.HomeStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLauncherApps
 import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /** LaunchableLoader over the platform LauncherApps (Robolectric's shadow) and the ObjectBox store. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,33 +49,6 @@ class LaunchableLoaderTest {
         ReflectionHelpers.setStaticField(Class.forName("$platformFlags.Flags"), "FEATURE_FLAGS", flagsBefore)
     }
 
-    /** Installs a package with one launcher activity, the way the platform lists it to a launcher. */
-    @Suppress("UNCHECKED_CAST")
-    private fun install(pkg: String, label: String): LauncherActivityInfo {
-        val appInfo = ApplicationInfo().apply { packageName = pkg }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = appInfo })
-        val activity = ActivityInfo().apply {
-            packageName = pkg
-            name = "$pkg.Main"
-            nonLocalizedLabel = label
-            applicationInfo = appInfo
-        }
-        val internalClass = Class.forName("android.content.pm.LauncherActivityInfoInternal") as Class<Any>
-        val internal = ReflectionHelpers.callConstructor(
-            internalClass,
-            ClassParameter.from(ActivityInfo::class.java, activity),
-            ClassParameter.from(Class.forName("android.content.pm.IncrementalStatesInfo") as Class<Any>, null),
-            ClassParameter.from(UserHandle::class.java, user),
-        )
-        val info = ReflectionHelpers.callConstructor(
-            LauncherActivityInfo::class.java,
-            ClassParameter.from(Context::class.java, app),
-            ClassParameter.from(internalClass, internal),
-        )
-        shadowOf(launcherApps).addActivity(user, info)
-        return info
-    }
-
     /** The shadow has no way to take an activity back, so its list is edited directly. */
     private fun uninstall(info: LauncherActivityInfo) {
         val activities = ReflectionHelpers.getStaticField<Any>(ShadowLauncherApps::class.java, "activityList")
@@ -94,9 +63,9 @@ class LaunchableLoaderTest {
 
     @Test
     fun firstRunStoresEveryLauncherActivityOnHomeInPlatformOrderWithPinyin() {
-        install("c.mail", "Mail")
-        install("a.weixin", "微信")
-        install("b.notes", "Notes")
+        HomeStart.install("c.mail", "Mail")
+        HomeStart.install("a.weixin", "微信")
+        HomeStart.install("b.notes", "Notes")
         val expected = platformOrder()
 
         LaunchableLoader.loadAllAppsWhenFirstRunSync()
@@ -114,14 +83,14 @@ class LaunchableLoaderTest {
 
     @Test
     fun resyncKeepsTheOrderOfTheRestAddsTheNewOneLastAndDropsTheGoneOne() {
-        install("c.mail", "Mail")
-        install("a.weixin", "微信")
-        val notes = install("b.notes", "Notes")
+        HomeStart.install("c.mail", "Mail")
+        HomeStart.install("a.weixin", "微信")
+        val notes = HomeStart.install("b.notes", "Notes")
         LaunchableLoader.loadAllAppsWhenFirstRunSync()
         val before = LauncherInfoManager.listSorted().map { it.packageName }
 
         uninstall(notes)
-        install("d.map", "地图")
+        HomeStart.install("d.map", "地图")
         LaunchableLoader.whenNewAppsInstalledOrUnInstalledSync()
 
         val after = LauncherInfoManager.listSorted()
@@ -137,8 +106,8 @@ class LaunchableLoaderTest {
     @Test
     fun firstRunWritesEachAppsIconFileAndItsStyledCopy() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        install("c.mail", "Mail")
-        install("a.weixin", "微信")
+        HomeStart.install("c.mail", "Mail")
+        HomeStart.install("a.weixin", "微信")
 
         LaunchableLoader.loadAllAppsWhenFirstRunSync()
 
@@ -153,7 +122,7 @@ class LaunchableLoaderTest {
 
     @Test
     fun launchingAStoredAppFromItsAdapterStartsItAndRecordsTheLaunch() {
-        install("c.mail", "Mail")
+        HomeStart.install("c.mail", "Mail")
         LaunchableLoader.loadAllAppsWhenFirstRunSync()
         val mail = LauncherInfoManager.listSorted().single()
         val adapter = LaunchInfoAdapter(app)

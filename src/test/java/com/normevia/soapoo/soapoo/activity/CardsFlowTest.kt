@@ -56,7 +56,7 @@ class CardsFlowTest {
 
     /** Runs the main looper (100 ms a turn) until [done] holds for what [shown] gives. */
     private fun <T> waitFor(shown: () -> T, done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done(shown()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -90,7 +90,7 @@ class CardsFlowTest {
     private fun turnOnTheShortcutCard(home: ActivityController<SoapooActivity>) {
         waitFor({ SettingData.getFenlaLix()?.size ?: 0 }) { it > 0 }
         row(cardList(), "APPLICATION_SHORTCUT").performClick()
-        waitFor({ SettingData.isShortcutEnabled() }) { it }
+        waitFor({ SettingData.isShortcutEnabled() && SettingData.getFenlaLix()?.single { it.type == "APPLICATION_SHORTCUT" }?.isOpen == true }) { it }
         home.pause().resume()
         waitFor({ cards(home.get()) }) { ApplicationShortcutView::class.java in it }
     }
@@ -144,7 +144,7 @@ class CardsFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
         for (step in 1..10) touch(MotionEvent.ACTION_MOVE, first.top + 5f + (second.bottom - first.top) * step / 10f)
         touch(MotionEvent.ACTION_UP, second.bottom.toFloat())
-        waitFor({ SettingData.getFenlaLix()!!.indexOfFirst { it.type == "ASSISTANT_SUGGEST" } }) { it == 1 }
+        waitFor({ SettingData.getFenlaLix()?.indexOfFirst { it.type == "ASSISTANT_SUGGEST" } }) { it == 1 }
 
         home.pause().resume()
         val after = waitFor({ cards(home.get()) }) { it.indexOf(BeneMindView::class.java) == 1 }

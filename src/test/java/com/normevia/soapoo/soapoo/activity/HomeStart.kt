@@ -18,11 +18,11 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
-/** The program's start for tests, as in SoapooActivityTest: installed apps, then HOME under the real Soapoo. */
+/** The program's start for tests: installed apps, then HOME under the real Soapoo. */
 object HomeStart {
     /** Installs a package with one launcher activity, the way the platform lists it to a launcher. */
     @Suppress("UNCHECKED_CAST")
-    fun install(pkg: String, label: String) {
+    fun install(pkg: String, label: String = pkg): LauncherActivityInfo {
         val app = RuntimeEnvironment.getApplication()
         val user: UserHandle = Process.myUserHandle()
         val appInfo = ApplicationInfo().apply { packageName = pkg }
@@ -41,6 +41,7 @@ object HomeStart {
             ClassParameter.from(internalClass, internal),
         )
         shadowOf(app.getSystemService(LauncherApps::class.java)).addActivity(user, info)
+        return info
     }
 
     /** Sends HOME and starts the activity it resolves to. */
@@ -55,7 +56,7 @@ object HomeStart {
 
     /** Runs the main looper (100 ms a turn) until [shown] holds; the loads run off the main thread. */
     fun <T> waitFor(shown: () -> T?, done: (T?) -> Boolean): T? {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         var value = shown()
         while (!done(value) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

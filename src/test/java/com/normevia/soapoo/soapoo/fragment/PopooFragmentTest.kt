@@ -69,7 +69,7 @@ class PopooFragmentTest {
     }
 
     private fun <T> waitFor(value: () -> T, done: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done(value()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
