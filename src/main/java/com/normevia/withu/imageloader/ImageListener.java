@@ -88,10 +88,11 @@ public class ImageListener implements ImageLoader.Listener {
 
     @Override
     public void onCancel() {
-        // callers may be on a worker thread; Glide clears on the main thread
+        // callers may be on a worker thread; Glide clears on the main thread. The application's
+        // manager clears a view's load for any manager, also once the view's activity is destroyed.
         Util.postOnUiThread(() -> {
             for (ImageView view : new ArrayList<>(loading))
-                Glide.with(view).clear(view);
+                Glide.with(view.getContext().getApplicationContext()).clear(view);
             loading.clear();
         });
     }
@@ -100,7 +101,7 @@ public class ImageListener implements ImageLoader.Listener {
     public void onCancelView(View view) {
         if (view == null)
             return;
-        Glide.with(view).clear(view);
+        Glide.with(view.getContext().getApplicationContext()).clear(view);
         loading.remove(view);
     }
 

@@ -10,6 +10,7 @@ import app.image.request.ImageLoader
 import app.res3.DrawableRes2
 import app.res3.ViewIds
 import app.launcher.data.LauncherPreferences
+import app.launcher.data.LaunchableRepository
 import app.transition.IntArrayStore
 import app.db.LauncherInfoManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -261,6 +262,9 @@ interface LaunchAdapterHost {
 
             val list = ArrayList<LaunchableInfo>(size)
             val keysByPackage = StatusNotificationHolder.getNotificationKeysByPackage()
+            // Only apps whose own switch is on in the badge list (ManageAppNotifyActivity, which
+            // switches the repository's items) are counted.
+            val switchedOn = LaunchableRepository.getInstance().visibleLaunchables?.filter { it.isShowNotify }?.map { it.identification } ?: emptyList()
             if (keysByPackage.isEmpty()) {
                 // 若未获取到任何通知，则应将原列表全部设置为未通知，结束处理。
                 oldData.forEachIndexed { index, it ->
@@ -272,7 +276,7 @@ interface LaunchAdapterHost {
                 // Items are updated in place, so the returned list holds the same objects as
                 // oldData.
                 oldData.forEachIndexed { index, info ->
-                    if (keysByPackage.containsKey(info.packageName)) {
+                    if (info.identification in switchedOn && keysByPackage.containsKey(info.packageName)) {
                         // The count is the number of notification keys held for the package, and
                         // is 0 if the entry is null.
                         val count = keysByPackage[info.packageName]?.size ?: 0

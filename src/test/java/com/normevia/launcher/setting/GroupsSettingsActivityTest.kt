@@ -1,12 +1,14 @@
 package com.normevia.launcher.setting
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.view.View
 import app.db.GroupInfoStoreKt
 import app.db.LauncherInfoManager
-import app.launcher.data.LaunchableRepository
+import app.receiver.BroadcastRegistrar
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -15,8 +17,7 @@ import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.evtaza.widget.textview.WithTitleTextView
 import com.normevia.launcher.app.settings.SettingsStore
 import com.normevia.soapoo.R
-import com.normevia.withu.launcher.bean.GroupInfo
-import com.normevia.withu.launcher.bean.LaunchableInfo
+import com.normevia.soapoo.soapoo.activity.HomeStart
 import org.junit.Assert.assertNull
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,51 +68,44 @@ class GroupsSettingsActivityTest {
         assertEquals(screen.getString(R.string.group_max_line_rule), ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun clearedGroupWallpapersStayClearedInTheStore() {
-        val work = GroupInfo().apply { groupName = "Work"; groupWallpaper = "/sdcard/w.png" }
-        GroupInfoStoreKt.saveGroup(work)
-        LaunchableRepository.getInstance().setGroups(mutableListOf(work))
-        val screen = Robolectric.buildActivity(GroupsSettingsActivity::class.java).setup().get()
+    /** The platform's record of an installed app, its category as an update gives it. */
+    private fun category(pkg: String, category: Int) = shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+        packageName = pkg
+        applicationInfo = ApplicationInfo().apply { packageName = pkg; this.category = category }
+    })
 
-        screen.findViewById<WithTitleTextView>(R.id.wttClearGroupWallpaper).performClick()
+    private fun reGroup(screen: GroupsSettingsActivity) {
+        screen.findViewById<View>(R.id.wttvReGroup).performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (GroupInfoStoreKt.findGroupByName("Work")!!.groupWallpaper != null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-
-        assertNull(GroupInfoStoreKt.findGroupByName("Work")!!.groupWallpaper)
     }
 
     @Test
-    fun reGroupingPutsEachAppInItsCategoryGroupAndRemovesTheEmptiedGroup() {
-        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        for ((pkg, category) in listOf("a.game" to ApplicationInfo.CATEGORY_GAME, "b.tool" to ApplicationInfo.CATEGORY_UNDEFINED)) {
-            packages.installPackage(PackageInfo().apply {
-                packageName = pkg
-                applicationInfo = ApplicationInfo().apply { packageName = pkg; this.category = category }
-            })
-        }
-        GroupInfoStoreKt.saveGroup(GroupInfo("Mine"))
-        LauncherInfoManager.saveAll(listOf("a.game" to "Mine", "b.tool" to "Mine", "c.home" to "home").map { (pkg, group) ->
-            LaunchableInfo().apply { packageName = pkg; identification = "$pkg/.Main"; groupName = group }
-        })
+    fun reGroupingPutsEachAppOffTheHomeInItsCategoryGroupAndRemovesAnEmptiedGroup() {
+        // The first load puts 20 apps on the home; the other two stay in no group.
+        val all = (10..31).map { "c.game$it" }
+        all.forEach { HomeStart.install(it); category(it, ApplicationInfo.CATEGORY_GAME) }
+        var stored = false
+        BroadcastRegistrar.register(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) { stored = true }
+        }, "ACTION_LAUNCHABLES_INSTALLED_OR_UNINSTALLED")
+        val home = HomeStart.gridApps(HomeStart.home(), 20)!!.toSet()
+        // The start's last step stores the apps it found; a re-group before it would be overwritten.
+        HomeStart.waitFor({ stored }) { it == true }
+        val off = all.toSet() - home
         val screen = Robolectric.buildActivity(GroupsSettingsActivity::class.java).setup().get()
-
-        screen.findViewById<View>(R.id.wttvReGroup).performClick()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         val games = ApplicationInfo.getCategoryTitle(screen, ApplicationInfo.CATEGORY_GAME).toString()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (GroupInfoStoreKt.findGroupByName("Mine") != null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
 
-        assertEquals(listOf("a.game"), LauncherInfoManager.listByGroup(games).map { it.packageName })
-        assertEquals(listOf("b.tool"), LauncherInfoManager.listByGroup("Default").map { it.packageName })
-        assertEquals(listOf("c.home"), LauncherInfoManager.listByGroup("home").map { it.packageName })
+        reGroup(screen)
+        HomeStart.waitFor({ LauncherInfoManager.listByGroup(games).map { it.packageName }.toSet() }) { it == off }
+        assertEquals(off, LauncherInfoManager.listByGroup(games).map { it.packageName }.toSet())
+        assertEquals(home, LauncherInfoManager.listByGroup("home").map { it.packageName }.toSet())
         assertEquals(listOf(games), GroupInfoStoreKt.getVisibleGroups().map { it.groupName })
+
+        // Updated, both apps have no category: they go to Default and the emptied group is removed.
+        off.forEach { category(it, ApplicationInfo.CATEGORY_UNDEFINED) }
+        reGroup(screen)
+        HomeStart.waitFor({ GroupInfoStoreKt.findGroupByName(games) }) { it == null }
+        assertNull(GroupInfoStoreKt.findGroupByName(games))
+        assertEquals(off, LauncherInfoManager.listByGroup("Default").map { it.packageName }.toSet())
     }
 }

@@ -1,9 +1,8 @@
 package com.normevia.launcher.setting
 
 import android.widget.EditText
-import app.launcher.data.LaunchableRepository
 import com.normevia.soapoo.R
-import com.normevia.withu.launcher.bean.LaunchableInfo
+import com.normevia.soapoo.soapoo.activity.HomeStart
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,13 +14,12 @@ import org.robolectric.RuntimeEnvironment
 class OverlaysWindowNotifySettingsActivityTest {
     @Test
     fun searchingNarrowsTheList() {
-        val apps = listOf("Mail", "Maps").map { LaunchableInfo().apply { name = it; packageName = "c.$it"; identification = "c.$it"; groupName = "home" } }
-        LaunchableRepository.getInstance().initialize()
-        LaunchableRepository.getInstance().setLaunchables(apps)
+        listOf("Mail", "Maps").forEach { HomeStart.install("c.${it.lowercase()}", it) }
+        HomeStart.gridApps(HomeStart.home(), 2)
         val screen = Robolectric.buildActivity(OverlaysWindowNotifySettingsActivity::class.java).setup().get()
 
         screen.findViewById<EditText>(R.id.editText1).setText("map")
 
-        assertEquals(listOf("Maps"), screen.notifyAdapter.items.map { it.name })
+        assertEquals(listOf("c.maps"), screen.notifyAdapter.items.map { it.packageName })
     }
 }

@@ -10,9 +10,8 @@ import com.normevia.withu.activity.LogActivity
 import java.io.File
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.evtaza.widget.textview.WithTitleTextView
-import app.launcher.data.LaunchableRepository
 import com.normevia.launcher.app.settings.SettingsStore
-import com.normevia.withu.launcher.bean.LaunchableInfo
+import com.normevia.soapoo.soapoo.activity.HomeStart
 import com.normevia.soapoo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,8 +36,8 @@ class FindOutPuzzleActivityTest {
         app.getSharedPreferences("data_cache", Context.MODE_PRIVATE).edit()
             .putString("exceptionLog", "java.lang.IllegalStateException").commit()
 
-        val apps = listOf("c.mail", "a.weixin").map { LaunchableInfo().apply { packageName = it; groupName = "home" } }
-        LaunchableRepository.getInstance().setLaunchables(apps)
+        listOf("c.mail", "a.weixin").forEach { HomeStart.install(it) }
+        HomeStart.gridApps(HomeStart.home(), 2)
         val diagnostics = Robolectric.buildActivity(FindOutPuzzleActivity::class.java).setup().get()
 
         assertTrue(row(diagnostics, R.id.wttvDeviceModel).contains(Build.MODEL))

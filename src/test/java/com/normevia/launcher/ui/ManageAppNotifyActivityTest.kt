@@ -5,13 +5,11 @@ import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
-import app.launcher.data.LaunchableRepository
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.launcher.app.settings.SettingsStore
 import com.normevia.launcher.setting.ManageSilenceActivity
 import com.normevia.soapoo.R
 import com.normevia.soapoo.soapoo.activity.HomeStart
-import com.normevia.withu.launcher.bean.LaunchableInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,11 +22,8 @@ import org.robolectric.RuntimeEnvironment
 class ManageAppNotifyActivityTest {
     @Test
     fun theBorderSwitchIsStoredAndARowSwitchIsSavedWhenTheScreenStops() {
-        val mail = LaunchableInfo().apply {
-            name = "Mail"; packageName = "c.mail"; launchClassName = "c.mail.Main"; identification = "c.mail/c.mail.Main"
-        }
-        LaunchableRepository.getInstance().initialize()
-        LaunchableRepository.getInstance().setLaunchables(listOf(mail))
+        HomeStart.install("c.mail", "Mail")
+        HomeStart.gridApps(HomeStart.home(), 1)
         val controller = Robolectric.buildActivity(ManageAppNotifyActivity::class.java).setup()
         val screen = controller.get()
         val border = screen.findViewById<WithSwitchButtonTextView>(R.id.wsbtvAppNotifyIsBorder)
@@ -38,7 +33,8 @@ class ManageAppNotifyActivityTest {
 
         border.setChecked(!border.getChecked())
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Mail", row.findViewById<android.widget.TextView>(android.R.id.icon).text.toString())
+        // The name the platform gives here (Robolectric's LauncherApps, no label drawn) is the package's.
+        assertEquals("c.mail", row.findViewById<android.widget.TextView>(android.R.id.icon).text.toString())
         row.findViewById<SwitchCompat>(R.id.switchButton).performClick()
         controller.pause().stop()
 
