@@ -171,7 +171,7 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, UnitClient.ChatL
                         if (ListUtils.isEmpty(currentDateStr) || currentDateStr?.get(0) == null) {
                             // The return skips the NORMAL reset below, leaving the state to
                             // parseUnitResult.
-                            parseUnitResult(baiduWeatherEntity.toString())
+                            parseUnitResult(null)
                             return
                         }
                         
@@ -197,7 +197,7 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, UnitClient.ChatL
                                 if (dayWeatherCurrent != null) {
                                     view?.setPartialText("今天" + dayWeatherCurrent.weather + "，" + dayWeatherCurrent.wind + "，" + dayWeatherCurrent.temperature)
                                 } else {
-                                    parseUnitResult(baiduWeatherEntity.toString())
+                                    parseUnitResult(null)
                                 }
                             }
                             tomDate//明天
@@ -211,7 +211,7 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, UnitClient.ChatL
                                 if (dayWeatherTom != null) {
                                     view?.setPartialText("明天" + dayWeatherTom.weather + "，" + dayWeatherTom.wind + "，" + dayWeatherTom.temperature)
                                 } else {
-                                    parseUnitResult(baiduWeatherEntity.toString())
+                                    parseUnitResult(null)
                                 }
                             }
                             twoTomDate//后天
@@ -223,7 +223,7 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, UnitClient.ChatL
                                 if (dayWeatherTom != null) {
                                     view?.setPartialText("后天" + dayWeatherTom.weather + "，" + dayWeatherTom.wind + "，" + dayWeatherTom.temperature)
                                 } else {
-                                    parseUnitResult(baiduWeatherEntity.toString())
+                                    parseUnitResult(null)
                                 }
                                 
                             }
@@ -236,7 +236,7 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, UnitClient.ChatL
                                 if (dayWeatherTom != null) {
                                     view?.setPartialText("大后天" + dayWeatherTom.weather + "，" + dayWeatherTom.wind + "，" + dayWeatherTom.temperature)
                                 } else {
-                                    parseUnitResult(baiduWeatherEntity.toString())
+                                    parseUnitResult(null)
                                 }
                             }
                             fourTomDate//大大后天
@@ -248,7 +248,7 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, UnitClient.ChatL
                                 if (dayWeatherTom != null) {
                                     view?.setPartialText("大大后天" + dayWeatherTom.weather + "，" + dayWeatherTom.wind + "，" + dayWeatherTom.temperature)
                                 } else {
-                                    parseUnitResult(baiduWeatherEntity.toString())
+                                    parseUnitResult(null)
                                 }
                             }
                             else //当前时间
@@ -258,7 +258,7 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, UnitClient.ChatL
                                 if (e != null) {
                                     view?.setPartialText("今天" + e.weather + "，" + e.wind + "，" + e.temperature)
                                 } else {
-                                    parseUnitResult(baiduWeatherEntity.toString())
+                                    parseUnitResult(null)
                                 }
                             }
                         }
@@ -266,7 +266,7 @@ class SpeechDomainHandler(view: AsrView?) : NluRouter.Listener, UnitClient.ChatL
                     
                     view?.setState(AssistantState.NORMAL)
                 } else {
-                    parseUnitResult(baiduDomainEntity.toString())
+                    parseUnitResult(null)
                 }
             }
         }

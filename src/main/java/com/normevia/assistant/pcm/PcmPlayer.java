@@ -9,7 +9,7 @@ import android.os.Message;
 /**
  * Plays 16-bit PCM data through an AudioTrack and reports each status change to the handler as
  * message 16 with the status in obj: 0 not ready, 1 ready, 2 playing, 3 paused. When all the data
- * has been played the track is released and 0 is reported.
+ * has been played the track is released and 0 is reported; play then plays the data from the start.
  */
 public class PcmPlayer implements PcmPlayable {
   public static final int MSG_STATUS = 16;
@@ -56,6 +56,9 @@ public class PcmPlayer implements PcmPlayable {
   }
 
   public void play() {
+    if (track == null) {
+      prepare();
+    }
     if (track == null || status == STATUS_PLAYING) {
       return;
     }

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.assistant.state.AssistantState
 import app.db.PersistentStore
 import app.image.request.ImageLoader
 import app.launcher.data.WallpaperResourceHolder
@@ -442,8 +443,9 @@ open class LauncherActivity : FakeLauncherActivity() {
 
 			//当通过assist触发时
 			if (intent != null) {
-				when (intent.action) {
-					Intent.ACTION_ASSIST -> {
+				// The float ball's "打开并开始聆听" asks for the same with the extra PopooStatus.
+				when {
+					intent.action == Intent.ACTION_ASSIST || intent.getStringExtra("PopooStatus") == AssistantState.LISTENING.name -> {
 						// Assist handling is delayed by 1000 ms, posted through the background
 						// view.
 						getView<View>(ViewIds.background).postDelayed(

@@ -17,7 +17,8 @@ import okhttp3.Request;
 /**
  * Asks the weather service for a city's forecast and hands it on, on the main thread, as a
  * BaiduWeatherEntity. The tree names no weather server, so its address is a setting: "url" in the
- * "weather" prefs, to which the city's pinyin is appended. With none set, no request is made.
+ * "weather" prefs, to which the city's pinyin is appended. With none set no request is made; then,
+ * and when the request fails, a forecast without results is handed on.
  */
 public final class WeatherManager {
     public static final WeatherManager instance = new WeatherManager();
@@ -43,6 +44,9 @@ public final class WeatherManager {
         String url = new PrefStore(AppMaster.getInstance().getAppContext(), "weather").getString("url", "");
         if (StringUtils.isEmpty(url) || callback == null) {
             Logger.info("no weather service set");
+            if (callback != null) {
+                mainHandler.post(() -> callback.onWeather(new BaiduWeatherEntity(null, null, null, null)));
+            }
             return;
         }
         released = false;
@@ -64,6 +68,9 @@ public final class WeatherManager {
             @Override
             public void onFailure(Request request, IOException e) {
                 Logger.error(e);
+                if (!released) {
+                    mainHandler.post(() -> callback.onWeather(new BaiduWeatherEntity(null, null, null, null)));
+                }
             }
         });
     }

@@ -52,7 +52,7 @@ class PcmActivityTest {
     }
 
     @Test
-    fun playsTheFileItIsOpenedWithAndReportsEachState() {
+    fun playsTheFileItIsOpenedWithReportsEachStateAndPlaysItAgainAfterItsEnd() {
         ShadowAudioTrack.addAudioDataListener(audio)
         val pcm = ByteArray(4000) { it.toByte() }
         val file = tmp.newFile("a.pcm").apply { writeBytes(pcm) }
@@ -81,6 +81,12 @@ class PcmActivityTest {
         }
         assertEquals("未准备", status.text.toString())
         assertEquals(2, written.count { it.contentEquals(pcm) })
+
+        // Played to its end, the file plays again from the start.
+        click(activity, R.id.bt_player)
+        val again = System.currentTimeMillis() + 5000
+        while (written.count { it.contentEquals(pcm) } < 3 && System.currentTimeMillis() < again) Thread.sleep(10)
+        assertEquals(3, written.count { it.contentEquals(pcm) })
     }
 
     @Test

@@ -10,16 +10,21 @@ import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ViewIds
+import app.kit.prefs.PrefStore
+import app.location.placePhoneIn
 import app.speech.AsrManager
 import app.speech.NluManager
+import com.baidu.aip.unit.UnitClient
 import com.normevia.assistant.app.AppConfig
 import com.normevia.assistant.idea.fragment.IdeaFragment
 import com.normevia.assistant.idea.manager.IdeaInfoManager
 import com.normevia.soapoo.R
 import com.normevia.soapoo.soapoo.activity.SoapooActivity
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,12 +39,21 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.util.ReflectionHelpers
+import standin.server.StandInServer
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The assistant on the home screen as Android starts it: HOME or ASSIST, then the ball and speech. */
 @RunWith(RobolectricTestRunner::class)
 class PopooFragmentTest {
+    companion object {
+        /** The chat bot and weather service: one for the class, as the app keeps the bot's token once it has one. */
+        private val server = StandInServer.start(0)
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val written = CopyOnWriteArrayList<ByteArray>()
     private val audio = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> written += data }
@@ -117,6 +131,32 @@ class PopooFragmentTest {
 
         val listening = waitFor({ ShadowSpeechRecognizer.getLatestSpeechRecognizer()?.let { recognizer().lastRecognizerIntent } }) { it != null }
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listening?.action)
+    }
+
+    /** With the chat bot at the stand-in and chat mode back on (its default), HOME, a tap on the ball and a weather question in the city. */
+    private fun askWeatherIn(city: String): String {
+        PrefStore(app, "unit").putString("url", server.address())
+        AppConfig.getInstance().setChatModeEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        placePhoneIn(city)
+        val activity = start(Intent.ACTION_MAIN, Intent.CATEGORY_HOME).get()
+        val popoo = waitFor({ activity.supportFragmentManager.findFragmentById(R.id.q2) as PopooFragment? }) { it?.view != null }!!
+        popoo.onClick()
+        waitFor({ UnitClient.getAccessToken(UnitClient.INSTANCE) }) { it != null }
+        hear("今天天气怎么样")
+        val answer = popoo.requireView().findViewById<TextView>(R.id.tvPopooSay)
+        return waitFor({ answer.text.toString() }) { it == "你好，请说点什么吧。" }
+    }
+
+    @Test
+    fun aWeatherQuestionWithNoWeatherServiceSetIsAnsweredByTheChatBot() {
+        assertEquals("你好，请说点什么吧。", askWeatherIn("北京市"))
+    }
+
+    @Test
+    fun aWeatherQuestionInACityTheServiceHasNoDataForIsAnsweredByTheChatBot() {
+        PrefStore(app, "weather").putString("url", server.address() + "/weather?location=")
+        assertEquals("你好，请说点什么吧。", askWeatherIn("拉萨市"))
     }
 
     @Test
