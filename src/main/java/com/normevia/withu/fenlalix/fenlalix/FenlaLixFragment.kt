@@ -83,8 +83,10 @@ abstract class FenlaLixFragment : MVPBaseFragment<FenlaLixView, FenlaLixPresente
     public override fun initWidget(layout: View) {
         super.initWidget(layout)
         containerLayout = getView<LinearLayout>(R.id.container)
-        // A new view holds no cards yet, so the next refresh lays out the whole saved list.
+        // A new view holds no cards yet, so this refresh lays out the whole saved list (storing the
+        // default list when none is saved), whether or not the page is shown.
         presenter.setCardsTypes(null)
+        presenter.refreshFenlaLixTypes()
         presenter.registerNotificationListener()
         lifecycleScope.launch(Dispatchers.IO) {
             suspendCoroutineUninterceptedOrReturn<Any?> { presenter.createChildrenIfNeed(it) }

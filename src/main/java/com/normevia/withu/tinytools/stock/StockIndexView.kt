@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
+import app.kit.prefs.PrefStore
 import app.network.HttpClient
 import app.res.R
 import com.evtaza.utils.AnimUtils
@@ -46,7 +47,10 @@ class StockIndexView : RelativeLayout {
             withContext(Dispatchers.Main) {
                 findViewById<TextView>(R.id.title).text = stock.title
             }
-            val result = HttpClient.factory.create().fetch(stock.url, null)
+            // The built-in indexes carry only their code: they are fetched through the "stock"
+            // setting, as the codes the user adds are.
+            val url = stock.url ?: PrefStore(context, "stock").getString("url", "http://hq.sinajs.cn/list=") + stock.code
+            val result = HttpClient.factory.create().fetch(url, null)
             // A missing body or one of 5 characters or fewer is treated as a failed fetch. The
             // value resets to 0 so the next good fetch is not taken as a change.
             if (result == null || result.length <= 5) {

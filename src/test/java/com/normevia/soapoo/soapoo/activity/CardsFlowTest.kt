@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import app.kit.prefs.PrefStore
 import app.location.placePhoneIn
 import com.google.gson.Gson
@@ -22,6 +21,7 @@ import com.normevia.withu.fenlalix.fenlalix.FenlaLixSettingsApplicationGroupActi
 import com.normevia.withu.fenlalix.fenlalix.FenlaLixSettingsStockActivity
 import com.normevia.withu.launcher.widget.BeneMindView
 import com.normevia.withu.shortcuts.ApplicationShortcutView
+import com.normevia.withu.tinytools.stock.StockIndexLayout
 import com.normevia.withu.weather.BaiduWeatherEntity
 import com.normevia.withu.weather.LauncherWeatherActivity
 import org.junit.Assert.assertEquals
@@ -44,15 +44,7 @@ import java.time.Duration
 class CardsFlowTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun startHome(): ActivityController<SoapooActivity> {
-        val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
-        val resolved = app.packageManager.resolveActivity(home, 0)!!.activityInfo
-        home.setClassName(resolved.packageName, resolved.name)
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(resolved.name) as Class<SoapooActivity>, home).setup()
-        controller.get().findViewById<ViewPager>(R.id.viewPager).currentItem = 0
-        return controller
-    }
+    private fun startHome(): ActivityController<SoapooActivity> = HomeStart.start().also { HomeStart.toCards(it.get()) }
 
     /** Runs the main looper (100 ms a turn) until [done] holds for what [shown] gives. */
     private fun <T> waitFor(shown: () -> T, done: (T) -> Boolean): T {
@@ -153,16 +145,41 @@ class CardsFlowTest {
     }
 
     @Test
-    fun aCardRowOpensItsCardsScreenOrTurnsItsCardOn() {
-        val home = startHome()
+    fun rightAfterTheStartTheHubsCardListListsTheDefaultCardsAndItsStockRowOpensTheStockScreen() {
+        // HOME opens on the app grid; the cards page has not been shown
+        HomeStart.home()
         waitFor({ SettingData.getFenlaLix()?.size ?: 0 }) { it > 0 }
         val list = cardList()
         row(list, "TINY_TOOLS_STOCK").performClick()
+
+        assertEquals(9, (list.context as FenlaLixSettingsApplicationGroupActivity).adapter.data.size)
         assertEquals(FenlaLixSettingsStockActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
 
-        turnOnTheShortcutCard(home)
+    @Test
+    fun theStockCardTurnedOnShowsTheBuiltInIndexesQuotesFromTheStockSetting() {
+        val server = StandInServer.start(0)
+        try {
+            PrefStore(app, "stock").putString("url", server.address() + "/list=")
+            val home = startHome()
+            waitFor({ SettingData.getFenlaLix()?.size ?: 0 }) { it > 0 }
+            row(cardList(), "TINY_TOOLS_STOCK").performClick()
+            val screen = Robolectric.buildActivity(FenlaLixSettingsStockActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            waitFor({ screen.findViewById<StockIndexLayout>(R.id.stockIndexLayout).indexes?.size }) { it == 3 }
+            screen.findViewById<View>(R.id.wsbtvSwitchStock).performClick()
+            waitFor({ SettingData.getFenlaLix()?.single { it.type == "TINY_TOOLS_STOCK" }?.isOpen }) { it == true }
+            home.pause().resume()
+            val card = waitFor({ home.get().fenlaLixFragment()!!.stockIndexLayout }) { it?.parent != null }!!
+            fun shown() = (0 until 3).map { card.getChildAt(it) }
+                .map { it.findViewById<TextView>(R.id.title).text.toString() to it.findViewById<TextView>(R.id.content).text.toString() }
 
-        assertTrue(ApplicationShortcutView::class.java in cards(home.get()))
+            val quotes = waitFor(::shown) { it.all { (_, quote) -> quote.isNotEmpty() } }
+
+            assertEquals(listOf("上证指数", "深证成指", "创业板指"), quotes.map { it.first })
+            assertTrue(quotes.all { it.second.isNotEmpty() })
+        } finally {
+            server.stop()
+        }
     }
 
     @Suppress("DEPRECATION")

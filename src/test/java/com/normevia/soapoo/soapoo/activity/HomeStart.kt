@@ -10,10 +10,13 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
 import android.os.UserHandle
+import androidx.viewpager.widget.ViewPager
+import com.normevia.soapoo.R
 import com.normevia.launcher.launcher.LauncherActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
@@ -45,13 +48,21 @@ object HomeStart {
     }
 
     /** Sends HOME and starts the activity it resolves to. */
+    fun home(): SoapooActivity = start().get()
+
+    /** [home]'s controller, for tests where the user leaves the home screen and comes back. */
     @Suppress("UNCHECKED_CAST")
-    fun home(): SoapooActivity {
+    fun start(): ActivityController<SoapooActivity> {
         val app = RuntimeEnvironment.getApplication()
         val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(app.packageName)
         val resolved = app.packageManager.resolveActivity(home, 0)!!.activityInfo
         home.setClassName(resolved.packageName, resolved.name)
-        return Robolectric.buildActivity(Class.forName(resolved.name) as Class<SoapooActivity>, home).setup().get()
+        return Robolectric.buildActivity(Class.forName(resolved.name) as Class<SoapooActivity>, home).setup()
+    }
+
+    /** The user swipes from the app grid (page 1, where HOME opens) to the cards page. */
+    fun toCards(activity: SoapooActivity) {
+        activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
     }
 
     /** Runs the main looper (100 ms a turn) until [shown] holds; the loads run off the main thread. */
