@@ -18,7 +18,8 @@ import okhttp3.Request;
  * Asks the weather service for a city's forecast and hands it on, on the main thread, as a
  * BaiduWeatherEntity. The tree names no weather server, so its address is a setting: "url" in the
  * "weather" prefs, to which the city's pinyin is appended. With none set no request is made; then,
- * and when the request fails, a forecast without results is handed on.
+ * and when the request fails or its reply isn't a forecast, a forecast without results is handed
+ * on.
  */
 public final class WeatherManager {
     public static final WeatherManager instance = new WeatherManager();
@@ -58,10 +59,11 @@ public final class WeatherManager {
                     entity = new Gson().fromJson(str, BaiduWeatherEntity.class);
                 } catch (Exception e) {
                     Logger.error(e);
-                    return;
+                    entity = new BaiduWeatherEntity(null, null, null, null);
                 }
-                if (entity != null && !released) {
-                    mainHandler.post(() -> callback.onWeather(entity));
+                final BaiduWeatherEntity forecast = entity;
+                if (forecast != null && !released) {
+                    mainHandler.post(() -> callback.onWeather(forecast));
                 }
             }
 

@@ -69,9 +69,8 @@ class LauncherHomeFragmentTest {
         for (name in names) {
             // The search narrows the list to the app; its row's switch is tapped.
             listScreen.get().findViewById<EditText>(ViewIds.editText1).setText(name)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchCompat>(ViewIds.switchButton).performClick()
+            HomeStart.layOut(list)
+            HomeStart.tap(list, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchCompat>(ViewIds.switchButton))
         }
         listScreen.pause().stop().destroy()
         return listener

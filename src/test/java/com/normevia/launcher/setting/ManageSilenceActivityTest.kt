@@ -1,12 +1,12 @@
 package com.normevia.launcher.setting
 
-import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
 import com.normevia.soapoo.R
 import com.normevia.soapoo.soapoo.activity.HomeStart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,10 +20,12 @@ class ManageSilenceActivityTest {
         HomeStart.gridApps(HomeStart.home(), 1)
         val screen = Robolectric.buildActivity(ManageSilenceActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.appsContainer)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        HomeStart.layOut(list)
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchCompat>(R.id.switchButton).performClick()
+        // The row has at least its 64dp, and a tap where its switch is drawn switches it.
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row.height >= 64 * screen.resources.displayMetrics.density)
+        HomeStart.tap(list, row.findViewById<SwitchCompat>(R.id.switchButton))
         screen.onBackPressed()
 
         val deadline = System.currentTimeMillis() + 10_000

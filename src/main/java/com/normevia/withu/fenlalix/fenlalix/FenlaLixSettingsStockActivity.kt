@@ -226,6 +226,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
                         val string = HttpClient.factory.create().fetch(url, null) ?: ""
                         val stockInfo = StockIndex()
                         stockInfo.url = url
+                        stockInfo.code = input
                         // A null response becomes "", and any body of five characters or fewer
                         // counts as no data, so nothing is parsed or saved.
                         if (string.length > 5) {

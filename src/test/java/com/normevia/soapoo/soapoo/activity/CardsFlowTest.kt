@@ -35,6 +35,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.list.getRecyclerView
 import standin.server.StandInServer
 import java.net.URL
 import java.time.Duration
@@ -156,8 +162,11 @@ class CardsFlowTest {
         assertEquals(FenlaLixSettingsStockActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    @Test
-    fun theStockCardTurnedOnShowsTheBuiltInIndexesQuotesFromTheStockSetting() {
+    /**
+     * With the stand-in's quotes in the 'stock' setting, HOME; from the hub's card list the user
+     * opens the stock screen and turns the stock card on there; then [test] runs.
+     */
+    private fun withTheStockCardOn(test: (ActivityController<SoapooActivity>, FenlaLixSettingsStockActivity) -> Unit) {
         val server = StandInServer.start(0)
         try {
             PrefStore(app, "stock").putString("url", server.address() + "/list=")
@@ -168,18 +177,64 @@ class CardsFlowTest {
             waitFor({ screen.findViewById<StockIndexLayout>(R.id.stockIndexLayout).indexes?.size }) { it == 3 }
             screen.findViewById<View>(R.id.wsbtvSwitchStock).performClick()
             waitFor({ SettingData.getFenlaLix()?.single { it.type == "TINY_TOOLS_STOCK" }?.isOpen }) { it == true }
-            home.pause().resume()
-            val card = waitFor({ home.get().fenlaLixFragment()!!.stockIndexLayout }) { it?.parent != null }!!
-            fun shown() = (0 until 3).map { card.getChildAt(it) }
-                .map { it.findViewById<TextView>(R.id.title).text.toString() to it.findViewById<TextView>(R.id.content).text.toString() }
-
-            val quotes = waitFor(::shown) { it.all { (_, quote) -> quote.isNotEmpty() } }
-
-            assertEquals(listOf("上证指数", "深证成指", "创业板指"), quotes.map { it.first })
-            assertTrue(quotes.all { it.second.isNotEmpty() })
+            test(home, screen)
         } finally {
             server.stop()
         }
+    }
+
+    /** The stock card's three slots, title and quote, once HOME is back and [done] holds for them. */
+    private fun stockCard(home: ActivityController<SoapooActivity>, done: (List<Pair<String, String>>) -> Boolean): List<Pair<String, String>> {
+        home.pause().resume()
+        val card = waitFor({ home.get().fenlaLixFragment()!!.stockIndexLayout }) { it?.parent != null }!!
+        return waitFor({
+            (0 until 3).map { card.getChildAt(it) }
+                .map { it.findViewById<TextView>(R.id.title).text.toString() to it.findViewById<TextView>(R.id.content).text.toString() }
+        }, done)
+    }
+
+    @Test
+    fun theStockCardTurnedOnShowsTheBuiltInIndexesQuotesFromTheStockSetting() = withTheStockCardOn { home, _ ->
+        val quotes = stockCard(home) { it.all { (_, quote) -> quote.isNotEmpty() } }
+
+        assertEquals(listOf("上证指数", "深证成指", "创业板指"), quotes.map { it.first })
+        assertTrue(quotes.all { it.second.isNotEmpty() })
+    }
+
+    /** The user adds a stock by its code in 自定义股票. */
+    private fun addCode(screen: FenlaLixSettingsStockActivity, code: String) {
+        screen.findViewById<View>(R.id.stockUserDefine).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.getInputField().setText(code)
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        waitFor({ dialog.isShowing }) { !it }
+    }
+
+    /** The user taps [slot] of the stock screen and picks [title] from the list that opens. */
+    private fun pick(screen: FenlaLixSettingsStockActivity, slot: Int, title: String) {
+        val before = ShadowDialog.getLatestDialog()
+        // a tap on a slot goes through once each 500 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<StockIndexLayout>(R.id.stockIndexLayout).getChildAt(slot).performClick()
+        val dialog = waitFor({ ShadowDialog.getLatestDialog() }) { it != before } as MaterialDialog
+        val list = dialog.getRecyclerView().also { HomeStart.layOut(it) }
+        val found = ArrayList<View>().also { list.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }
+        list.findContainingItemView(found.single())!!.performClick()
+        waitFor({ dialog.isShowing }) { !it }
+    }
+
+    @Test
+    fun twoStocksAddedByCodeAndSwappedBetweenSlotsShowInTheirNewOrder() = withTheStockCardOn { home, screen ->
+        addCode(screen, "sh600519")
+        addCode(screen, "sz000001")
+        pick(screen, 0, "贵州茅台")
+        pick(screen, 1, "平安银行")
+        assertEquals(listOf("贵州茅台", "平安银行"), stockCard(home) { it[0].first == "贵州茅台" }.take(2).map { it.first })
+
+        pick(screen, 0, "平安银行")
+        pick(screen, 1, "贵州茅台")
+
+        assertEquals(listOf("平安银行", "贵州茅台"), stockCard(home) { it[0].first == "平安银行" }.take(2).map { it.first })
     }
 
     @Suppress("DEPRECATION")

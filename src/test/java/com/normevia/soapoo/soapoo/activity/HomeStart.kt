@@ -7,7 +7,11 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.os.Process
 import android.os.UserHandle
 import androidx.viewpager.widget.ViewPager
@@ -81,4 +85,20 @@ object HomeStart {
     fun gridApps(activity: LauncherActivity, count: Int) = waitFor({
         activity.homeFragment()?.launchInfoAdapter?.data?.mapNotNull { it?.packageName }
     }) { (it?.size ?: 0) >= count }
+
+    /** Lays [list] out on a 1080x1920 screen. */
+    fun layOut(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    /** The user taps [list] where [view], inside it, is drawn. */
+    fun tap(list: ViewGroup, view: View) {
+        val at = Rect().also { view.getDrawingRect(it); list.offsetDescendantRectToMyCoords(view, it) }
+        check(!at.isEmpty) { "nothing drawn to tap" }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

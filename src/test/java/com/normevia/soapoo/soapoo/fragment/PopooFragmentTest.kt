@@ -160,6 +160,13 @@ class PopooFragmentTest {
     }
 
     @Test
+    fun aWeatherQuestionWhoseReplyIsNotAForecastIsAnsweredByTheChatBot() {
+        // The stand-in serves no such path: it answers 404 with a line of text.
+        PrefStore(app, "weather").putString("url", server.address() + "/forecast?city=")
+        assertEquals("你好，请说点什么吧。", askWeatherIn("北京市"))
+    }
+
+    @Test
     fun aSentenceNotUnderstoodOpensTheMemosWhereASpokenMemoIsSavedAndPlaysItsRecording() {
         val memos = openMemos()
         val pcm = ByteArray(3200) { (it % 50).toByte() }
