@@ -19,6 +19,7 @@ import com.normevia.soapoo.setting.SettingsActivity
 import com.normevia.withu.data.setting.SettingData
 import com.normevia.withu.fenlalix.fenlalix.FenlaLixSettingsApplicationGroupActivity
 import com.normevia.withu.fenlalix.fenlalix.FenlaLixSettingsStockActivity
+import com.normevia.withu.fenlalix.fenlalix.FenlaLixSettingsStockActivityTest
 import com.normevia.withu.launcher.widget.BeneMindView
 import com.normevia.withu.shortcuts.ApplicationShortcutView
 import com.normevia.withu.tinytools.stock.StockIndexLayout
@@ -37,9 +38,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.actions.getActionButton
-import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.list.getRecyclerView
 import standin.server.StandInServer
 import java.net.URL
@@ -201,15 +199,6 @@ class CardsFlowTest {
         assertTrue(quotes.all { it.second.isNotEmpty() })
     }
 
-    /** The user adds a stock by its code in 自定义股票. */
-    private fun addCode(screen: FenlaLixSettingsStockActivity, code: String) {
-        screen.findViewById<View>(R.id.stockUserDefine).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        dialog.getInputField().setText(code)
-        dialog.getActionButton(WhichButton.POSITIVE).performClick()
-        waitFor({ dialog.isShowing }) { !it }
-    }
-
     /** The user taps [slot] of the stock screen and picks [title] from the list that opens. */
     private fun pick(screen: FenlaLixSettingsStockActivity, slot: Int, title: String) {
         val before = ShadowDialog.getLatestDialog()
@@ -225,8 +214,8 @@ class CardsFlowTest {
 
     @Test
     fun twoStocksAddedByCodeAndSwappedBetweenSlotsShowInTheirNewOrder() = withTheStockCardOn { home, screen ->
-        addCode(screen, "sh600519")
-        addCode(screen, "sz000001")
+        FenlaLixSettingsStockActivityTest.addCode(screen, "sh600519")
+        FenlaLixSettingsStockActivityTest.addCode(screen, "sz000001")
         pick(screen, 0, "贵州茅台")
         pick(screen, 1, "平安银行")
         assertEquals(listOf("贵州茅台", "平安银行"), stockCard(home) { it[0].first == "贵州茅台" }.take(2).map { it.first })

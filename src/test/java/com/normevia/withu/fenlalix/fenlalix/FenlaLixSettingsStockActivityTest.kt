@@ -30,15 +30,18 @@ class FenlaLixSettingsStockActivityTest {
         server.stop()
     }
 
-    private fun addCode(screen: FenlaLixSettingsStockActivity, code: String) {
-        screen.findViewById<View>(R.id.stockUserDefine).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        dialog.getInputField().setText(code)
-        dialog.getActionButton(WhichButton.POSITIVE).performClick()
-        for (i in 0 until 200) {
-            ShadowLooper.idleMainLooper()
-            if (!dialog.isShowing) break
-            Thread.sleep(50)
+    companion object {
+        /** The user adds a stock by its code in 自定义股票 (also used by the cards flow's tests). */
+        fun addCode(screen: FenlaLixSettingsStockActivity, code: String) {
+            screen.findViewById<View>(R.id.stockUserDefine).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+            dialog.getInputField().setText(code)
+            dialog.getActionButton(WhichButton.POSITIVE).performClick()
+            for (i in 0 until 200) {
+                ShadowLooper.idleMainLooper()
+                if (!dialog.isShowing) break
+                Thread.sleep(50)
+            }
         }
     }
 
