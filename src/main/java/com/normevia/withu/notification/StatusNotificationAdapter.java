@@ -36,7 +36,7 @@ public final class StatusNotificationAdapter extends QuickAdapter<StatusNotifica
     @Override
     public void onViewRecycled(@NotNull StatusNotificationViewHolder holder) {
         // Clears the row's icon before the holder is handed back for reuse.
-        StatusNotificationView statusNotificationView = (StatusNotificationView) holder.getView(
+        StatusNotificationView statusNotificationView = (StatusNotificationView) holder.getViewOrNull(
                 ViewIds.statusNotificationView);
         if (statusNotificationView != null) {
             statusNotificationView.clearIcon();
@@ -48,7 +48,7 @@ public final class StatusNotificationAdapter extends QuickAdapter<StatusNotifica
     protected void convert(@NotNull StatusNotificationViewHolder helper, @Nullable StatusNotificationItem item) {
         // A null item leaves the row as it was last bound.
         if (item == null) return;
-        final StatusNotificationView statusNotificationView = (StatusNotificationView) helper.getView(
+        final StatusNotificationView statusNotificationView = (StatusNotificationView) helper.getViewOrNull(
                 ViewIds.statusNotificationView);
         if (statusNotificationView != null) {
             statusNotificationView.bind(item);
@@ -61,7 +61,7 @@ public final class StatusNotificationAdapter extends QuickAdapter<StatusNotifica
         // On the payload path, only updateDate runs after the superclass step, not a full bind.
         super.convert(holder, item, payloads);
         if (holder == null) return;
-        final StatusNotificationView statusNotificationView = (StatusNotificationView) holder.getView(
+        final StatusNotificationView statusNotificationView = (StatusNotificationView) holder.getViewOrNull(
                 ViewIds.statusNotificationView);
         if (statusNotificationView != null) {
             statusNotificationView.updateDate(item);

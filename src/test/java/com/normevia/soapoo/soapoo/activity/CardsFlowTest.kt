@@ -1,10 +1,15 @@
 package com.normevia.soapoo.soapoo.activity
 
 import android.Manifest
+import android.app.Notification
+import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.Process
 import android.os.SystemClock
+import android.provider.Settings
+import android.service.notification.StatusBarNotification
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +26,7 @@ import com.normevia.withu.fenlalix.fenlalix.FenlaLixSettingsApplicationGroupActi
 import com.normevia.withu.fenlalix.fenlalix.FenlaLixSettingsStockActivity
 import com.normevia.withu.fenlalix.fenlalix.FenlaLixSettingsStockActivityTest
 import com.normevia.withu.launcher.widget.BeneMindView
+import com.normevia.withu.notification.NLService
 import com.normevia.withu.shortcuts.ApplicationShortcutView
 import com.normevia.withu.tinytools.stock.StockIndexLayout
 import com.normevia.withu.weather.BaiduWeatherEntity
@@ -256,5 +262,29 @@ class CardsFlowTest {
         home.get().onBackPressed()
 
         assertNull(waitFor(top) { it == null })
+    }
+
+    @Test
+    fun twoPostedNotificationsEachGetARowOnTheNotificationCard() {
+        HomeStart.install("c.mail", "Mail")
+        HomeStart.install("c.chat", "微信")
+        val home = startHome()
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", ComponentName(app, NLService::class.java).flattenToString())
+        val listener = Robolectric.buildService(NLService::class.java).create()
+        listener.get().onListenerConnected()
+        val list = home.get().fenlaLixFragment()!!.getNotificationRecyclerView()!!
+        waitFor({ list.childCount }) { it > 0 } // the "no notifications" text
+
+        listOf("c.mail" to "张三", "c.chat" to "群聊").forEachIndexed { id, (pkg, title) ->
+            val notification = Notification.Builder(app, "chat").setContentTitle(title)
+                .setContentIntent(PendingIntent.getActivity(app, id, Intent(), PendingIntent.FLAG_IMMUTABLE)).build()
+            val sbn = StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, notification, Process.myUserHandle(), null, System.currentTimeMillis())
+            shadowOf(listener.get()).addActiveNotification(sbn)
+            listener.get().onNotificationPosted(sbn)
+        }
+
+        // the home's window lays the list out again as the rows come
+        assertEquals(2, waitFor({ list.childCount }) { it == 2 })
+        listener.destroy()
     }
 }
