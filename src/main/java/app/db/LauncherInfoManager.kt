@@ -162,6 +162,11 @@ object LauncherInfoManager {
             mapTemp.forEach {
                 newList.add(it.value)
             }
+            if (waitDeleteList.isEmpty()) {
+                // the clash is with a stored entry outside the list, so store each item on its own
+                newList.forEach { insertOrReplace(it) }
+                return
+            }
             PersistentStore.getBoxStore().boxFor(LaunchableInfo::class.java).remove(waitDeleteList)
             // The recursive call renumbers the survivors without gaps: [A, B, A'] becomes A=1,
             // B=2, and A' is removed.
