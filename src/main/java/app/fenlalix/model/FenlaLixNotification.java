@@ -64,8 +64,8 @@ public final class FenlaLixNotification implements Comparable<FenlaLixNotificati
     }
 
     public int hashCode() {
-        // Mixes name, package name, desc and index, each step multiplying by 31.
-        return ((((((0 * 31) + this.name.hashCode()) * 31) + this.packageName.hashCode()) * 31) + this.desc.hashCode()) * 31 + this.index;
+        // Uses the package name only, matching equals.
+        return this.packageName.hashCode();
     }
 
     @NotNull
