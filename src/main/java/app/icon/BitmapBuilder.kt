@@ -450,12 +450,12 @@ class BitmapBuilder private constructor() {
                 val wS = src!!.width
                 val hS = src.height
                 val srcRect = Rect(0, 0, wS, hS)
-                val left = 0 + margin + shadowSize
-                val top = 0 + margin
-                val right = output.width - margin - shadowSize
-                val bottom = (backgroundBitmap ?: output).height - margin - shadowSize
-                // With margin 50, shadowSize 10, output 600 and background 590, this is
-                // (60,50,540,530).
+                val left = 0 + margin + shadowSize + (getInnerWidth() - wS) / 2
+                val top = 0 + margin + (getInnerHeight() - hS) / 2
+                val right = left + wS
+                val bottom = top + hS
+                // With margin 50, shadowSize 10 and a 600x600 view, the inner box is
+                // (60,50,540,540) and the source is centred in it at its fitted size.
                 val dstRect = Rect(left, top, right, bottom)
                 if (!src.isRecycled) {
                     canvas.drawBitmap(src, srcRect, dstRect, paint)
