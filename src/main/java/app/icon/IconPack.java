@@ -3,6 +3,7 @@ package app.icon;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 
 import com.evtaza.utils.log.Logger;
@@ -170,11 +171,12 @@ public final class IconPack {
             return;
         }
         InputStream in = null;
+        XmlResourceParser xml = null;
         try {
             XmlPullParser parser;
             int id = res.getIdentifier(name, "xml", packageName);
             if (id != 0) {
-                parser = res.getXml(id);
+                parser = xml = res.getXml(id);
             } else {
                 in = res.getAssets().open(name + ".xml");
                 parser = XmlPullParserFactory.newInstance().newPullParser();
@@ -188,6 +190,9 @@ public final class IconPack {
         } catch (Exception e) {
             // A pack without this file lists nothing from it.
         } finally {
+            if (xml != null) {
+                xml.close();
+            }
             if (in != null) {
                 try {
                     in.close();
