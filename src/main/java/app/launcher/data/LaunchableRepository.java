@@ -324,7 +324,7 @@ public final class LaunchableRepository {
         }
 
         @NotNull
-        public final LaunchableRepository getOrCreateInstance() {
+        public final synchronized LaunchableRepository getOrCreateInstance() {
             if (LaunchableRepository.instance == null) {
                 LaunchableRepository.setInstance(new LaunchableRepository());
             }
