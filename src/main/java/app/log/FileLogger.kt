@@ -75,9 +75,12 @@ object FileLogger {
                 val bufferedWriter: BufferedWriter = BufferedWriter(fileWriter)
                 // Each line looks like " 【HH:mm:ss】 tag msg" and ends with CRLF; a null tag or msg
                 // is written as "null".
-                bufferedWriter.write(" 【" + ContextUtils.formatNow("HH:mm:ss") + "】 " + tag + " " + msg + "\r\n")
-                bufferedWriter.close()
-                fileWriter.close()
+                try {
+                    bufferedWriter.write(" 【" + ContextUtils.formatNow("HH:mm:ss") + "】 " + tag + " " + msg + "\r\n")
+                } finally {
+                    bufferedWriter.close()
+                    fileWriter.close()
+                }
             } catch (e: Exception) {
                 Logger.error(e)
             }
