@@ -38,14 +38,17 @@ public class SimpleHttpClient {
             @Override
             public void onResponse(Call call, Response response) {
                 Logger.log("onResponse ");
+                if (!response.isSuccessful()) {
+                    response.close();
+                    if (callback != null) callback.onFailure(request, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     try {
                         String str = responseBody.string();
-                        // An empty body calls neither onSuccess nor onFailure.
-                        if (! StringUtils.isEmpty(str) && callback != null) {
-                            callback.onSuccess(str);
-                        }
+                        // An empty body is passed to onSuccess too, so the caller can fall back.
+                        if (callback != null) callback.onSuccess(str);
                     } catch (IOException e) {
                         if (callback != null) callback.onFailure(request, e);
                     }
