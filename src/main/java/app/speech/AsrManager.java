@@ -70,8 +70,10 @@ public final class AsrManager {
             String tempDirName = outputPath;
             String separator = File.separator;
             int separatorIndex = tempDirName.lastIndexOf(separator);
-            tempDirName = tempDirName.substring(0, separatorIndex);
-            FileUtils.mkdirs(tempDirName);
+            if (separatorIndex >= 0) {
+                tempDirName = tempDirName.substring(0, separatorIndex);
+                FileUtils.mkdirs(tempDirName);
+            }
         }
 
         // These params are used only by startRecognition. If configure was not called, that method
