@@ -27,7 +27,8 @@ public final class NluRouter {
     private static final String OPEN_PREFIX = "打开";
 
     /**
-     * Launcher labels of the installed apps, lower case, to their package names.
+     * Launcher labels of the installed apps, lower case and without spaces or punctuation, to
+     * their package names.
      */
     private HashMap<String, String> packagesByLabel;
 
@@ -114,7 +115,8 @@ public final class NluRouter {
     }
 
     /**
-     * The package whose launcher label equals the name (ignoring case), or null.
+     * The package whose launcher label equals the name (ignoring case, spaces and punctuation),
+     * or null.
      */
     private String findPackage(String appName) {
         if (StringUtils.isEmpty(appName)) {
@@ -123,7 +125,7 @@ public final class NluRouter {
         if (packagesByLabel == null) {
             loadApps();
         }
-        return packagesByLabel.get(appName.toLowerCase());
+        return packagesByLabel.get(appName.replaceAll("[\\p{P}\\s]", "").toLowerCase());
     }
 
     private void loadApps() {
@@ -135,7 +137,7 @@ public final class NluRouter {
         for (ResolveInfo info : infos) {
             CharSequence label = info.loadLabel(pm);
             if (label != null) {
-                apps.put(label.toString().toLowerCase(), info.activityInfo.packageName);
+                apps.put(label.toString().replaceAll("[\\p{P}\\s]", "").toLowerCase(), info.activityInfo.packageName);
             }
         }
         packagesByLabel = apps;

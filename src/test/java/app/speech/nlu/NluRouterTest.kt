@@ -47,11 +47,13 @@ class NluRouterTest {
     @Test
     fun openPhraseWithAnInstalledLabelOpensThatPackage() {
         installLauncherActivity("a.weixin", "微信")
+        installLauncherActivity("a.maps", "Google Maps")
 
         assertTrue(NluRouter.instance.handleFinalResult("打开微信。", listener))
         assertFalse(NluRouter.instance.handleFinalResult("打开地图", listener))
+        assertTrue(NluRouter.instance.handleFinalResult("打开Google Maps", listener))
 
-        assertEquals(1, opened.size)
+        assertEquals(listOf("a.weixin", "a.maps"), opened.map { it.data!!["packageName"] })
         assertEquals("app", opened[0].domain)
         assertEquals("a.weixin", opened[0].data!!["packageName"])
         assertEquals("微信", opened[0].data!!["appname"])
