@@ -52,7 +52,7 @@ public final class TransitionOptions {
         // On API 23+ the new activity is revealed from a rectangle given relative to the clicked
         // view.
         if (Build.VERSION.SDK_INT >= 23) {
-            // The 100dp square is used only when no view is given.
+            // Default 100dp square, replaced below by the rectangle taken from the view.
             int orgWidth = DimenUtils.dpToPx(100);
             int orgHeight = DimenUtils.dpToPx(100);
             int newX = 0;
@@ -81,9 +81,11 @@ public final class TransitionOptions {
                     newHeight = bounds.height();
                 }
             }
-            options = ActivityOptions.makeClipRevealAnimation(clickedView, newX, newY, newWidth, newHeight);
+            if (clickedView != null) {
+                options = ActivityOptions.makeClipRevealAnimation(clickedView, newX, newY, newWidth, newHeight);
+            }
 
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= 21 && clickedView != null) {
             // On API 21–22 the activity scales up from the view's full measured bounds.
             options = ActivityOptions.makeScaleUpAnimation(clickedView, 0, 0, clickedView.getMeasuredWidth(), clickedView.getMeasuredHeight());
         } else if (Build.VERSION.SDK_INT >= 16) {
