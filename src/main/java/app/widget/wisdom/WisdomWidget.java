@@ -232,12 +232,12 @@ public class WisdomWidget {
                 // any other address is read as plain text.
                 wisdomSource = "normal";
                 if (path.startsWith("http://open.iciba.com/dsapi") || path.startsWith("https://open.iciba.com/dsapi") || path.startsWith("open.iciba.com/dsapi")) {
-                    path = new PrefStore(AppMaster.getInstance().getAppContext(), "wisdom").getString("url", "http://open.iciba.com/dsapi/") + "?date=" + ContextUtils.format(
-                            ContextUtils.parse("2014-01-01", ContextUtils.getDateFormat(ContextUtils.DATE_PATTERN)),
+                    path = new PrefStore(AppMaster.getInstance().getAppContext(), "wisdom").getString("url", "http://open.iciba.com/dsapi/") + "?date=" + ContextUtils.formatNow(
                             ContextUtils.DATE_PATTERN);
                     wisdomSource = "iciba";
                 }
                 String finalPath = path;
+                final String source = wisdomSource;
                 // Declared final because the anonymous callback below reads it.
                 final String text = ResourceUtils.getString(StringResources.wisdom);
                 try {
@@ -249,7 +249,7 @@ public class WisdomWidget {
                             if (StringUtils.isEmpty(wisdom)) {// 使用上一次的格言
                                 sendLastWisdom();
                             } else {
-                                switch (wisdomSource) {
+                                switch (source) {
                                     case "iciba":
                                         WisdomICiBa wisdomICiBa = null;
                                         // A parse failure is swallowed and leaves wisdomICiBa

@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.pm.PackageManager
 import android.widget.TextView
 import app.kit.prefs.PrefStore
+import app.widget.wisdom.WisdomWidget
+import com.evtaza.utils.ContextUtils
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.launcher.app.WisdomManager
 import com.normevia.launcher.app.settings.DataCache
@@ -51,7 +53,7 @@ class WisdomToolsboxActivityTest {
             WisdomManager.getInstance().config.lastWisdom = null
             val widgets = shadowOf(AppWidgetManager.getInstance(app))
             val widget = widgets.createWidget(WisdomWidgetProvider::class.java, R.layout.layout_wisdom)
-            val quote = JSONObject(URL(server.address() + "/dsapi/?date=2014-01-01").readText()).getString("note")
+            val quote = WisdomWidget.getInstance().splitWisdom(JSONObject(URL(server.address() + "/dsapi/?date=" + ContextUtils.formatNow(ContextUtils.DATE_PATTERN)).readText()).getString("note"))[0]
 
             val toolbox = Robolectric.buildActivity(WisdomToolsboxActivity::class.java).setup().get()
             fun shown() = listOf(toolbox.findViewById<TextView>(R.id.tvContent), widgets.getViewFor(widget).findViewById<TextView>(R.id.tvContent))
