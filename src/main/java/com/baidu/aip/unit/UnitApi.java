@@ -77,7 +77,7 @@ public class UnitApi {
             } else {
                 root.put("bot_session", this.botSession);
             }
-            root.put("log_id", StringUtils.isEmpty(this.logId) ? ConvertUtils.toStr(ContextUtils.getTime(TimeUnit.SECONDS) / 1000) : this.logId);
+            root.put("log_id", StringUtils.isEmpty(this.logId) ? ConvertUtils.toStr(System.currentTimeMillis()) : this.logId);
 
             HashMap<String, Object> requestMap = new HashMap<>(5);
             requestMap.put("user_id", ScreenUtils.getDeviceId());
