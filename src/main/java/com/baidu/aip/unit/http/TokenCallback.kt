@@ -45,6 +45,11 @@ class TokenCallback internal constructor(
             var result: AccessToken? = null
             try {
                 result = parser.parse(response.body!!.string())
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    listener.onError(ApiException(10000, "network request error", e))
+                }
+                return@launch
             } catch (e: ApiException) {
                 withContext(Dispatchers.Main) {
                     listener.onError(e)
