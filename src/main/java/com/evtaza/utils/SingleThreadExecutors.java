@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 public class SingleThreadExecutors {
 
-    private static ExecutorService singleThreadExecutor;
+    private static volatile ExecutorService singleThreadExecutor;
 
     public static ExecutorService getSingleThreadExecutor() {
         if (singleThreadExecutor == null || singleThreadExecutor.isShutdown()) {
