@@ -148,19 +148,20 @@ public class WithTitleEditText extends LinearLayout {
 
         switch (this.numericMode) {
             case 1:
-                this.editText.setRawInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
+                this.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 break;
             case 2:
-                this.editText.setRawInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                this.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 break;
             default:
                 this.editText.setRawInputType(InputType.TYPE_NULL);
         }
         // Values 1 to 5 pick the class or variation below. 0 and any other value fall back to
-        // plain text.
+        // plain text, unless a numeric mode was set above.
         switch (this.inputType) {
             case 1:
-                this.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER);
+                this.editText.setRawInputType(InputType.TYPE_CLASS_NUMBER
+                        | (this.editText.getInputType() & InputType.TYPE_MASK_FLAGS));
                 break;
             case 2:
                 this.editText.setRawInputType(InputType.TYPE_CLASS_PHONE);
@@ -169,13 +170,15 @@ public class WithTitleEditText extends LinearLayout {
                 this.editText.setRawInputType(InputType.TYPE_CLASS_DATETIME);
                 break;
             case 4:
-                this.editText.setRawInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                this.editText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 5:
-                this.editText.setRawInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                this.editText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             default:
-                this.editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
+                if (this.editText.getInputType() == InputType.TYPE_NULL) {
+                    this.editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
+                }
 
         }
 
