@@ -1,5 +1,7 @@
 package com.evtaza.widget.gridview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.GridView;
 
@@ -15,4 +17,13 @@ public class MiniGridView extends GridView {
     protected MiniGridView(){
         super(null);
    }
+    public MiniGridView(Context context) {
+        super(context);
+    }
+    public MiniGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    public MiniGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
 }
