@@ -144,10 +144,13 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     private void updateShader() {
+        Bitmap bitmap = this.sourceBitmap;
         if (this.borderCropPx > 0) {
-            this.sourceBitmap = this.cropToSquare(this.sourceBitmap);
+            bitmap = this.cropToSquare(bitmap);
         }
-        this.shader = new BitmapShader(this.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        this.bitmapHeight = bitmap.getHeight();
+        this.bitmapWidth = bitmap.getWidth();
+        this.shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         this.bitmapPaint.setAntiAlias(true);
         this.bitmapPaint.setShader(this.shader);
     }
@@ -157,8 +160,6 @@ public class CircleImageView extends AppCompatImageView {
         this.borderPaint.setAntiAlias(true);
         this.borderPaint.setColor(this.borderColor);
         this.borderPaint.setStrokeWidth((float) this.borderWidth);
-        this.bitmapHeight = this.sourceBitmap.getHeight();
-        this.bitmapWidth = this.sourceBitmap.getWidth();
         this.borderBounds.set(0.0F, 0.0F, (float) this.getWidth(), (float) this.getHeight());
         // The radius is measured to the stroke's centre line, so subtracting borderWidth keeps the
         // whole stroke inside the view. For example, 100x100 with borderWidth 4 gives radius 48
@@ -175,8 +176,11 @@ public class CircleImageView extends AppCompatImageView {
         if (!this.isReady) {
             this.isPendingSetup = true;
         } else {
-            // With no bitmap, the previous shader and radii stay in place.
+            // With no bitmap, the image is cleared and the previous radii stay in place.
             if (this.sourceBitmap == null) {
+                this.shader = null;
+                this.bitmapPaint.setShader(null);
+                this.invalidate();
                 return;
             }
             this.updateShader();
@@ -262,7 +266,9 @@ public class CircleImageView extends AppCompatImageView {
         // nonzero.
         if (this.getDrawable() != null) {
             canvas.drawCircle((float) (this.getWidth() / 2), (float) (this.getHeight() / 2), this.circleRadius, this.fillPaint);
-            canvas.drawCircle((float) (this.getWidth() / 2), (float) (this.getHeight() / 2), this.circleRadius, this.bitmapPaint);
+            if (this.shader != null) {
+                canvas.drawCircle((float) (this.getWidth() / 2), (float) (this.getHeight() / 2), this.circleRadius, this.bitmapPaint);
+            }
             if (this.borderWidth != 0) {
                 canvas.drawCircle((float) (this.getWidth() / 2), (float) (this.getHeight() / 2), this.borderRadius, this.borderPaint);
             }
