@@ -73,6 +73,14 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
     @Nullable
     private ImageView recyclerBackground;
 
+    private final Runnable clearTextsRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            AssistantFragment.this.setResultText("");
+            AssistantFragment.this.setPartialText("");
+        }
+    };
+
     /**
      * The presenter is created with the fragment, so getPresenter never returns null even before
      * setPresenter is called.
@@ -151,8 +159,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
                     throw null;
                 }
                 rotate.setVisibility(View.GONE);
-                // LISTENING is the only state that changes the input's visibility. No branch here
-                // makes it visible.
+                // LISTENING hides the input and EDITING shows it again.
                 EditText input = this.etPopooInput;
                 if(input == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("etPopooInput");
@@ -207,6 +214,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
                     throw null;
                 }
                 ball.setStatus(AssistantState.EDITING);
+                this.etPopooInput.setVisibility(View.VISIBLE);
                 PointToLineRotate rotate = this.pointToLineRotate;
                 if(rotate == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pointToLineRotate");
@@ -316,7 +324,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
             Intrinsics.throwUninitializedPropertyAccessException("tvPopooSay");
             throw null;
         }
-        say.removeCallbacks((Runnable)null);
+        say.removeCallbacks(this.clearTextsRunnable);
         TextView popooSay = this.tvPopooSay;
         if(popooSay == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvPopooSay");
@@ -350,7 +358,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
             Intrinsics.throwUninitializedPropertyAccessException("tvPopooSay");
             throw null;
         } else {
-            say.removeCallbacks((Runnable)null);
+            say.removeCallbacks(this.clearTextsRunnable);
             AsrPresenter presenter = this.getPresenter();
             FloatBallView ball = this.floatBallView;
             if(ball == null) {
@@ -381,20 +389,14 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
             Intrinsics.throwUninitializedPropertyAccessException("tvPopooSay");
             throw null;
         }
-        say.removeCallbacks((Runnable)null);
+        say.removeCallbacks(this.clearTextsRunnable);
         say = this.tvPopooSay;
         if(say == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvPopooSay");
             throw null;
         }
         // Clear both texts again after three seconds
-        say.postDelayed(new Runnable() {
-            @Override
-            public final void run() {
-                AssistantFragment.this.setResultText("");
-                AssistantFragment.this.setPartialText("");
-            }
-        }, 3000L);
+        say.postDelayed(this.clearTextsRunnable, 3000L);
     }
 
     /**
@@ -441,7 +443,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
             Intrinsics.throwUninitializedPropertyAccessException("tvPopooSay");
             throw null;
         }
-        say.removeCallbacks((Runnable)null);
+        say.removeCallbacks(this.clearTextsRunnable);
         TextView userSay = this.tvUserSay;
         if(userSay == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvUserSay");
@@ -723,7 +725,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
 
     public boolean isDarkMode() {
         boolean isDarkTheme = AppConfigHolder.isDarkTheme();
-        return isDarkTheme || ScreenUtils.getStatusBarHeight(getContext()) > 0;
+        return isDarkTheme;
     }
 
     /**
