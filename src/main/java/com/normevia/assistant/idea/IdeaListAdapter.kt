@@ -59,7 +59,7 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
         // Stable ids are the positions themselves, so after a move every row between the two ends
         // shows a different idea. Rebinding starts at the lower of the two positions. For example,
         // a drag from 5 to 2 starts at 2.
-        notifyItemRangeChanged(if (toPosition < fromPosition) toPosition else fromPosition, itemCount - 1)
+        notifyItemRangeChanged(if (toPosition < fromPosition) toPosition else fromPosition, Math.abs(toPosition - fromPosition) + 1)
     }
 
     override fun onBindViewHolder(ideaViewHolder: IdeaViewHolder, position: Int) {
@@ -95,7 +95,7 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
         val count = itemCount
         // If expandedPosition is out of range the whole list is refreshed; otherwise only that row
         // is.
-        if (expandedPosition < 0 || count < expandedPosition) {
+        if (expandedPosition < 0 || count <= expandedPosition) {
             notifyDataSetChanged()
         } else {
             notifyItemChanged(expandedPosition)
@@ -196,16 +196,16 @@ class IdeaListAdapter : RecyclerView.Adapter<IdeaListAdapter.IdeaViewHolder>(), 
                 // The stored record and the idea's directory are removed off the main thread. The
                 // idea leaves the list on Main, with the refresh, because RecyclerView reads the
                 // list and takes notifications on the main thread only.
+                expandedIdea = null
+                val position = ideaViewHolder.adapterPosition
+                if (position < 0) {
+                    return
+                }
+                if (position >= ideas!!.size) {
+                    return
+                }
+                val idea = ideas!![position]
                 GlobalScope.launch(Dispatchers.IO) {
-                    expandedIdea = null
-                    val position = ideaViewHolder.adapterPosition
-                    if (position < 0) {
-                        return@launch
-                    }
-                    if (position >= ideas!!.size) {
-                        return@launch
-                    }
-                    val idea = ideas!![position]
                     IdeaInfoManager.getInstance().deleteIdeaInfo(idea.getIdentification())
                     val feedbackPath: String? = IdeaManager.instance.getIdeaDir(idea)
                     FileUtils.deleteFile(feedbackPath)
