@@ -108,7 +108,7 @@ class IdeaFragment : MVPBaseFragment<IdeaView, IdeaPresenter>(), IdeaView, Float
         }
     }
 
-    fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent): Boolean {
+    fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         return presenter.onEditorAction(v, actionId, event)
     }
 

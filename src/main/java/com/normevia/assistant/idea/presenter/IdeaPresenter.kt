@@ -72,10 +72,10 @@ class IdeaPresenter : MVPBasePresenter<IdeaView>(), IIdeaPresenter, SpeechListen
     /**
      * 键盘输入事件回调函数
      */
-    fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent): Boolean {
+    fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Only Enter on key-down is consumed; key-up and other keys return false and get default
         // handling.
-        if (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
+        if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
             // The typed text moves into the hint and the field is cleared, as a recognised phrase
             // is shown in onFinalResult.
             val nlu = this.view?.getText()?.toString() ?: ""
