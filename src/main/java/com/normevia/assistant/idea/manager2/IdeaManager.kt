@@ -42,7 +42,7 @@ class IdeaManager {
             when (audioEvent) {
                 // 事件 1 时启动播放器
                 1 -> {
-                    pcmRecorder!!.play()
+                    pcmRecorder?.play()
                 }
                 else -> {
                 }
@@ -144,6 +144,7 @@ class IdeaManager {
     fun playWavFile(ideaInfo: IdeaInfo) {
         // Called when a playing memo is tapped again: the player stops and lets go of its track.
         pcmRecorder?.release()
+        pcmRecorder = null
         val path = instance.getWavPath(ideaInfo)
         val playList = ArrayList<MusicInfo>()
         val playItem = MusicInfo()
