@@ -65,7 +65,7 @@ public class PcmToWav {
       wavFile.delete();
     }
 
-    OutputStream os;
+    OutputStream os = null;
 
     try {
       byte[] buffer = new byte[1024 * 4];
@@ -74,10 +74,13 @@ public class PcmToWav {
       os.write(bytes, 0, bytes.length);
       for (int i = 0, size = paths.size(); i < size; i++) {
         InputStream is = new BufferedInputStream(new FileInputStream(files[i]));
-        while ((len = is.read(buffer)) != -1) {
-          os.write(buffer, 0, len);
+        try {
+          while ((len = is.read(buffer)) != -1) {
+            os.write(buffer, 0, len);
+          }
+        } finally {
+          is.close();
         }
-        is.close();
       }
       os.close();
     } catch (FileNotFoundException e) {
@@ -86,6 +89,13 @@ public class PcmToWav {
     } catch (IOException e) {
       Log.e("PcmToWav", e.getMessage());
       return false;
+    } finally {
+      if (os != null) {
+        try {
+          os.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
 
     // Source files are removed only after the whole WAV has been written.
