@@ -733,15 +733,17 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
                         // 540; with start/end margins 16+16 and top/bottom 8+8, leftMargin holds
                         // the width 1048 and topMargin holds the height 524.
                         val pixelHeight = if (mWidth <= 0) ViewGroup.LayoutParams.WRAP_CONTENT else (mWidth / wrapper.aspectRatio).toInt()
-                        val leftMargin = pixelWidth - (wrapper.startMargin + wrapper.endMargin).toInt()
-                        val topMargin = pixelHeight - (wrapper.topMargin + wrapper.bottomMargin).toInt()
+                        val leftMargin = if (mWidth <= 0) ViewGroup.LayoutParams.WRAP_CONTENT else pixelWidth - (wrapper.startMargin + wrapper.endMargin).toInt()
+                        val topMargin = if (mWidth <= 0) ViewGroup.LayoutParams.WRAP_CONTENT else pixelHeight - (wrapper.topMargin + wrapper.bottomMargin).toInt()
                         val layoutParams = LinearLayout.LayoutParams(leftMargin, topMargin)
                         layoutParams.setMargins(wrapper.startMargin.toInt(), wrapper.topMargin.toInt(), wrapper.endMargin.toInt(), wrapper.bottomMargin.toInt())
                         val appWidgetHostLayout = getView<ViewGroup>(mHeaderView, ViewIds.layoutHomeWindowAppWidgets)
                         appWidgetHostLayout.addView(launcherAppWidgetHostView, layoutParams)
                         // The same size is passed as both minimum and maximum, so the provider
                         // sees one fixed size.
-                        launcherAppWidgetHostView.updateAppWidgetSize(null, leftMargin, topMargin, leftMargin, topMargin)
+                        if (mWidth > 0) {
+                            launcherAppWidgetHostView.updateAppWidgetSize(null, leftMargin, topMargin, leftMargin, topMargin)
+                        }
                     }
                     launcherAppWidgetHostView.id = ViewIds.appWidgetHostView
                     // The wrapper is stored as the container's tag so the remove and resize
