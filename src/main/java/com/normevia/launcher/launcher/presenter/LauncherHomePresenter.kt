@@ -81,7 +81,7 @@ class LauncherHomePresenter : MVPBasePresenter<LauncherHomeContract.View>(),
             }else{
                 // An empty saved list is treated as a first run: every app is loaded while the
                 // loading dialog shows, and the dialog is dismissed on the main thread.
-                view?.showLoadingDialog()
+                withContext(Dispatchers.Main){view?.showLoadingDialog()}
                 withContext(Dispatchers.Default){
                     LaunchableLoader.loadAllAppsWhenFirstRunSync()
                     view?.loadHomeData()
