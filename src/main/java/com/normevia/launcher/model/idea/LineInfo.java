@@ -33,10 +33,15 @@ public class LineInfo {
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof LineInfo)) {
             return false;
         }
         LineInfo info = (LineInfo) obj;
         return lineId == info.lineId;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (lineId ^ (lineId >>> 32));
     }
 }
