@@ -42,17 +42,21 @@ class PackageChangeReceiver : BroadcastReceiver() {
             addAction(Intent.ACTION_PACKAGE_NEEDS_VERIFICATION);
             addAction(Intent.ACTION_PACKAGE_VERIFIED);
 
-            if (AppConfig.supportsSuspendedPackages) {
-                addAction(Intent.ACTION_PACKAGES_SUSPENDED);
-                addAction(Intent.ACTION_PACKAGES_UNSUSPENDED);
-            }
-
             // Package broadcasts carry a "package:" URI, and a filter with no data scheme matches
             // no intent that has data.
             addDataScheme("package");
             priority = Int.MAX_VALUE
         }
         context.registerReceiver(this, filter)
+        if (AppConfig.supportsSuspendedPackages) {
+            // Suspend broadcasts carry no data URI, so they need a filter without a data scheme.
+            val suspendFilter = IntentFilter().apply {
+                addAction(Intent.ACTION_PACKAGES_SUSPENDED);
+                addAction(Intent.ACTION_PACKAGES_UNSUSPENDED);
+                priority = Int.MAX_VALUE
+            }
+            context.registerReceiver(this, suspendFilter)
+        }
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
@@ -61,14 +65,14 @@ class PackageChangeReceiver : BroadcastReceiver() {
                 return
             }
             // With no data URI the name is empty, so it still goes through with id 0.
-            val packageName = if (intent.data != null) intent.data!!.schemeSpecificPart else ""
+            val packageName = if (intent.data != null) intent.data!!.schemeSpecificPart?.intern() else ""
             if (intent.action == null || packageName == null) {
                 return
             }
             val uniqueId = sumOfChars(packageName)
             // Runs before the action is checked, so any broadcast for the package clears its
             // pending message, including actions that are only logged below.
-            handler.removeMessages(uniqueId)
+            handler.removeMessages(uniqueId, packageName)
             // Each delayed send replaces the last one, so a burst of broadcasts for one package
             // leads to a single onPackageChanged call 1500 ms after the last one. The returns keep
             // these four actions out of the logging branch below.
