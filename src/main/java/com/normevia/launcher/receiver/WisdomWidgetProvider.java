@@ -76,9 +76,12 @@ public class WisdomWidgetProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         Logger.debug("WisdomWidgetProvider onReceive");
         // May dispatch to onUpdate, which sets remoteViews. If it doesn't, the bare layout below
-        // is used.
+        // is used for update broadcasts; other broadcasts leave the views as they are.
         super.onReceive(context, intent);
         if (remoteViews == null) {
+            if (!AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
+                return;
+            }
             remoteViews = new RemoteViews(context.getPackageName(), LayoutIds.layout_wisdom);
         }
 
