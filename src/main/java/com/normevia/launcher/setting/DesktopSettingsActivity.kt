@@ -183,7 +183,7 @@ class DesktopSettingsActivity : SimpleActivity() {
         wsbtvCreateShortcut.setChecked(SettingsStore.getInstance().isEnableCreateShortcut)
         wsbtvCreateShortcut.setOnCheckedChangeListener(CreateShortcutCheckListener)
 
-        wsbtvPickColor.setChecked(!(!SettingsStore.getInstance().isPickColor && WallpaperResourceHolder.wallpaperBitmap != null))
+        wsbtvPickColor.setChecked(SettingsStore.getInstance().isPickColor)
         wsbtvPickColor.setOnCheckedChangeListener { _, isChecked: Boolean ->
             SettingsStore.getInstance().isPickColor = isChecked
             // The color rows are only shown while picking is on.
