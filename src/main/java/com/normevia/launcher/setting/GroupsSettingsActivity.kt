@@ -220,7 +220,7 @@ class GroupsSettingsActivity : SimpleActivity() {
         }
         val dialog = MaterialDialog(this)
         dialog.title(res = StringResources.set_group_password)
-        dialog.cancelable(false)
+        dialog.cancelable(true)
         dialog.noAutoDismiss()
         dialog.input(hint = ResourceUtils.getString(StringResources.input_here), prefill = "0", inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD) { dialog, input ->
             val oldPassword = input.toString()
