@@ -95,7 +95,7 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 	 */
 	@Override
 	public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
-		notifyItemRangeChanged(toPosition < fromPosition ? toPosition : fromPosition, getItemCount() - 1);
+		notifyItemRangeChanged(Math.min(fromPosition, toPosition), getItemCount() - Math.min(fromPosition, toPosition));
 	}
 	@Override
 	public ItemDraggableRange onGetItemDraggableRange(ItemViewHolder holder, int position) {
@@ -254,10 +254,11 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 	}
 
 	/**
-	 * The id equals the position, so stable ids follow positions, not items.
+	 * List rows take their id from the item, so stable ids follow items, not positions.
 	 */
 	@Override
 	public long getItemId(int position) {
+		if (position >= headerCount && position - headerCount < launchableInfos.size()) return System.identityHashCode(launchableInfos.get(position - headerCount));
 		return position;
 	}
 
