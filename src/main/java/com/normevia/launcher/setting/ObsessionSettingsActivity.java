@@ -60,7 +60,7 @@ public class ObsessionSettingsActivity extends SimpleActivity {
 				// Vibration is the only switch that acts immediately. The flag is stored first,
 				// then applied to the device through DeviceHelper. The other switches only store.
 				SettingsStore.getInstance().setVibrationDisabled(b);
-				DeviceHelper.setVibratorEnabled(ObsessionSettingsActivity.this, b);
+				DeviceHelper.setVibratorEnabled(ObsessionSettingsActivity.this, !b);
 			}
 		});
 
