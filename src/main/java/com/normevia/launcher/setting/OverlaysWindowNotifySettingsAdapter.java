@@ -103,7 +103,7 @@ public class OverlaysWindowNotifySettingsAdapter
 	@Override
 	public void onItemDragFinished(int fromPosition, int toPosition, boolean append) {
 		int pos = (toPosition < fromPosition) ? toPosition : fromPosition;
-		notifyItemRangeChanged(pos, getItemCount() - 1);
+		notifyItemRangeChanged(pos, getItemCount() - pos);
 	}
 
 	@Override
