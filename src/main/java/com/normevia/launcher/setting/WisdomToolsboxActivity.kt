@@ -360,7 +360,7 @@ class WisdomToolsboxActivity : SimpleActivity(), ScrollListener {
                 addButton.setOnClickListener {
                     val dialog = MaterialDialog(activity)
                     dialog.title(res = StringResources.add_new)
-                    dialog.cancelable(false)
+                    dialog.cancelable(true)
                     dialog.noAutoDismiss()
                     dialog.input(
                             hint = ResourceUtils.getString(StringResources.input_here),
