@@ -138,7 +138,7 @@ public class ManageAppNotifyActivity extends SimpleActivity implements ScrollLis
     private boolean launchFirstMatch() {
         // Position 0 only picks the view for the transition; the launched item comes from
         // adapter.getSelectedItem().
-        if (!ListUtils.isEmpty(LaunchableRepository.Companion.getInstance().getVisibleLaunchables())) {
+        if (adapter != null && !ListUtils.isEmpty(adapter.getItems())) {
             launchApp(0);
             return true;
         }
