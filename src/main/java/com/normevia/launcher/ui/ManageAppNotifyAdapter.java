@@ -136,6 +136,13 @@ public class ManageAppNotifyAdapter extends RecyclerView.Adapter<ManageAppNotify
             return;
         }
         items.add(toPosition, items.remove(fromPosition));
+        if (selectedPosition == fromPosition) {
+            selectedPosition = toPosition;
+        } else if (fromPosition < selectedPosition && selectedPosition <= toPosition) {
+            selectedPosition--;
+        } else if (toPosition <= selectedPosition && selectedPosition < fromPosition) {
+            selectedPosition++;
+        }
         notifyItemMoved(fromPosition, toPosition);
     }
 
