@@ -45,7 +45,7 @@ class ManageGroupsAdapter : RecyclerView.Adapter<ManageGroupsAdapter.GroupViewHo
         // Rebinds from the lower of the two positions onward, because every row between the old
         // and new slot has shifted. For example, a move from 4 to 1 starts at 1.
         val minPositionStart = if (toPosition < fromPosition) toPosition else fromPosition
-        notifyItemRangeChanged(minPositionStart, itemCount - 1)
+        notifyItemRangeChanged(minPositionStart, itemCount - minPositionStart)
     }
 
     override fun onCheckCanDrop(fromPosition: Int, toPosition: Int): Boolean {
