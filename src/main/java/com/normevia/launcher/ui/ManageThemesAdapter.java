@@ -66,7 +66,7 @@ public class ManageThemesAdapter extends RecyclerView.Adapter<ManageThemesAdapte
 		// Rebinds from the lower of the two positions onward, so every row the move passed over
 		// picks up its new content.
 		int min = (to < from) ? to : from;
-		notifyItemRangeChanged(min, getItemCount() - 1);
+		notifyItemRangeChanged(min, getItemCount() - min);
 	}
 
 	@Override
