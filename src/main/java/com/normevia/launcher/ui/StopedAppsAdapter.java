@@ -197,8 +197,9 @@ public class StopedAppsAdapter extends RecyclerView.Adapter<StopedAppsAdapter.St
 
 	public void selectAll() {
 		if (selectedApps != null && apps != null) {
-			// All apps are appended to the current selection, and every row is rebound so the
+			// The selection is replaced by all apps, and every row is rebound so the
 			// switches show it.
+			selectedApps.clear();
 			selectedApps.addAll(apps);
 			notifyDataSetChanged();
 		}
@@ -248,7 +249,7 @@ public class StopedAppsAdapter extends RecyclerView.Adapter<StopedAppsAdapter.St
 
 	@Override
 	public long getItemId(int position) {
-		return position;
+		return apps.get(position - headerCount).packageName.hashCode();
 	}
 
 	@Override

@@ -30,7 +30,12 @@ class StopedAppsActivityTest {
     }
 
     @Test
-    fun aDisabledAppIsListedAndEnableTurnsItOn() {
+    fun aDisabledAppIsListedAndEnableTurnsItOn() = enablePicked(selectAllBetween = false)
+
+    @Test
+    fun anAppPickedBeforeSelectAllAndUnpickedAfterStaysDisabled() = enablePicked(selectAllBetween = true)
+
+    private fun enablePicked(selectAllBetween: Boolean) {
         val screenContext = org.robolectric.RuntimeEnvironment.getApplication()
         shadowOf(screenContext.packageManager).installPackage(PackageInfo().apply {
             packageName = "c.old"
@@ -46,8 +51,15 @@ class StopedAppsActivityTest {
 
         assertEquals("Old", row.findViewById<TextView>(android.R.id.icon).text.toString())
         row.findViewById<SwitchCompat>(R.id.switchButton).performClick()
+        if (selectAllBetween) {
+            screen.findViewById<TextView>(R.id.tvRight1).performClick()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchCompat>(R.id.switchButton).performClick()
+        }
         screen.findViewById<TextView>(R.id.tvRight).performClick()
 
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, screen.packageManager.getApplicationEnabledSetting("c.old"))
+        assertEquals(if (selectAllBetween) PackageManager.COMPONENT_ENABLED_STATE_DISABLED else PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+            screen.packageManager.getApplicationEnabledSetting("c.old"))
     }
 }
