@@ -5,7 +5,11 @@ import android.widget.ScrollView;
 
 public class LockableScrollView extends ScrollView {
 
-    private boolean scrollEnabled;
+    private boolean scrollEnabled = true;
+
+    public void setScrollEnabled(boolean enabled) {
+        scrollEnabled = enabled;
+    }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
