@@ -40,8 +40,8 @@ public class FooterBehavior extends CoordinatorLayout.Behavior<View> {
             offset=0;
         }
         offset+=dy;
-        // Visibility only changes when an animation ends, so hide can be asked for again while a
-        // slide is still running.
+        // Visibility only changes when an animation ends or a hide is cancelled, so hide can be
+        // asked for again while a slide is still running.
         if (offset >child.getHeight() && child.getVisibility()==View.VISIBLE){
             hide(child);
         }else if (offset<0&&child.getVisibility()==View.GONE){
@@ -66,7 +66,7 @@ public class FooterBehavior extends CoordinatorLayout.Behavior<View> {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                FooterBehavior.this.hide(child);
+
             }
 
             @Override
@@ -94,7 +94,7 @@ public class FooterBehavior extends CoordinatorLayout.Behavior<View> {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                FooterBehavior.this.show(child);
+                child.setVisibility(View.GONE);
             }
 
             @Override
