@@ -73,6 +73,9 @@ public class ParallaxRecyclerView extends ScrollRecyclerView {
      * 开始一个回弹动画
      */
     private void startBounce() {
+        if (animator != null) {
+            animator.cancel();
+        }
         // The animated value itself is never read; only the fraction drives the height.
         animator = ValueAnimator.ofInt(1);
         updateListener = new HeightUpdateListener();
@@ -84,11 +87,13 @@ public class ParallaxRecyclerView extends ScrollRecyclerView {
     }
 
     private class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        private final int startHeight = headerImage.getHeight();
+
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             float fraction = animation.getAnimatedFraction();
             //根据比值设置控件高度
-            Integer value = evaluate(fraction, headerImage.getHeight(), targetHeight);
+            Integer value = evaluate(fraction, startHeight, targetHeight);
             setHeaderHeight(value);
         }
     }
