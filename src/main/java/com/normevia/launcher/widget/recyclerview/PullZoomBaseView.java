@@ -23,7 +23,7 @@ public abstract class PullZoomBaseView<T extends View> extends LinearLayout {
     protected ViewGroup zoomView;
     protected T contentView;
 
-    private boolean enabled;
+    private boolean enabled = true;
     private float lastY, lastX;
     private float startY;
     private boolean dragging;
@@ -58,11 +58,9 @@ public abstract class PullZoomBaseView<T extends View> extends LinearLayout {
     private void handleIntercept(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The start point is recorded only when the content can be pulled; otherwise
-                // startY keeps the earlier gesture's value.
-                if (canPull()) {
-                    recordDown(event);
-                }
+                // The start point is recorded at every touch down, so no earlier gesture's
+                // value is kept.
+                recordDown(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (canPull()) {
