@@ -58,6 +58,9 @@ public class PullZoomRecyclerView extends PullZoomBaseView<RecyclerView> {
         // Checks the last attached child: it must hold the last adapter position and its bottom
         // must not pass the list's bottom.
         final int index = lm.getChildCount() - 1;
+        if (index < 0) {
+            return false;
+        }
 
         final RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) lm.getChildAt(index).getLayoutParams();
         if (p.getViewPosition() == lm.getItemCount() - 1) {
