@@ -23,8 +23,13 @@ public class AppConfig implements app.config.AppConfig.IAppConfig {
     @Override
     public String getChannel() {
         if (cacheDir == null) {
-            // The external cache path with a trailing separator, cached after the first call.
-            cacheDir = AppMaster.getInstance().getContext().getExternalCacheDir() + File.separator;
+            // The external cache path (the internal cache path when external storage is unavailable)
+            // with a trailing separator, cached after the first call.
+            File dir = AppMaster.getInstance().getContext().getExternalCacheDir();
+            if (dir == null) {
+                dir = AppMaster.getInstance().getContext().getCacheDir();
+            }
+            cacheDir = dir + File.separator;
         }
         return cacheDir;
     }
