@@ -83,6 +83,7 @@ class PopooFragment : AssistantFragment() {
                         getView<View>(R.id.layoutFloatBall).visibility = View.VISIBLE
                     }
                     getView<RecyclerView>(R.id.recyclerView).visibility = View.GONE
+                    floatBallView.setPulseEnabled(PopooConfig.getInstance().isPopooEnabled && PopooConfig.getInstance().isPopooBreathEnabled)
                 }
                 return@launch
             }
@@ -121,7 +122,7 @@ class PopooFragment : AssistantFragment() {
                     // Number of 60dp slots that fit in the row; for example, a width of 900px at
                     // 3px per dp gives 900 / 180 = 5 slots.
                     val maxCount = width / DimenUtils.dp(60)
-                    val needScroll = groups.size >= maxCount
+                    val needScroll = notifyGroups.size >= maxCount
                     // With fewer groups than slots the items pack against the end of the row; once
                     // they would overflow, normal stacking lets the row scroll.
                     layoutManager.stackFromEnd = !needScroll
@@ -132,13 +133,13 @@ class PopooFragment : AssistantFragment() {
                     if (!PopooConfig.getInstance().isPopooEnabled) {
                         // Without the ball, any count below the slot count spreads over the full
                         // width; at or above it, items keep 60dp and scroll.
-                        groupAdapter!!.setItemWidth(if (groups.size < maxCount) ConvertUtils.toInt(width / groups.size) else DimenUtils.dp(60))
+                        groupAdapter!!.setItemWidth(if (notifyGroups.size < maxCount) ConvertUtils.toInt(width / notifyGroups.size) else DimenUtils.dp(60))
                         groupAdapter!!.animationEnable = false
                     } else {
                         // Between 3 groups and the slot count, the groups share the width evenly,
                         // for example 900 / 4 = 225px each; otherwise each keeps the fixed 60dp.
-                        val itemWidth: Int = if (groups.size in 3 until maxCount) {
-                            ConvertUtils.toInt(width / groups.size)
+                        val itemWidth: Int = if (notifyGroups.size in 3 until maxCount) {
+                            ConvertUtils.toInt(width / notifyGroups.size)
                         } else {
                             DimenUtils.dp(60)
                         }
