@@ -291,10 +291,10 @@ class ColorPickerActivity : SimpleActivity() {
         super.onResume()
         if (StringUtils.isEmpty(key)) return
         // The swatch is refreshed from the stored color on every resume. "iconColor" uses the
-        // color passed in by the caller.
+        // picked color, else the color passed in by the caller.
         when (key) {
             "darkColor" -> tvColor.setBackgroundColor(AppConfigHolder.getDarkColor())
-            "iconColor" -> tvColor.setBackgroundColor(defaultColor)
+            "iconColor" -> tvColor.setBackgroundColor(if (colorChanged) currentColor else defaultColor)
             "lightColor" -> tvColor.setBackgroundColor(AppConfigHolder.getLightColor())
             "themeColor" -> tvColor.setBackgroundColor(AppConfigHolder.getThemeColor())
         }
