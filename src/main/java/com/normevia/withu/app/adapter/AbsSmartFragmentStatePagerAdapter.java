@@ -39,9 +39,8 @@ public abstract class AbsSmartFragmentStatePagerAdapter extends FragmentStatePag
         if (this.fragments == null) {
             this.fragments = new SparseArray<>(1);
         }
-        // Negative positions, and positions at or beyond the number of stored entries, return null
-        // instead of throwing.
-        if (this.fragments.size() <= i || i < 0) {
+        // Negative positions return null instead of throwing.
+        if (i < 0) {
             return null;
         }
         // Positions removed in destroyItem have no entry any more.
