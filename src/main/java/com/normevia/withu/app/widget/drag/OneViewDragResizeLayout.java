@@ -78,8 +78,8 @@ public class OneViewDragResizeLayout extends RelativeLayout {
     private int getTouchArea(int sceneX, int sceneY) {
         if (sceneX < edgeThreshold && leftEnabled) return 22;
         if (sceneY < edgeThreshold && topEnabled) return 21;
-        if (sceneX - getChildAt(0).getX() > edgeThreshold && rightEnabled) return 24;
-        if (sceneY - getChildAt(0).getY() > edgeThreshold && bottomEnabled) return 23;
+        if (getWidth() - sceneX < edgeThreshold && rightEnabled) return 24;
+        if (getHeight() - sceneY < edgeThreshold && bottomEnabled) return 23;
         return 32;
     }
 
@@ -282,8 +282,15 @@ public class OneViewDragResizeLayout extends RelativeLayout {
         super.onViewAdded(child);
         // Only for params this class created with WRAP_CONTENT.
         if (autoSize && child.getId() == dragViewId) {
-            viewWidth = child.getMeasuredWidth();
-            viewHeight = child.getMeasuredHeight();
+            child.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    viewWidth = v.getWidth();
+                    viewHeight = v.getHeight();
+                }
+            });
         }
     }
 }
