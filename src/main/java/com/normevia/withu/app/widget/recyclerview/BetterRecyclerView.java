@@ -1,5 +1,7 @@
 package com.normevia.withu.app.widget.recyclerview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -115,5 +117,14 @@ public class BetterRecyclerView extends RecyclerView {
 
     protected BetterRecyclerView() {
         super(null);
+    }
+
+    public BetterRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public BetterRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 }
