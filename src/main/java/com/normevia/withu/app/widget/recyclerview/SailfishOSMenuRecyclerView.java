@@ -159,6 +159,9 @@ public class SailfishOSMenuRecyclerView extends ScrollRecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (rightHot) {
+            if (e.getActionMasked() != MotionEvent.ACTION_DOWN && rightHotListener != null) {
+                rightHotListener.onTouchRightHot(e);
+            }
             if (e.getActionMasked() == MotionEvent.ACTION_UP || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                 rightHot = false;
             }
