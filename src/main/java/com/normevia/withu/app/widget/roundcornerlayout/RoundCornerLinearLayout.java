@@ -1,8 +1,10 @@
 package com.normevia.withu.app.widget.roundcornerlayout;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
@@ -14,9 +16,9 @@ public class RoundCornerLinearLayout extends LinearLayout {
     private boolean bottomLeftRounded;
     private boolean bottomRightRounded;
     private float cornerRadius;
-    float[] cornerRadii;
-    RectF roundRect;
-    Path clipPath;
+    float[] cornerRadii = new float[8];
+    RectF roundRect = new RectF();
+    Path clipPath = new Path();
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
@@ -58,5 +60,13 @@ public class RoundCornerLinearLayout extends LinearLayout {
 
     protected RoundCornerLinearLayout() {
         super(null);
+    }
+
+    public RoundCornerLinearLayout(Context context) {
+        super(context);
+    }
+
+    public RoundCornerLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
