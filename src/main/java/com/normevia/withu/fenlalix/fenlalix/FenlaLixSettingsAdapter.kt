@@ -30,7 +30,7 @@ class FenlaLixSettingsAdapter : QuickAdapter<FenlaLixType, Any?, Any?, FenlaLixS
 
     // The drag manager follows the touched row by its id.
     override fun getItemId(position: Int): Long {
-        return position.toLong()
+        return System.identityHashCode(data[position]).toLong()
     }
 
     override fun onGetItemDraggableRange(holder: FenlaLixSettingViewHolder, position: Int): ItemDraggableRange? {
@@ -60,8 +60,9 @@ class FenlaLixSettingsAdapter : QuickAdapter<FenlaLixType, Any?, Any?, FenlaLixS
         }
         notifyItemMoved(fromPosition, toPosition)
         // The order is saved after every single move, so one long drag saves several times.
+        val snapshot = ArrayList(data)
         launchIO {
-            SettingData.saveFenlaLix(data)
+            SettingData.saveFenlaLix(snapshot)
         }
     }
 
