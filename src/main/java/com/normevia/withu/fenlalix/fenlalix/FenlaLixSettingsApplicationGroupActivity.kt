@@ -98,7 +98,7 @@ class FenlaLixSettingsApplicationGroupActivity : SimpleActivity() {
             withContext(Dispatchers.Main) {
                 adapter.setNewData(cards)
                 getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchApplicationGroup).setChecked(isVisible)
-                getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchHomeGroup).visibility = if (isVisible) View.VISIBLE else View.GONE
+                if (isVisible) updateHomeGroupVisibility() else getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchHomeGroup).visibility = View.GONE
             }
         }
         getView<WithSwitchButtonTextView>(ViewIds.wsbtvSwitchApplicationGroup).setOnCheckedChangeListener { _, isCheck ->
