@@ -260,6 +260,7 @@ class FenlaLixSettingsStockActivity : SimpleActivity() {
                                     }
                                 }
                                 stockList?.add(stockInfo)
+                                trimAndSaveStocks()
                                 withContext(Dispatchers.Main) {
                                     ToastUtils.show(
                                         ResourceUtils.formatString(R.string.stock_user_define_added, stockInfo.title)
