@@ -45,7 +45,7 @@ suspend fun FenlaLixFragment.createStatusNotificationRecentlyViewIfNeed() {
             if (isDead) {
                 return@withContext
             }
-            containerLayout!!.removeView(notificationRecyclerView)
+            containerLayout?.removeView(notificationRecyclerView)
         }
     }
 }
