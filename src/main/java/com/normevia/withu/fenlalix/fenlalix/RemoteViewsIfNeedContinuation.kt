@@ -39,7 +39,7 @@ suspend fun FenlaLixFragment.createStatusNotificationRemoteViewsViewIfNeed() {
             if (isDead) {
                 return@withContext
             }
-            containerLayout!!.removeView(remoteViewsRecyclerView)
+            containerLayout?.removeView(remoteViewsRecyclerView)
         }
     }
 }
