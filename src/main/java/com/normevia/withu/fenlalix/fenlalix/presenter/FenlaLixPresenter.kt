@@ -189,6 +189,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
         }
         withContext(Dispatchers.IO) {
             refreshingFenlaLixTypes = true
+            try {
             val cardsList = SettingData.getFenlaLix()
             val oldCardsTypes = cardsTypes
             // An empty saved list loads the defaults only when nothing has been loaded yet.
@@ -220,9 +221,13 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
             if (isNeedLoad || force) {
                 loadCardsTypes()
             } else {
-                refreshChildrenIfNeed()
+                withContext(Dispatchers.Main) {
+                    refreshChildrenIfNeed()
+                }
             }
-            refreshingFenlaLixTypes = false
+            } finally {
+                refreshingFenlaLixTypes = false
+            }
         }
     }
 
@@ -696,6 +701,7 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
                 StatusNotificationHolder.loadNotifications()
             }
             withContext(Dispatchers.Main) {
+                fenlaLixFragment?.remoteViewsRecyclerView?.visibility = View.VISIBLE
                 fenlaLixFragment?.remoteViewsRecyclerView?.adapter?.notifyDataSetChanged()
             }
         } else {
