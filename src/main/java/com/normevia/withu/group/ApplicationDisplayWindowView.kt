@@ -25,10 +25,13 @@ import app.db.GroupInfoStoreKt.getVisibleGroups
 import app.db.LauncherInfoManager.listByGroup
 import core.ui.res.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ApplicationDisplayWindowView(context: Context) : LinearLayout(context) {
+    private var loadJob: Job? = null
+
     init {
         orientation = VERTICAL
         setBackgroundResource(R.drawable.bg_round_corner_ripple_trans_1)
@@ -43,7 +46,8 @@ class ApplicationDisplayWindowView(context: Context) : LinearLayout(context) {
         // The context must be a LifecycleOwner; any other context throws ClassCastException here.
         context as LifecycleOwner
         // Group loading runs on IO; every view change below is switched to Main.
-        context.lifecycle.coroutineScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = context.lifecycle.coroutineScope.launch(Dispatchers.IO) {
             val groupInfoList = getVisibleGroups()
             if (groupInfoList.isNullOrEmpty()) {
                 withContext(Dispatchers.Main) { this@ApplicationDisplayWindowView.visibility = View.GONE }
@@ -63,7 +67,7 @@ class ApplicationDisplayWindowView(context: Context) : LinearLayout(context) {
             return
         }
         val context = context as LifecycleOwner
-        context.lifecycle.coroutineScope.launch(Dispatchers.Default) {
+        context.lifecycle.coroutineScope.launch(Dispatchers.Main) {
             for (i in 0 until this@ApplicationDisplayWindowView.childCount) {
                 val view = getChildAt(i)
                 val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
