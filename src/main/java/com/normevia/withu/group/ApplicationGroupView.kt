@@ -39,6 +39,7 @@ import app.res3.ViewIds
 
 class ApplicationGroupView(context: Context): LinearLayout(context) {
     lateinit var recyclerView: RecyclerView
+    private var dragDropManager: RecyclerViewDragDropManager? = null
 
     init {
         setupRecyclerView(context)
@@ -89,7 +90,7 @@ class ApplicationGroupView(context: Context): LinearLayout(context) {
         if (!ResourceConfig.getInstance().isShowAppNotify) {
             return
         }
-        (context as LifecycleOwner).lifecycle.coroutineScope.launch (Dispatchers.Default) {
+        (context as LifecycleOwner).lifecycle.coroutineScope.launch (Dispatchers.Main) {
             val adapter = recyclerView.adapter
             adapter as SimpleWrapperAdapter<*>
             // Nothing is refreshed when the wrapped adapter is absent.
@@ -111,7 +112,9 @@ class ApplicationGroupView(context: Context): LinearLayout(context) {
         cardsAdapter.setDiffCallback(GroupInfoDiffCallback())
 
         // drag & drop manager: start conditions, timings and dragging item effects
+        dragDropManager?.release()
         val dragMgr = RecyclerViewDragDropManager()
+        dragDropManager = dragMgr
         dragMgr.setInitiateOnLongPress(true)
         dragMgr.setInitiateOnMove(false)
         dragMgr.setCheckCanDropEnabled(true)
