@@ -51,7 +51,9 @@ open class GroupAdapter constructor(
         setHasStableIds(true)
     }
 
-    override fun getItemId(position: Int): Long = position.toLong()
+    override fun getItemId(position: Int): Long =
+        data.getOrNull(position)?.let { System.identityHashCode(it).toLong() and 0xFFFFFFFFL }
+            ?: (-2L - position)
 
     private fun applyItemStyle(view: View, info: GroupInfo) {
         view.setBackgroundResource(R.drawable.bg_ripple_white_circle)
@@ -100,8 +102,9 @@ open class GroupAdapter constructor(
         notifyItemMoved(fromPosition, pos)
         // The new order is persisted off the main thread. If lifecycleScope is null, the move is
         // shown but never saved.
+        val snapshot = ArrayList(data)
         lifecycleScope?.launch(Dispatchers.IO) {
-            saveGroups(data)
+            saveGroups(snapshot)
         }
 
     }
@@ -244,10 +247,11 @@ open class GroupAdapter constructor(
             val newData = mutableListOf<GroupInfo>()
             val statusNotificationMap = StatusNotificationHolder.getNotificationKeysByPackage()
 
-            // With no status notifications, every count is reset to 0, but the map stays empty.
+            // With no status notifications, every count is reset to 0 and each position gets a 0.
             if (statusNotificationMap.isEmpty()) {
-                oldData.forEach {
+                oldData.forEachIndexed { index, it ->
                     it.notifyCount = 0
+                    removeIndexMap[index] = 0
                     newData += it
                 }
             } else {
