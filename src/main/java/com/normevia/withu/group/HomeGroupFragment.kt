@@ -47,6 +47,8 @@ class HomeGroupFragment : SimpleFragment() {
 
     private var adapter: HomeGroupAdapter? = null
 
+    private var recyclerViewDragDropManager: RecyclerViewDragDropManager? = null
+
     private val ivBgRecyclerview get() = getView<ImageView>(R.id.ivBgRecyclerview)
     private val bottomGuideline get() = getView<View>(R.id.bottomGuideline)
     private val layoutRoot get() = getView<View>(R.id.layoutRoot)
@@ -141,7 +143,7 @@ class HomeGroupFragment : SimpleFragment() {
         // Screen width and the layout manager both need a context.
         if (context == null) return
 
-        withContext(Dispatchers.Main) {
+        withContext(Dispatchers.IO) {
             val showGroups = SettingData.isShowGroups()
 
             if (!showGroups) {
@@ -185,6 +187,8 @@ class HomeGroupFragment : SimpleFragment() {
                         adapter!!.setDiffCallback(GroupInfoDiffCallback())
 
                         val recyclerViewDragDropManager = RecyclerViewDragDropManager()
+                        this@HomeGroupFragment.recyclerViewDragDropManager?.release()
+                        this@HomeGroupFragment.recyclerViewDragDropManager = recyclerViewDragDropManager
                         recyclerViewDragDropManager.setInitiateOnLongPress(true)
                         recyclerViewDragDropManager.setInitiateOnMove(false)
                         recyclerViewDragDropManager.setCheckCanDropEnabled(true)
@@ -243,6 +247,8 @@ class HomeGroupFragment : SimpleFragment() {
     }
 
     override fun onDestroyView() {
+        recyclerViewDragDropManager?.release()
+        recyclerViewDragDropManager = null
         super.onDestroyView()
     }
 
