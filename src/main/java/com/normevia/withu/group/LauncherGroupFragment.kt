@@ -438,7 +438,7 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
                     val height: Int = recyclerView!!.height
                     // 计算一屏的item数
                     // 计算一屏的item数
-                    val hasItem: Int = launchInfoAdapter!!.itemHeight * (mAppList.size / ResourceConfig.getInstance().desktopColumnCount)
+                    val hasItem: Int = launchInfoAdapter!!.itemHeight * (apps.size / ResourceConfig.getInstance().desktopColumnCount)
                     // The bottom padding is 20dp when the estimated content is taller than the
                     // list, and 100dp otherwise.
                     if (height < hasItem) recyclerView!!.setPadding(
