@@ -46,15 +46,13 @@ class BottomEditAdapter(val groupInfo: GroupInfo) : QuickAdapter<LaunchableInfo,
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Clicks do nothing until setItemEditAdapter has supplied a target.
         val data = adapter.getItem(position) as LaunchableInfo?
-        if (data != null && itemEditAdapter != null) {
+        if (data != null && itemEditAdapter != null && lifecycleScope != null) {
             // Move the clicked item from this list into the group being edited
+            // Removal comes before notifyItemRemoved so the notified position matches the list
+            // that was clicked.
+            this@BottomEditAdapter.data.remove(data)
+            notifyItemRemoved(position)
             lifecycleScope?.launch(Dispatchers.IO) {
-                // Removal comes before notifyItemRemoved so the notified position matches the list
-                // that was clicked.
-                this@BottomEditAdapter.data.remove(data)
-                withContext(Dispatchers.Main) {
-                    notifyItemRemoved(position)
-                }
 
 
                 data.groupName = groupInfo.groupName
