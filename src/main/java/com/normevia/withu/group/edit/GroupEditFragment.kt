@@ -175,7 +175,7 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
 
   private fun setRecyclerView() {
     val params: RelativeLayout.LayoutParams = top.layoutParams as RelativeLayout.LayoutParams
-    params.topMargin = StatusBarUtils.getStatusBarHeight(activity)
+    params.topMargin = if (activity is FenlaLixSettingsApplicationGroupActivity) StatusBarUtils.getStatusBarHeight(activity) else DimenUtils.dpToPx(10)
 
 
     // Deferred to the first global layout so that rvGroup.height is measured before
