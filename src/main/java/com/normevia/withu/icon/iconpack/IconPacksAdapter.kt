@@ -22,6 +22,8 @@ import com.normevia.withu.app.adapter.QuickAdapter
 import com.normevia.withu.data.setting.SettingData
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class IconPacksAdapter(private val activity: Activity) : QuickAdapter<IconInfo, Any, Any, IconPacksAdapter.LauncherItemViewHolder>(LayoutRes.icon_packs_item), DraggableItemAdapter<IconPacksAdapter.LauncherItemViewHolder> {
@@ -29,15 +31,17 @@ class IconPacksAdapter(private val activity: Activity) : QuickAdapter<IconInfo, 
             "enabledIconPacks",
             object : TypeToken<MutableList<String>>() {}.type)
 
+    private val saveLock = Mutex()
+
     init {
         setHasStableIds(true)
     }
 
     /**
-     * Ids equal positions.
+     * Ids follow the item's package name.
      */
     override fun getItemId(position: Int): Long {
-        return position.toLong()
+        return data[position]?.packageName?.hashCode()?.toLong() ?: position.toLong()
     }
 
     override fun onCheckCanDrop(fromPosition: Int, toPosition: Int): Boolean {
@@ -74,7 +78,7 @@ class IconPacksAdapter(private val activity: Activity) : QuickAdapter<IconInfo, 
     override fun onItemDragFinished(positionStart: Int, itemCount: Int, payload: Boolean) {
         // start is the smaller of the two arguments.
         val start = if (itemCount < positionStart) itemCount else positionStart
-        notifyItemRangeChanged(start, getItemCount() - 1)
+        notifyItemRangeChanged(start, getItemCount() - start)
     }
 
     /**
@@ -82,17 +86,24 @@ class IconPacksAdapter(private val activity: Activity) : QuickAdapter<IconInfo, 
      * enabled, so after a drag the stored order follows the on-screen order.
      */
     private suspend fun postIncrementMatchIconPackReady() {
+        saveLock.withLock {
+        val packages = withContext(Dispatchers.Main) {
         val packages = ArrayList<String>()
         for (i in 0 until data!!.size) {
             val iconInfo = data[i]
             if (iconInfo != null && !StringUtils.isEmpty(iconInfo.packageName)) {
-                if (enabledIconPacks!!.contains(iconInfo.packageName)) {
+                if (enabledIconPacks?.contains(iconInfo.packageName) == true) {
                     packages.add(iconInfo.packageName)
                 }
             }
         }
-        SettingData.saveData("enabledIconPacks", packages)
-        // Called from IO coroutines, so the UI call is switched to Main.
+        packages
+        }
+        withContext(Dispatchers.IO) {
+            SettingData.saveData("enabledIconPacks", packages)
+        }
+        }
+        // May run off the main thread, so the UI call is switched to Main.
         withContext(Dispatchers.Main) {
             if (activity is IconPacksActivity) {
                 activity.showApplyButton()
@@ -129,6 +140,7 @@ class IconPacksAdapter(private val activity: Activity) : QuickAdapter<IconInfo, 
             }
             val packageName = pkg ?: return@setOnClickListener
             launchIO {
+                withContext(Dispatchers.Main) {
                 // enable is true when there is no list yet or it lacks the package; clicking an
                 // enabled pack disables it.
                 val enable = enabledIconPacks == null || !enabledIconPacks!!.contains(packageName)
@@ -152,6 +164,7 @@ class IconPacksAdapter(private val activity: Activity) : QuickAdapter<IconInfo, 
                     }
                     SettingData.putData("enabledIconPacks", enabledIconPacks)
                     postIncrementMatchIconPackReady()
+                }
                 }
                 // Rebind every row so all switches reflect the updated list.
                 withContext(Dispatchers.Main) {
