@@ -65,12 +65,13 @@ class IconsInPackAdapter(
             return
         holder as ViewHolder
         val name = iconNames!![position]
+        val pack = iconPack!!
 
         // Load the icon off the main thread, fall back to a transparent placeholder
         GlobalScope.launch(Dispatchers.IO) {
             // A missing icon becomes a transparent ColorDrawable, which the click check below
             // refuses to save.
-            val iconD = iconPack!!.getIcon(name)?:ColorDrawable(Color.TRANSPARENT)
+            val iconD = pack.getIcon(name)?:ColorDrawable(Color.TRANSPARENT)
             withContext(Dispatchers.Main){
                 // A holder rebound to another name meanwhile keeps that name's icon.
                 if (holder.title.text == name) holder.picture.setImageDrawable(iconD)
