@@ -129,11 +129,11 @@ class IconStyleSettingsActivity : SimpleActivity() {
         findViewById<View>(R.id.viewIconRect).layoutParams.height = iconSize
         //keep the padding percent
         findViewById<SeekBar>(R.id.seekbarIconContentPadding).max = 100
-        // Maps the stored padding to progress as iconSize / 2 + padding / iconSize * 100. For
-        // example, iconSize 140 and padding 14 give 70 + 10 = 80. SeekBar clamps anything above
+        // Maps the stored padding to progress as max / 2 + padding / iconSize * 100. For
+        // example, iconSize 140 and padding 14 give 50 + 10 = 60. SeekBar clamps anything above
         // max 100.
         findViewById<SeekBar>(R.id.seekbarIconContentPadding).progress =
-            iconSize / 2 + (MathUtils.divide(ResourceConfig.getInstance().iconContentPadding, iconSize) * 100).toInt()
+            findViewById<SeekBar>(R.id.seekbarIconContentPadding).max / 2 + (MathUtils.divide(ResourceConfig.getInstance().iconContentPadding, iconSize) * 100).toInt()
         findViewById<SeekBar>(R.id.seekbarIconContentPadding).secondaryProgressTintList =
             ColorUtil.toColorStateList(
                 AppConfigHolder.getThemeColor()
@@ -194,12 +194,12 @@ class IconStyleSettingsActivity : SimpleActivity() {
                 //set the padding value
                 val iconContentPadding: Int =
                     MathUtils.divide(
-                        iconSize * (seekBar.progress - iconSize / 2),
+                        iconSize * (seekBar.progress - seekBar.max / 2),
                         100
                     ).toInt()
                 // Inverse of the mapping used to set the initial progress: iconSize * (progress -
-                // iconSize / 2) / 100. With iconSize 140 and progress 80, this gives 140 * 10 /
-                // 100 = 14. Progress below iconSize / 2 gives a negative padding.
+                // max / 2) / 100. With iconSize 140 and progress 60, this gives 140 * 10 /
+                // 100 = 14. Progress below max / 2 gives a negative padding.
                 ResourceConfig.getInstance().iconContentPadding = iconContentPadding
                 // refreshSampleIcon is suspend, so it runs inside the coroutine. The Apply button
                 // is then shown on Main.
@@ -463,12 +463,10 @@ class IconStyleSettingsActivity : SimpleActivity() {
                     ImageLoader.create().apply { loadUrl(iconForeground) }.builder.build().into(getView<ImageView>(R.id.ibIconForeground))
                 }
             }
+
+            // Runs after the stored styles above have been restored.
+            showSample()
         }
-
-
-        // Runs in parallel with the loading coroutine above. It does not wait for iconPaths to be
-        // restored.
-        showSample()
 
     }
 
