@@ -218,6 +218,11 @@ public final class IdeaInfo implements Cloneable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (this.identification ^ (this.identification >>> 32));
+    }
+
     /**
      * Brings the stored JSON copy and the shown text (the lines, one per row) up to the sections.
      */
