@@ -34,7 +34,7 @@ public final class DeviceHelper {
 
     public synchronized static void setVibratorEnabled(@Nullable Context context, boolean enabled) {
         ShellUtils.prepare(context);
-        String cmd = enabled ? "chmod 444 /sys/devices/virtual/timed_output/vibrator/enable" : "chmod 644 /sys/devices/virtual/timed_output/vibrator/enable";
+        String cmd = enabled ? "chmod 644 /sys/devices/virtual/timed_output/vibrator/enable" : "chmod 444 /sys/devices/virtual/timed_output/vibrator/enable";
         // A failed shell command is only logged; the caller gets no signal either way.
         try {
             ShellUtils.execute(cmd);
