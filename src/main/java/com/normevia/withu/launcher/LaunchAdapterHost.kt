@@ -25,7 +25,9 @@ import com.normevia.withu.app.adapter.QuickAdapter
 import com.normevia.withu.launcher.bean.LaunchableInfo
 import com.normevia.withu.notification.StatusNotificationHolder
 import com.normevia.withu.quickapp.QuickAppFragment
+import java.util.WeakHashMap
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -56,6 +58,8 @@ interface LaunchAdapterHost {
     object LaunchAdapterHostImpls {
         fun getDefaultHeaderLayoutCount(host: LaunchAdapterHost) = 0
 
+        private val iconJobs = WeakHashMap<QuickAdapter.QuickViewHolder, Job?>()
+
         private fun findViewHolder(host: LaunchAdapterHost, position: Int): BaseViewHolder? {
             return (host.recyclerView()?.findViewHolderForAdapterPosition(position) as? BaseViewHolder)
         }
@@ -84,6 +88,7 @@ interface LaunchAdapterHost {
 
         fun onViewRecycled(host: LaunchAdapterHost, holder: QuickAdapter.QuickViewHolder) {
             // Clears the old icon and cancels its load so a reused holder starts empty.
+            iconJobs.remove(holder)?.cancel()
             holder.findImageView(android.R.id.icon)?.setImageDrawable(null)
             ImageLoader.create().cancelFor(holder.findImageView(android.R.id.icon))
         }
@@ -92,6 +97,7 @@ interface LaunchAdapterHost {
             if (holder == null) {
                 return
             }
+            iconJobs.remove(holder)?.cancel()
 
             // A null item blanks the text, shows a 1px transparent icon and hides the badge, so no
             // earlier item's content stays visible.
@@ -119,7 +125,7 @@ interface LaunchAdapterHost {
             // The file checks and icon caching run in this coroutine. Views are only touched
             // inside the withContext(Dispatchers.Main) block below. Nothing is loaded when
             // lifecycleScope is null.
-            host.lifecycleScope?.launch(Dispatchers.IO) {
+            iconJobs[holder] = host.lifecycleScope?.launch(Dispatchers.IO) {
                 // iconPath was fixed before launch, so the image loaded below is still iconPath
                 // even after the icon is reprocessed here.
                 if (!FileUtils.isFileExist(iconPath)) {
