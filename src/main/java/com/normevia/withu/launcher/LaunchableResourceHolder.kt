@@ -304,6 +304,7 @@ object LaunchableResourceHolder {
     /**
      * The next caller that checks for null will reload the masks.
      */
+    @Synchronized
     fun clear() {
         iconBitmaps = null
         BitmapBuilder.recycle()
@@ -371,6 +372,7 @@ object LaunchableResourceHolder {
       * resolve to bundled drawables and are skipped on low SDKs. Other entries are image files,
       * decoded at about 200dp square. An entry that cannot be resolved or decoded is skipped.
       */
+     @Synchronized
      fun loadIconBitmaps() {
         val iconStyleStr: String? = LauncherPreferences.getInstance().getIconStyles()
         val paths: List<String>? = JsonUtils.fromJson(iconStyleStr, StringListTypeToken().type)
@@ -392,7 +394,7 @@ object LaunchableResourceHolder {
                                     path
                                 )
                             )
-                        ) as BitmapDrawable).bitmap
+                        ) as? BitmapDrawable)?.bitmap
                     if (iconBitmap == null) {
                         continue
                     }
