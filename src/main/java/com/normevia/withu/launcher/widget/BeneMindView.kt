@@ -173,7 +173,7 @@ open class BeneMindView : LinearLayout {
 
     val isEmpty: Boolean
         get() {
-            return (recyclerView.adapter?.itemCount ?: 0) <= 0
+            return (recyclerView.adapter as? BeneMindAdapter)?.data.isNullOrEmpty()
         }
 
     /**
