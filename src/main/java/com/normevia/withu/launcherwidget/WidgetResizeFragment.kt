@@ -119,10 +119,11 @@ class WidgetResizeFragment : BasicFragment() {
     }
 
     /**
-     * Closing always goes through the hide reveal, whose end listener pops the back stack.
+     * Closing goes through the hide reveal, whose end listener pops the back stack. Without a
+     * reveal the back stack is popped directly.
      */
     override fun callFinish() {
-        createRevealAnimator(false)?.start()
+        createRevealAnimator(false)?.start() ?: popBackStack()
     }
 
     private fun setLauncher(launcher: LauncherHostViewProvider?) {
@@ -194,11 +195,11 @@ class WidgetResizeFragment : BasicFragment() {
                     if (providerInfo!!.startMargin == 0f && margin == 0f) {
                         return
                     }
-                    // Each call adds twice the new margin's size to the current width and height,
-                    // not the change since the last call. For example, width 1000 and margin -5
+                    // Each call adds twice the change in margin since the last call to the current
+                    // width and height. For example, width 1000 and margin going from 0 to -5
                     // give 1010.
-                    val wP = hostView.layoutParams.width + (-margin.toInt()) * 2
-                    val hP = hostView.layoutParams.height + (-margin.toInt()) * 2
+                    val wP = hostView.layoutParams.width + (providerInfo!!.startMargin.toInt() - margin.toInt()) * 2
+                    val hP = hostView.layoutParams.height + (providerInfo!!.startMargin.toInt() - margin.toInt()) * 2
                     (hostView.layoutParams as RelativeLayout.LayoutParams).setMargins(
                         margin.toInt(),
                         margin.toInt(),
