@@ -18,6 +18,7 @@ public class NotificationPackageResolver {
         try {
             final Field extraNotificationField =
                     notification.getClass().getDeclaredField("extraNotification");
+            extraNotificationField.setAccessible(true);
             final Object extraNotification = extraNotificationField.get(notification);
             if (extraNotification != null) {
                 final Field targetPkgField = extraNotification.getClass().getDeclaredField("targetPkg");
