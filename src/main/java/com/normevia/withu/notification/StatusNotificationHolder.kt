@@ -38,7 +38,7 @@ object StatusNotificationHolder {
     private var loadJob: Job? = null
     /**
      * Keys of non-ongoing notifications, grouped by package in insertion order. Cleared and
-     * rebuilt on each full reload, and trimmed when an entry leaves fullNotifications.
+     * rebuilt on each full reload, and trimmed when an entry is removed from either list.
      */
     private val keysByPackage: MutableMap<String, ArrayList<String>> = LinkedHashMap()
 
@@ -254,12 +254,12 @@ object StatusNotificationHolder {
         }
         withContext(Dispatchers.IO) {
             withTimeout(5000L) {
+                Logger.d("doUpdateNotificationData updatingNotification:$isUpdating")
+                if (isUpdating) {
+                    return@withTimeout
+                }
+                isUpdating = true
                 try {
-                    Logger.d("doUpdateNotificationData updatingNotification:$isUpdating")
-                    if (isUpdating) {
-                        return@withTimeout
-                    }
-                    isUpdating = true
                     openNotificationListenerServiceIfNeed()
                     // Package names read from this asset decide which ongoing notifications become
                     // full entries.
@@ -315,8 +315,6 @@ object StatusNotificationHolder {
                                fullItem.add(item)
                             }
                         }
-                        fullNotifications.clear()
-                        fullNotifications.addAll(fullItem)
                         // 0x200: group summary
                         if ((activeNotification.groupKey != null && activeNotification.notification.flags and 0x200 != 0) || (activeNotification.packageName != null && activeNotification.packageName == "com.miui.notification")) {
                             // Removing it from list also keeps it out of the LITTLE rebuild below.
@@ -354,6 +352,8 @@ object StatusNotificationHolder {
                         }
                     }
 
+                    fullNotifications.clear()
+                    fullNotifications.addAll(fullItem)
                     // Sorted by StatusNotificationItem's own ordering, then the first five are
                     // kept. For example, 8 recent items give 5, and 3 give all 3.
                     items.sort()
@@ -475,6 +475,7 @@ object StatusNotificationHolder {
         // Set when the entry was found in littleNotifications.
         var fullNotification = false
         if (delta_index >= 0) {
+            keysByPackage[cornBarNotification.packageName]?.remove(cornBarNotification.key)
             withContext(Dispatchers.Main){
                 notifyShowingListeners(delta_index,  true)
             }
