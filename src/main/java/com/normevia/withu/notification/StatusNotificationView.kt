@@ -123,6 +123,10 @@ class StatusNotificationView : LinearLayout {
 		tvContent.visibility = View.GONE
 		tvDate.visibility = View.GONE
 		menu.visibility = View.GONE
+		menuCover.visibility = View.INVISIBLE
+		btn0.visibility = View.INVISIBLE
+		btn1.visibility = View.INVISIBLE
+		btn2.visibility = View.INVISIBLE
 
 		remoteViewContainer.removeAllViews()
 	}
@@ -140,6 +144,7 @@ class StatusNotificationView : LinearLayout {
 			// hidden from resetViews.
 			val view = bigView.apply(AppMaster.getInstance().appContext, remoteViewContainer)
 			remoteViewContainer.addView(view)
+			setOnClickListener(null)
 		} else {
 			var title = status.title
 			var content = status.text
@@ -248,7 +253,7 @@ class StatusNotificationView : LinearLayout {
 					smallIcon.setOnClickListener(object : View.OnClickListener {
 						override fun onClick(v: View?) {
 							menuCover.visibility = View.VISIBLE
-							// Only sizes 1 to 3 show buttons, matching the three buttons bound
+							// At most three buttons show, matching the three buttons bound
 							// below.
 							when (status.actions!!.size) {
 								1 -> {
@@ -258,7 +263,7 @@ class StatusNotificationView : LinearLayout {
 									btn0.visibility = View.VISIBLE
 									btn1.visibility = View.VISIBLE
 								}
-								3 -> {
+								else -> {
 									btn0.visibility = View.VISIBLE
 									btn1.visibility = View.VISIBLE
 									btn2.visibility = View.VISIBLE
