@@ -122,10 +122,11 @@ public final class StatusNotificationItem implements Comparable<StatusNotificati
         // populate messages
         final Notification notification = status.getNotification();
         final Bundle extras = notification == null ? null : notification.extras;
-        // For a missing title or text, String.valueOf yields the four-letter text "null", so these
-        // fields are never Java null.
-        title = String.valueOf(extras == null ? null : extras.getCharSequence(Notification.EXTRA_TITLE));
-        text = String.valueOf(extras == null ? null : extras.getCharSequence(Notification.EXTRA_TEXT));
+        // A missing title or text becomes an empty string, so these fields are never Java null.
+        final CharSequence extraTitle = extras == null ? null : extras.getCharSequence(Notification.EXTRA_TITLE);
+        final CharSequence extraText = extras == null ? null : extras.getCharSequence(Notification.EXTRA_TEXT);
+        title = extraTitle == null ? "" : extraTitle.toString();
+        text = extraText == null ? "" : extraText.toString();
 
         // populate timestamp
         this.postTime = status.getPostTime();
@@ -261,17 +262,15 @@ public final class StatusNotificationItem implements Comparable<StatusNotificati
 
     @Override
     public int hashCode() {
-        // Combines every field with the multiply-by-31 scheme, and a null reference adds 0.
-        int result = notificationId * 31 + key.hashCode();
-        result = result * 31 + Boolean.valueOf(ongoing).hashCode();
-        result = result * 31 + (packageName != null ? packageName.hashCode() : 0);
-        result = result * 31 + (bigView != null ? bigView.hashCode() : 0);
+        // Matches equals: identity without a big view, otherwise key, title, text and post time
+        // combined with the multiply-by-31 scheme.
+        if (bigView == null) {
+            return super.hashCode();
+        }
+        int result = key.hashCode();
         result = result * 31 + title.hashCode();
         result = result * 31 + text.hashCode();
         result = result * 31 + Long.valueOf(postTime).hashCode();
-        result = result * 31 + (actions != null ? Arrays.hashCode(actions) : 0);
-        result = result * 31 + (launchInfo != null ? launchInfo.hashCode() : 0);
-        result = result * 31 + (contentIntent != null ? contentIntent.hashCode() : 0);
         return result;
     }
 

@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.common.ViewIds
 import androidx.recyclerview.widget.RecyclerView
 import app.kit.prefs.PrefStore
 import app.location.placePhoneIn
@@ -285,6 +286,8 @@ class CardsFlowTest {
 
         // the home's window lays the list out again as the rows come
         assertEquals(2, waitFor({ list.childCount }) { it == 2 })
+        // neither has a text, so no row shows one
+        assertEquals(listOf("", ""), (0 until 2).map { list.getChildAt(it).findViewById<TextView>(ViewIds.content).text.toString() })
         listener.destroy()
     }
 }
