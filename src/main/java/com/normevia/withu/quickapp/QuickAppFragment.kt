@@ -337,8 +337,8 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
     }
 
     /**
-     * The widget host listens only while resumed. The presenter is paused before the fragment
-     * itself.
+     * The widget host starts listening on resume; it is shared with the home, which stops it at
+     * its destroy. The presenter is paused before the fragment itself.
      */
     override fun onResume() {
         super.onResume()
@@ -560,14 +560,14 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
     }
 
     /**
-     * Animated close: bitmaps are recycled first, then the collapse runs. The pop happens in the
-     * animator's end callback, not here.
+     * Animated close: the collapse runs, then bitmaps are recycled. Recycling and the pop happen in
+     * the animator's end callback, not here, unless no animator can be built.
      */
     override fun callFinish() {
         launchIo {
             withContext(Dispatchers.Main) {
-                recycleBitmaps()
                 val animator = createRevealAnimator(false)
+                if (animator == null) recycleBitmaps()
                 animator?.start()
             }
         }
@@ -602,6 +602,7 @@ class QuickAppFragment : MVPBaseFragment<QuickAppView, QuickAppPresenter>(), Qui
                         }
                         if (!reveal) {
                             getView<View>(R.id.layoutRoot)?.visibility = View.GONE
+                            recycleBitmaps()
                             popBackStack()
                         }
                     }
