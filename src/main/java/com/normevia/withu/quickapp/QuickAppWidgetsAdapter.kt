@@ -90,6 +90,7 @@ class QuickAppWidgetsAdapter @JvmOverloads constructor(
             val host = quickAppFragment?.getLauncherAppWidgetHostView(info)
             if (host == null) {
                 val appWidgetView = LayoutInflater.from(AppMaster.getInstance().getContext()).inflate(LayoutRes.errorview_appwidget, null, false)
+                helper.findView<ViewGroup>(ViewIds.widgetContainer).visibility = View.VISIBLE
                 helper.findView<RelativeLayout>(ViewIds.widgetContainer).addView(appWidgetView)
             } else {
                 // A host view can have only one parent; it is detached from its previous container
@@ -111,14 +112,16 @@ class QuickAppWidgetsAdapter @JvmOverloads constructor(
 
                     // Margins are taken out of the slot, e.g. 1080×540 with 20 start/end and 10
                     // top/bottom leaves 1040×520.
-                    val mainWidth = parentWidth - (info.startMargin + info.endMargin).toInt()
-                    val mainHeight = layoutParamsHeight - (info.topMargin + info.bottomMargin).toInt()
+                    val mainWidth = if (parentWidth > 0) parentWidth - (info.startMargin + info.endMargin).toInt() else parentWidth
+                    val mainHeight = if (layoutParamsHeight > 0) layoutParamsHeight - (info.topMargin + info.bottomMargin).toInt() else layoutParamsHeight
                     val parentLayoutParams = RelativeLayout.LayoutParams(mainWidth, mainHeight)
                     parentLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
                     parentLayoutParams.setMargins(info.startMargin.toInt(), info.topMargin.toInt(), info.endMargin.toInt(), info.bottomMargin.toInt())
                     helper.findView<RelativeLayout>(ViewIds.widgetContainer).addView(host, parentLayoutParams)
                     // Reports one fixed size to the widget, used as both minimum and maximum.
-                    host.updateAppWidgetSize(null, mainWidth, mainHeight, mainWidth, mainHeight)
+                    if (mainWidth > 0 && mainHeight > 0) {
+                        host.updateAppWidgetSize(null, mainWidth, mainHeight, mainWidth, mainHeight)
+                    }
                 }
 
                 host.setOnLongClickListener(object : View.OnLongClickListener {
