@@ -28,6 +28,8 @@ class LaunchableAlphabetAdapter(scrollerAdapter: LaunchableAlphabetScrollerAdapt
     private var itemWidth: Int = 0
     private var scrollerAdapter: LaunchableAlphabetScrollerAdapter? = null
     private var filterText: String? = null
+    @Volatile
+    private var dataVersion: Int = 0
 
     init {
         setScrollerAdapter(scrollerAdapter)
@@ -74,6 +76,7 @@ class LaunchableAlphabetAdapter(scrollerAdapter: LaunchableAlphabetScrollerAdapt
 
     @Synchronized
     fun setLaunchableInfos(list: MutableList<LaunchableInfo>?) {
+        val version: Int = ++dataVersion
         // An empty or null list is applied at once on the calling thread; a non-empty one is
         // sorted off the main thread first.
         if (list == null || list.isEmpty()) {
@@ -84,7 +87,9 @@ class LaunchableAlphabetAdapter(scrollerAdapter: LaunchableAlphabetScrollerAdapt
                 // uses, so row positions line up with section starts.
                 Collections.sort(list, LaunchableInfo.COMPARATOR)
                 withContext(Dispatchers.Main) {
-                    setNewData(list)
+                    if (version == dataVersion) {
+                        setNewData(list)
+                    }
                 }
             }
         }
