@@ -9,12 +9,15 @@ import com.normevia.withu.launcher.bean.LaunchableInfo
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LaunchableAlphabetScrollerAdapter(private var scroller: BubbleScroller?) : SectionScrollAdapter {
 
     private val sections = mutableListOf<Section>()
+
+    private var sectionsJob: Job? = null
 
     /**
      * Returns the first section whose range reaches past i. A position beyond every section gets
@@ -100,7 +103,8 @@ class LaunchableAlphabetScrollerAdapter(private var scroller: BubbleScroller?) :
     }
 
     fun setLaunchableInfos(infos: List<LaunchableInfo>?) {
-        GlobalScope.launch {
+        sectionsJob?.cancel()
+        sectionsJob = GlobalScope.launch {
             initWithContacts(infos)
             // Notifies only after the swap, and does nothing once detach has cleared the scroller.
             withContext(Dispatchers.Main) { scroller?.notifySectionsChanged() }
