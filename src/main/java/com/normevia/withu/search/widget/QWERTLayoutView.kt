@@ -384,6 +384,7 @@ class QWERTLayoutView : ConstraintLayout, View.OnClickListener {
         // The !! throws if bottomPadding is not in the layout. Only the height field of its
         // existing layout params is changed here.
         findAndCache(ViewIds.bottomPadding)!!.getLayoutParams().height = height
+        findAndCache(ViewIds.bottomPadding)!!.requestLayout()
     }
 
     fun hide(activity: Activity) {
