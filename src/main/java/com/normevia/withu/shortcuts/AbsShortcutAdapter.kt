@@ -23,12 +23,14 @@ import com.normevia.withu.launcher.LauncheManager
 import com.normevia.withu.launcher.bean.ShortcutInfoWrapper
 import app.image.request.ImageLoader
 import core.common.res.ColorIds
+import java.util.WeakHashMap
 import core.common.res.DimenIds
 import core.common.res.DrawableIds
 import app.res3.ViewIds
 import app.common.shape.ShapeDrawableBuilder
 import app.launcher.data.LauncherPreferences as ResourceConfig
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -62,16 +64,21 @@ interface AbsShortcutAdapter {
     fun onMoveItem(fromPosition: Int, tooPosition: Int) = AdapterDefaults.onMoveItem(this, fromPosition, tooPosition)
 
     object AdapterDefaults {
+        // The icon load started by the latest bind of each holder.
+        private val pendingLoads = WeakHashMap<QuickAdapter.QuickViewHolder, Job>()
+
         // Clearing the drawable and cancelling the pending load keeps a recycled holder from
         // showing the previous item's icon or receiving a late load meant for it.
         fun onViewRecycled(adapter: AbsShortcutAdapter, holder: QuickAdapter.QuickViewHolder) {
             val image = holder.getViewOrNull<View>(android.R.id.icon) as ImageView?
             image?.setImageDrawable(null)
+            pendingLoads.remove(holder)?.cancel()
             ImageLoader.create().cancelFor(holder.getViewOrNull<View>(android.R.id.icon))
         }
 
         // A null wrapper renders an empty slot: blank label and a transparent 1px image.
         fun doConvert(adapter: AbsShortcutAdapter, helper: QuickAdapter.QuickViewHolder, wrapper: ShortcutInfoWrapper?) {
+            pendingLoads.remove(helper)?.cancel()
             if (wrapper != null) {
                 val mConfig: ResourceConfig = ResourceConfig.getInstance()
                 if (mConfig.isShowAppName) {
@@ -83,7 +90,7 @@ interface AbsShortcutAdapter {
                 // Without a lifecycle scope no icon is loaded for this bind.
                 val scope = adapter.lifecycleScope
                 if (scope != null) {
-                    scope.launch(Dispatchers.IO) {
+                    pendingLoads[helper] = scope.launch(Dispatchers.IO) {
                         // The replacement icon is used only when its path is non-empty and the
                         // file exists; otherwise iconPath is tried.
                         val icon: String? = if (!StringUtils.isEmpty(wrapper.replaceIconPath) && FileUtils.exists(wrapper.replaceIconPath)) wrapper.replaceIconPath else wrapper.iconPath
