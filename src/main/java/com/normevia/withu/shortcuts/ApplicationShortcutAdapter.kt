@@ -129,8 +129,9 @@ open class ApplicationShortcutAdapter
         super<AbsShortcutAdapter>.onMoveItem(from, to)
         // Saving runs on the IO dispatcher after the move is applied. If lifecycleScope is null,
         // the new order is not saved.
+        val snapshot = getAdapterData().toMutableList()
         lifecycleScope?.launch(Dispatchers.IO) {
-            saveShortcuts(getAdapterData())
+            saveShortcuts(snapshot)
         }
     }
 
