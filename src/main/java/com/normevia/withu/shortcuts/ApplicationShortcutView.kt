@@ -18,6 +18,7 @@ import app.db.ShortcutInfoStoreKt.loadShortcuts
 import app.transition.IntArrayStore
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 import com.evtaza.app.Callback
 import com.evtaza.app.theme.AppConfigHolder
 import com.evtaza.utils.DimenUtils
@@ -39,6 +40,8 @@ import kotlinx.coroutines.withContext
 class ApplicationShortcutView(context: Context) : LinearLayout(context) {
 
     private lateinit var recyclerView: RecyclerView
+    private var mDragDropManager: RecyclerViewDragDropManager? = null
+    private var mWrappedAdapter: RecyclerView.Adapter<*>? = null
 
     init {
         orientation = VERTICAL
@@ -197,6 +200,10 @@ class ApplicationShortcutView(context: Context) : LinearLayout(context) {
             }
             //设置拖拽
             withContext(Dispatchers.Main) {
+                mDragDropManager?.release()
+                mDragDropManager = null
+                mWrappedAdapter?.let { WrapperAdapterUtils.releaseAll(it) }
+                mWrappedAdapter = null
                 val mRecyclerViewDragDropManager = RecyclerViewDragDropManager()
                 mRecyclerViewDragDropManager.setInitiateOnLongPress(true)
 
@@ -218,6 +225,8 @@ class ApplicationShortcutView(context: Context) : LinearLayout(context) {
                 recyclerView.adapter = wrappedAdapter
                 recyclerView.itemAnimator = animator
                 mRecyclerViewDragDropManager.attachRecyclerView(recyclerView)
+                mDragDropManager = mRecyclerViewDragDropManager
+                mWrappedAdapter = wrappedAdapter
             }
             // Cleared after every reload so observeDataChange does not reload again for the same
             // change.
