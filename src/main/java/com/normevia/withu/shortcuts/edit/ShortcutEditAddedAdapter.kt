@@ -50,9 +50,9 @@ class ShortcutEditAddedAdapter : ApplicationShortcutAdapter(), DraggableModule<A
         if (null != data && bottomAdapter != null && ShortcutHelper.getInstance().removeShortcut(data)) {
             // Removes the shortcut in the background, then refreshes the list on the main thread.
             lifecycleScope?.launch(Dispatchers.IO) {
-                this@ShortcutEditAddedAdapter.data.removeAt(position)
                 removeShortcut(data)
                 withContext(Dispatchers.Main) {
+                    this@ShortcutEditAddedAdapter.data.removeAll { it === data }
                     this@ShortcutEditAddedAdapter.notifyDataSetChanged()
                 }
                 // The flag is saved only after the list has been refreshed.
