@@ -153,12 +153,16 @@ class ShortcutEditFragment : BasicFragment()
 
 	override fun callFinish()
 	{
-		// Bitmaps of the bottom icons are recycled off the main thread. Each drawable reference is
-		// then cleared so the list never draws a recycled bitmap. Only BitmapDrawable icons are
-		// handled, and already recycled ones are skipped.
+		// The bottom list is emptied on the main thread first, so it never draws a recycled bitmap.
+		// Bitmaps of its icons are then recycled off the main thread and each drawable reference is
+		// cleared. Only BitmapDrawable icons are handled, and already recycled ones are skipped.
 		launchBackground {
-
-			bottomAdapter?.data?.forEach { wrapper ->
+			val items = withContext( Dispatchers.Main ) {
+				val list = bottomAdapter?.data?.toList()
+				bottomAdapter?.setNewData( null )
+				list
+			}
+			items?.forEach { wrapper ->
 				val iconDrawable = wrapper.iconDrawable
 				val bitmap = if ( iconDrawable != null && iconDrawable is BitmapDrawable ) iconDrawable.bitmap else null
 
@@ -412,7 +416,10 @@ class ShortcutEditFragment : BasicFragment()
 	private fun setRecyclerView()
 	{
 		val top = requireView().findViewById< View >( R.id.top )
-		( top.layoutParams as RelativeLayout.LayoutParams ).topMargin = StatusBarUtils.getTopInset( activity )
+		if ( activity is FenlaLixSettingsApplicationGroupActivity )
+		{
+			( top.layoutParams as RelativeLayout.LayoutParams ).topMargin = StatusBarUtils.getTopInset( activity )
+		}
 
 		// The listener removes itself, so setupAddedAdapter runs once, on the first layout pass.
 		rvGroup.getViewTreeObserver().addOnGlobalLayoutListener( object : ViewTreeObserver.OnGlobalLayoutListener
