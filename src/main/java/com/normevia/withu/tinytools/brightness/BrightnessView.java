@@ -41,7 +41,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Compound view with a brightness seek bar and an auto-mode icon, kept in sync with the system
  * settings through two content observers. Every constructor runs initView, so observers are
- * registered once per instance.
+ * registered once per instance, and again each time the view is re-attached after a detach.
  */
 public final class BrightnessView extends RelativeLayout {
     public BrightnessView(@Nullable Context context) {
@@ -87,6 +87,7 @@ public final class BrightnessView extends RelativeLayout {
 
     private SystemBrightnessObserver brightnessObserver;
     private AutoModeObserver autoModeObserver;
+    private boolean observersRegistered;
 
     private HashMap viewCache;
 
@@ -205,6 +206,18 @@ public final class BrightnessView extends RelativeLayout {
         AppMaster appMaster2 = AppMaster.getInstance();
         ContentResolver res2 = appMaster2.getAppContext().getContentResolver();
         res2.registerContentObserver(Settings.System.getUriFor("screen_brightness_mode"), true, autoModeObserver);
+        observersRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!observersRegistered) {
+            ContentResolver contentResolver = AppMaster.getInstance().getAppContext().getContentResolver();
+            contentResolver.registerContentObserver(Settings.System.getUriFor("screen_brightness"), true, brightnessObserver);
+            contentResolver.registerContentObserver(Settings.System.getUriFor("screen_brightness_mode"), true, autoModeObserver);
+            observersRegistered = true;
+        }
     }
 
     public final void setSeekBarEnabled(boolean slidingEnable) {
@@ -232,6 +245,8 @@ public final class BrightnessView extends RelativeLayout {
             ContentResolver contentResolver2 = appMaster2.getAppContext().getContentResolver();
             contentResolver2.unregisterContentObserver(autoModeObserver);
         }
+
+        observersRegistered = false;
 
         // Observers are removed before the superclass detaches.
         super.onDetachedFromWindow();
