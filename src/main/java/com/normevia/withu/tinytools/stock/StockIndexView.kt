@@ -19,6 +19,7 @@ import com.evtaza.utils.ResourceUtils
 import com.evtaza.utils.log.Logger
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,12 +39,14 @@ class StockIndexView : RelativeLayout {
 
     private var fadeAnimation: Animation? = null
 
+    private var refreshJob: Job? = null
+
     constructor(context: Context?) : super(context) {
         setupView()
     }
 
     private fun refresh(stock: StockInfo) {
-        (context as LifecycleOwner).lifecycle.coroutineScope.launch(Dispatchers.IO) {
+        refreshJob = (context as LifecycleOwner).lifecycle.coroutineScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 findViewById<TextView>(R.id.title).text = stock.title
             }
@@ -144,12 +147,14 @@ class StockIndexView : RelativeLayout {
                 }
             }
             // 数据多次不变,则停止刷新
-            if (sameTimes > 10) {
-                removeCallbacks(refreshRunnable)
-                paused = true
-            } else {
-                postDelayed(refreshRunnable, refreshInterval)
-                paused = false
+            withContext(Dispatchers.Main) {
+                if (sameTimes > 10) {
+                    removeCallbacks(refreshRunnable)
+                    paused = true
+                } else {
+                    postDelayed(refreshRunnable, refreshInterval)
+                    paused = false
+                }
             }
         }
     }
@@ -175,6 +180,7 @@ class StockIndexView : RelativeLayout {
      * itself.
      */
     fun stopRefresh() {
+        refreshJob?.cancel()
         removeCallbacks(refreshRunnable)
         upDownValue = 0F
         sameTimes = 0
