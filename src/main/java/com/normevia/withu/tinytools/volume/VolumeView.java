@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Vertical list of volume rows for the music, ring and voice call streams. Each slider shows the
- * stream's volume as a percent of its max. A volume-change broadcast receiver, registered in init
+ * stream's volume as a percent of its max. A volume-change broadcast receiver, registered on attach
  * and unregistered on detach, keeps the sliders in step with changes made elsewhere.
  */
 public final class VolumeView extends LinearLayout {
@@ -54,7 +54,7 @@ public final class VolumeView extends LinearLayout {
     public VolumeView(@Nullable Context context) {
         super(context);
 
-        // The receiver must exist before init registers it, so this assignment precedes init() in
+        // The receiver must exist before the view is attached, so this assignment precedes init() in
         // every constructor.
         this.receiver = new VolumeBroadcastReceiver(this);
         init();
@@ -89,9 +89,6 @@ public final class VolumeView extends LinearLayout {
             this.addVolumeRow(AudioManager.STREAM_MUSIC);
             this.addVolumeRow(AudioManager.STREAM_RING);
             this.addVolumeRow(AudioManager.STREAM_VOICE_CALL);
-            IntentFilter filter = new IntentFilter();
-            filter.addAction("android.media.VOLUME_CHANGED_ACTION");
-            this.getContext().registerReceiver((BroadcastReceiver)this.receiver, filter);
             // The seek-bar setting of the volume card (1 = on) lets the rows be dragged; without a
             // stored choice it is on only for com.example.popoo.
             Integer seekControl = SettingData.Companion.getSetting("volumeSeekBarControl", Integer.class);
@@ -348,6 +345,20 @@ public final class VolumeView extends LinearLayout {
             }
         }
 
+    }
+
+    /**
+     * Registers the volume-change receiver while attached. Skipped when init found no audio
+     * service.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.mAudioManager != null) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.media.VOLUME_CHANGED_ACTION");
+            this.getContext().registerReceiver((BroadcastReceiver)this.receiver, filter);
+        }
     }
 
     /**
