@@ -145,7 +145,8 @@ data class BaiduWeatherEntity(
                 // When the live reading cannot be converted, the day's average temperature is
                 // shown instead.
                 return if (t2 == -999) {
-                    ConvertUtils.toString(getAverageTemperature(weatherInfo))
+                    val average = getAverageTemperature(weatherInfo)
+                    if (average == -999) "-" else ConvertUtils.toString(average)
                 } else {
                     ConvertUtils.toString(t2)
                 }
