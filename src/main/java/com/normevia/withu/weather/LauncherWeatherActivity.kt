@@ -228,10 +228,10 @@ class LauncherWeatherActivity : SimpleActivity() {
     @SuppressLint("DefaultLocale")
     fun getWeather(city: String?) {
         val addr = city ?: ""
-        // Drops the last character whenever "市" appears anywhere in the name, so "北京市" becomes
+        // Drops the last character when the name ends with "市", so "北京市" becomes
         // "北京" before it is shown and sent.
         val cityName =
-            if (addr.contains("市")) {
+            if (addr.endsWith("市")) {
                 addr.substring(0, addr.length - 1)
             } else {
                 addr
