@@ -61,7 +61,7 @@ public final class WeatherManager {
                     Logger.error(e);
                     entity = new BaiduWeatherEntity(null, null, null, null);
                 }
-                final BaiduWeatherEntity forecast = entity;
+                final BaiduWeatherEntity forecast = entity != null ? entity : new BaiduWeatherEntity(null, null, null, null);
                 if (forecast != null && !released) {
                     mainHandler.post(() -> callback.onWeather(forecast));
                 }
