@@ -15,11 +15,15 @@ public final class ImagePicker {
     }
 
     public static PictureSelectionModel create(Activity activity, int mimeType, boolean crop, boolean circleCrop) {
-        return PictureSelector.create(activity)
+        PictureSelectionModel model = PictureSelector.create(activity)
                 .openGallery(mimeType)
                 .enableCrop(crop)
                 .circleDimmedLayer(circleCrop)
                 .compress(true);
+        if (circleCrop) {
+            model.withAspectRatio(1, 1);
+        }
+        return model;
     }
 
     /**
