@@ -28,8 +28,11 @@ public class SettingsStore implements IAppConfig {
     public String getChannel() {
         // Base path for the other paths below, always ending in the separator; getDeviceId and
         // getThemePath append "data/" and "themes/" to it.
-        return AppMaster.getInstance().getContext().getExternalCacheDir()
-                + File.separator;
+        File dir = AppMaster.getInstance().getContext().getExternalCacheDir();
+        if (dir == null) {
+            dir = AppMaster.getInstance().getContext().getCacheDir();
+        }
+        return dir + File.separator;
     }
 
     @Override
