@@ -97,7 +97,7 @@ public class FixedSlideUpAdapter extends RecyclerView.Adapter<FixedSlideUpAdapte
         // Rebinding starts at the lower of the two positions, because only rows from there on
         // changed index. A drag from 5 to 2 rebinds from row 2.
         int fromMinPosition = toPosition < fromPosition ? toPosition : fromPosition;
-        notifyItemRangeChanged(fromMinPosition, getItemCount() - 1);
+        notifyItemRangeChanged(fromMinPosition, getItemCount() - fromMinPosition);
     }
 
 
