@@ -79,8 +79,9 @@ class GroupItemEditAdapter(val groupInfo: GroupInfo) :
         KeepingData.save("launcherNeedNotifyDataChanged", true)
         // Runs on IO. The "home" group stops after saving the order, without reloading icons,
         // saving the group or calling back. The callback itself runs on Main.
+        val snapshot = ArrayList(data)
         lifecycleScope?.launch(Dispatchers.IO) {
-            LauncherInfoManager.saveIndexed(data)
+            LauncherInfoManager.saveIndexed(snapshot)
             if ("home" == groupInfo.groupName) return@launch
             LaunchableIconLoader.loadGroup(groupInfo)
             saveGroup(groupInfo)
