@@ -240,6 +240,7 @@ class T9LayoutView : ConstraintLayout, View.OnClickListener {
     fun setBottomPadding(height: Int) {
         logI("setBottomPadding height:$height")
         findCachedView<View>(ViewIds.bottomPadding).layoutParams.height = height
+        findCachedView<View>(ViewIds.bottomPadding).requestLayout()
     }
 
     override fun onClick(v: View?) {
