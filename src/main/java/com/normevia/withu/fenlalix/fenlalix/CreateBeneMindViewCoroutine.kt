@@ -36,7 +36,7 @@ class CreateBeneMindViewCoroutine(private val fragment: FenlaLixFragment) {
                 if (fragment.isDead) return@withContext
                 // Hiding only detaches the view, so it can be reused if the setting is turned back
                 // on.
-                fragment.containerLayout!!.removeView(fragment.beneMindView)
+                fragment.containerLayout?.removeView(fragment.beneMindView)
             }
         }
     }
