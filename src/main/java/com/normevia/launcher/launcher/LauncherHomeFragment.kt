@@ -664,13 +664,13 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
         fragmentManager?.apply {
             if (!groupEditFragment.isAdded) {
                 // commitNow adds the fragment synchronously, so it is attached before
-                // exitWithAnimation runs. When it is already added, it is only shown, with an
+                // enterWithAnimation runs. When it is already added, it is only shown, with an
                 // asynchronous commit.
                 beginTransaction().add(ViewIds.replaceGroupEdit, groupEditFragment).commitNow()
             } else {
                 beginTransaction().show(groupEditFragment).commit()
             }
-            groupEditFragment.exitWithAnimation()
+            groupEditFragment.enterWithAnimation()
         }
         // Flags group lists for a refresh.
         KeepingData.put("launcherGroupNeedNotifyDataChanged", true)
@@ -695,7 +695,7 @@ open class LauncherHomeFragment : MVPBaseFragment<LauncherHomeContract.View, Lau
             } else {
                 beginTransaction().show(groupEditFragment).commit()
             }
-            groupEditFragment.exitWithAnimation()
+            groupEditFragment.enterWithAnimation()
         }
     }
 

@@ -77,12 +77,12 @@ class ApplicationGroupView(context: Context): LinearLayout(context) {
             val transaction = fragmentManager.beginTransaction()
             if (!added) {
                 // A fragment not yet added is committed synchronously so that it is attached
-                // before exitWithAnimation runs; an already added one is only shown again.
+                // before enterWithAnimation runs; an already added one is only shown again.
                 transaction.add(ViewIds.replaceGroupEdit, fragment).commitNow()
             } else {
                 transaction.show(fragment).commit()
             }
-            fragment.exitWithAnimation()
+            fragment.enterWithAnimation()
         }
     }
 

@@ -306,14 +306,14 @@ class LauncherGroupFragment : MVPBaseFragment<GroupView, GroupPresenterImpl>(), 
                                 val transaction = fragmentManager
                                 if (transaction != null) {
                                     // commitNow attaches a newly added fragment before
-                                    // exitWithAnimation is called on it. An already added one is
+                                    // enterWithAnimation is called on it. An already added one is
                                     // only shown.
                                     if (!f.isAdded) transaction
                                         .beginTransaction()
                                         .add(R.id.replaceGroupEdit, f)
                                         .commitNow()
                                     else transaction.beginTransaction().show(f).commit()
-                                    f.exitWithAnimation()
+                                    f.enterWithAnimation()
                                 }
                             }
 

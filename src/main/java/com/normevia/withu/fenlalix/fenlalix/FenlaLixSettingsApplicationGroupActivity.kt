@@ -185,7 +185,7 @@ class FenlaLixSettingsApplicationGroupActivity : SimpleActivity() {
                 setAnimationEnabled(true)
             }
             // commitNow attaches the fragment synchronously, so it is added before
-            // exitWithAnimation runs.
+            // enterWithAnimation runs.
             if (!fragment.isAdded) {
                 supportFragmentManager.beginTransaction()
                         .add(ViewIds.replaceGroupEdit, fragment)
@@ -195,7 +195,7 @@ class FenlaLixSettingsApplicationGroupActivity : SimpleActivity() {
                         .show(fragment)
                         .commit()
             }
-            fragment.exitWithAnimation()
+            fragment.enterWithAnimation()
         }
 
         // This runs before the stored switch is read, so the loading coroutine may hide the row

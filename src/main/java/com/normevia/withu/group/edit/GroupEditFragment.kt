@@ -337,7 +337,7 @@ class GroupEditFragment : BasicFragment(), GroupEditCallback {
     adjustBaselineHeight()
   }
 
-  fun exitWithAnimation() {
+  fun enterWithAnimation() {
     buildTransitionAnimator(true)?.start()
   }
 
