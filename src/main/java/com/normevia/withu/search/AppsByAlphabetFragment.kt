@@ -478,7 +478,7 @@ class AppsByAlphabetFragment : BasicFragment(), ScrollListener {
         (getView<View>(ViewIds.bottomBaseLine)?.layoutParams as RelativeLayout.LayoutParams).height =
             ScreenUtils.getNavigationBarHeight(activity)
         val l = object : T9InputListener {
-            override fun onClear() {
+            override fun onLaunch() {
                 // The keyboard is collapsed only when the first app actually launched. Otherwise
                 // the input stays open.
                 val launchSucc = launchFirstApp();

@@ -319,7 +319,7 @@ class QWERTLayoutView : ConstraintLayout, View.OnClickListener {
             listener?.onConfirm()
             return
         } else if (v.id == ViewIds.layoutDone) {
-            listener?.onClear()
+            listener?.onLaunch()
             return
         } else {
             return

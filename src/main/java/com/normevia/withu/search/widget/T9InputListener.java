@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface T9InputListener {
     void onKeyInput(@NotNull String num);
-    void onClear();
+    void onLaunch();
     void onBackspace();
     void onConfirm();
 }

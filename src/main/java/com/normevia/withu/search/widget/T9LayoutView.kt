@@ -14,7 +14,7 @@ import com.evtaza.utils.log.logI
 
 /**
  * Dial pad. Digit keys append to the text and report it to listener. Both * and a tap on the text
- * drop the last character. # only calls onClear. A long press on the text, 1, * or 0 empties the
+ * drop the last character. # only calls onLaunch. A long press on the text, 1, * or 0 empties the
  * text.
  */
 class T9LayoutView : ConstraintLayout, View.OnClickListener {
@@ -296,7 +296,7 @@ class T9LayoutView : ConstraintLayout, View.OnClickListener {
                 }
                 // Leaves the text untouched and only forwards the request to the listener.
                 ViewIds.layout12 -> {
-                    listener?.onClear()
+                    listener?.onLaunch()
                 }
                 else -> {}
             }
