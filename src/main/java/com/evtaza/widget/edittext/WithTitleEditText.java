@@ -94,14 +94,14 @@ public class WithTitleEditText extends LinearLayout {
         // Inflation must come before the findViewById calls. Each id must exist in this layout, or
         // the field stays null and the later calls on it fail.
         LayoutInflater.from(context).inflate(Layouts.with_title_edittext, this);
-        this.editTextLayout = (LinearLayout) findViewById(ViewIds.llWithTitleEditText);
-        this.titleView = (TextView) findViewById(ViewIds.tvTitle);
-        ImageButton imageButton = (ImageButton) findViewById(ViewIds.ibInfo);
-        this.suffixView = (TextView) findViewById(ViewIds.tvSuffix);
-        this.editTextWrapper = (RelativeLayout) findViewById(ViewIds.rlEditText);
-        this.editText = (EditText) findViewById(ViewIds.et_with_del_edittext);
-        this.contentView = (TextView) findViewById(ViewIds.tvContent);
-        this.clearIcon = (ImageView) findViewById(ViewIds.iv_with_del_eidttext_delete);
+        this.editTextLayout = findViewById(ViewIds.llWithTitleEditText);
+        this.titleView = findViewById(ViewIds.tvTitle);
+        ImageButton imageButton = findViewById(ViewIds.ibInfo);
+        this.suffixView = findViewById(ViewIds.tvSuffix);
+        this.editTextWrapper = findViewById(ViewIds.rlEditText);
+        this.editText = findViewById(ViewIds.et_with_del_edittext);
+        this.contentView = findViewById(ViewIds.tvContent);
+        this.clearIcon = findViewById(ViewIds.iv_with_del_eidttext_delete);
 
         if (this.background != null) {
             this.editTextLayout.setBackground(this.background);
@@ -217,7 +217,7 @@ public class WithTitleEditText extends LinearLayout {
         });
         this.editText.addTextChangedListener(new ClearIconWatcher());
 
-        this.container = (LinearLayout) findViewById(ViewIds.llContainer);
+        this.container = findViewById(ViewIds.llContainer);
 
         // -1 means no shared margin, and then margin_left and margin_right apply, each defaulting
         // to 0. For example, margin 8px gives 8 on both sides and ignores the other two.

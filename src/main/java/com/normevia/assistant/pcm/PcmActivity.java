@@ -112,10 +112,10 @@ public class PcmActivity extends AppCompatActivity implements View.OnClickListen
   }
 
   private void initViews() {
-    tv = (TextView) findViewById(ViewIds.tv);
-    bt_player = (Button) findViewById(ViewIds.bt_player);
-    bt_pause = (Button) findViewById(ViewIds.bt_pause);
-    bt_stop = (Button) findViewById(ViewIds.bt_stop);
+    tv = findViewById(ViewIds.tv);
+    bt_player = findViewById(ViewIds.bt_player);
+    bt_pause = findViewById(ViewIds.bt_pause);
+    bt_stop = findViewById(ViewIds.bt_stop);
     bt_player.setOnClickListener(this);
     bt_pause.setOnClickListener(this);
     bt_stop.setOnClickListener(this);

@@ -39,11 +39,11 @@ public class AdvancedSettingsActivity extends SimpleActivity implements SharedPr
     @Override
     public void initWidget() {
         super.initWidget();
-        ScrollView scrollView = (ScrollView) findViewById(ViewIds.scrollView);
-        backButton = (ImageButton) findViewById(ViewIds.back);
+        ScrollView scrollView = findViewById(ViewIds.scrollView);
+        backButton = findViewById(ViewIds.back);
         // Back only closes this screen. Nothing here holds state that needs saving first.
         backButton.setOnClickListener(view -> AdvancedSettingsActivity.this.finish());
-        titleView = (TextView) findViewById(ViewIds.titleView);
+        titleView = findViewById(ViewIds.titleView);
         appBarLayout = findViewById(ViewIds.appBarLayout);
         findViewById(ViewIds.wttvOtherSettings).setOnClickListener(v -> {
             IntentBuilder intentBuilder = IntentBuilder.builder();

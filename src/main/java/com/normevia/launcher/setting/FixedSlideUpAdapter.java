@@ -122,8 +122,8 @@ public class FixedSlideUpAdapter extends RecyclerView.Adapter<FixedSlideUpAdapte
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(ViewIds.imageView);
-            switchTextView = (WithSwitchButtonTextView) itemView.findViewById(ViewIds.wsbtv);
+            iconView = itemView.findViewById(ViewIds.imageView);
+            switchTextView = itemView.findViewById(ViewIds.wsbtv);
         }
     }
 

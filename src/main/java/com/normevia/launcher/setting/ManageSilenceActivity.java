@@ -89,14 +89,14 @@ public class ManageSilenceActivity extends SimpleActivity implements ScrollListe
     public void initWidget() {
         super.initWidget();
         appBarLayout = findViewById(ViewIds.appBarLayout);
-        titleView = (TextView) findViewById(ViewIds.titleView);
-        stopedAppsView = (WithTitleTextView) findViewById(ViewIds.wttvStopedApps);
+        titleView = findViewById(ViewIds.titleView);
+        stopedAppsView = findViewById(ViewIds.wttvStopedApps);
         stopedAppsView.setOnClickListener(v -> {
             IntentBuilder intentBuilder = IntentBuilder.builder();
             intentBuilder.setTarget(ManageSilenceActivity.this, StopedAppsActivity.class);
             intentBuilder.start(ManageSilenceActivity.this);
         });
-        recyclerView = (ScrollRecyclerView) findViewById(ViewIds.appsContainer);
+        recyclerView = findViewById(ViewIds.appsContainer);
         // The toolbar back button saves before closing, just as system back does.
         findViewById(ViewIds.back).setOnClickListener(l -> saveAndFinish());
         int color = ThemeManager.getInstance().getPrimaryColor();

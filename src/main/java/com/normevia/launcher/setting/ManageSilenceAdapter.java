@@ -290,14 +290,14 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 		public ItemViewHolder(View view){
 			super(view);
 
-			containerLayout = (RelativeLayout)view.findViewById(ViewIds.itemContainer);
+			containerLayout = view.findViewById(ViewIds.itemContainer);
 			// nameText is found under android.R.id.icon.
-			nameText = (TextView)view.findViewById(android.R.id.icon);
+			nameText = view.findViewById(android.R.id.icon);
 			themeIcon =( ImageView)view.findViewById(ViewIds.themeIcon);
-			replaceIcon =(ImageView)view.findViewById(ViewIds.appReplaceIcon);
-			overflowButton =(ImageView)view.findViewById(ViewIds.overflow);
-			classNameText = (TextView)view.findViewById(ViewIds.tvClassName);
-			silenceSwitch = (SwitchCompat)view.findViewById(ViewIds.switchButton);
+			replaceIcon = view.findViewById(ViewIds.appReplaceIcon);
+			overflowButton = view.findViewById(ViewIds.overflow);
+			classNameText = view.findViewById(ViewIds.tvClassName);
+			silenceSwitch = view.findViewById(ViewIds.switchButton);
 
 		}
 	}

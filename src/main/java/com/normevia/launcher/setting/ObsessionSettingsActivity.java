@@ -27,13 +27,13 @@ public class ObsessionSettingsActivity extends SimpleActivity {
 	public void initWidget() {
 		super.initWidget();
 
-		useAppNameIconSwitch = (WithSwitchButtonTextView)findViewById(ViewIds.wsbtvUseAppNameAsIcon);
-		transNavigationBarSwitch = (WithSwitchButtonTextView)findViewById(ViewIds.wsbtvTransDesktopStyleTransNavigationBar);
-		vibrationDisabledSwitch = (WithSwitchButtonTextView)findViewById(ViewIds.wsbtvVibrationDisabled);
-		fullDisplayWallpaperSwitch = (WithSwitchButtonTextView)findViewById(ViewIds.wsbtvFullDisplayWindowWallpaper);
+		useAppNameIconSwitch = findViewById(ViewIds.wsbtvUseAppNameAsIcon);
+		transNavigationBarSwitch = findViewById(ViewIds.wsbtvTransDesktopStyleTransNavigationBar);
+		vibrationDisabledSwitch = findViewById(ViewIds.wsbtvVibrationDisabled);
+		fullDisplayWallpaperSwitch = findViewById(ViewIds.wsbtvFullDisplayWindowWallpaper);
 
 		appBar = findViewById(ViewIds.appBarLayout);
-		titleView = (TextView)findViewById(ViewIds.titleView);
+		titleView = findViewById(ViewIds.titleView);
 
 		findViewById(ViewIds.back).setOnClickListener(v -> finish());
 

@@ -42,12 +42,12 @@ public class OtherSettingsActivity extends SimpleActivity {
 		super.initWidget();
 		findViewById(ViewIds.layoutHeader);
 
-		WithTitleTextView personalSettings = (WithTitleTextView)findViewById(ViewIds.wttvDefaultHome);
-		titleView = (TextView)findViewById(ViewIds.titleView);
+		WithTitleTextView personalSettings = findViewById(ViewIds.wttvDefaultHome);
+		titleView = findViewById(ViewIds.titleView);
 		appBar = findViewById(ViewIds.appBarLayout);
-		zoomWallpaperSpinner = (WithSpinnerTextView)findViewById(ViewIds.wstvZoomWindowWallpaperOpen);
-		lockScreenSpinner = (WithSpinnerTextView)findViewById(ViewIds.wstvLockScreen);
-		darkStatusBarSwitch = (WithSwitchButtonTextView)findViewById(ViewIds.wsbtvUseDarkStatusBarIcon);
+		zoomWallpaperSpinner = findViewById(ViewIds.wstvZoomWindowWallpaperOpen);
+		lockScreenSpinner = findViewById(ViewIds.wstvLockScreen);
+		darkStatusBarSwitch = findViewById(ViewIds.wsbtvUseDarkStatusBarIcon);
 
 		findViewById(ViewIds.back).setOnClickListener(v -> finish());
 		findViewById(ViewIds.wttvPersonalSettings).setOnClickListener(v -> {

@@ -74,14 +74,14 @@ public class OverlaysWindowNotifySettingsActivity extends SimpleActivity impleme
 	public void initWidget() {
 		super.initWidget();
 
-		titleText = (TextView)findViewById(ViewIds.titleView);
-		fabMenu = (LinearLayout)findViewById(ViewIds.fabMenu);
-		TextView fab0 = (TextView)findViewById(ViewIds.fab0);
+		titleText = findViewById(ViewIds.titleView);
+		fabMenu = findViewById(ViewIds.fabMenu);
+		TextView fab0 = findViewById(ViewIds.fab0);
 
-		recyclerView = (ScrollRecyclerView)findViewById(ViewIds.appsContainer);
-		titleText = (TextView)findViewById(ViewIds.titleView);
-		titleText = (TextView)findViewById(ViewIds.titleView);
-		titleText = (TextView)findViewById(ViewIds.titleView);
+		recyclerView = findViewById(ViewIds.appsContainer);
+		titleText = findViewById(ViewIds.titleView);
+		titleText = findViewById(ViewIds.titleView);
+		titleText = findViewById(ViewIds.titleView);
 
 		// The lambda reads searchEdit at click time, so assigning the field further down is early
 		// enough.
@@ -94,7 +94,7 @@ public class OverlaysWindowNotifySettingsActivity extends SimpleActivity impleme
 
 		titleText.setText(ResourceUtils.getString(StringResources.overlays_window_notification_settings));
 
-		searchEdit = (EditText)findViewById(ViewIds.editText1);
+		searchEdit = findViewById(ViewIds.editText1);
 
 		layoutManager = new LauncherLinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);

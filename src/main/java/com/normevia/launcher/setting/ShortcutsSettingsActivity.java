@@ -29,7 +29,7 @@ public class ShortcutsSettingsActivity extends SimpleActivity {
 		findViewById(ViewIds.appBarLayout).setBackgroundColor(ThemeManager.getInstance().getPrimaryColor());
 		((TextView) findViewById(ViewIds.titleView)).setText(ResourceUtils.getString(StringResources.shortcuts_settings));
 
-		WithSpinnerTextView wayView = (WithSpinnerTextView) findViewById(ViewIds.wstvWayToShowShortcuts);
+		WithSpinnerTextView wayView = findViewById(ViewIds.wstvWayToShowShortcuts);
 		String[] ways = ResourceUtils.getStringArray(ArrayResources.way_to_show_shortcuts);
 		int way = SettingsStore.getInstance().getWayToShowShortcuts();
 		wayView.setSelectedText(ways[way < 0 || way >= ways.length ? 0 : way]);
@@ -37,7 +37,7 @@ public class ShortcutsSettingsActivity extends SimpleActivity {
 		wayView.getSpinner().setMinimumWidth(DimenUtils.dp2px(this, 150.0F));
 		wayView.setOnItemClickListener((parent, view, position, id) -> SettingsStore.getInstance().setWayToShowShortcuts(position));
 
-		WithSwitchButtonTextView proSwitch = (WithSwitchButtonTextView) findViewById(ViewIds.wsbtvShortcutsPro);
+		WithSwitchButtonTextView proSwitch = findViewById(ViewIds.wsbtvShortcutsPro);
 		proSwitch.setChecked(SettingsStore.getInstance().isShortcutsPro());
 		proSwitch.setOnCheckedChangeListener((button, checked) -> SettingsStore.getInstance().setShortcutsPro(checked));
 	}

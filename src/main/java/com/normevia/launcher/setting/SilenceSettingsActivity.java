@@ -29,7 +29,7 @@ public class SilenceSettingsActivity extends SimpleActivity {
 		findViewById(ViewIds.appBarLayout).setBackgroundColor(ThemeManager.getInstance().getPrimaryColor());
 		((TextView) findViewById(ViewIds.titleView)).setText(ResourceUtils.getString(StringResources.silence_space));
 
-		WithSpinnerTextView delayView = (WithSpinnerTextView) findViewById(ViewIds.wstvSilenceDelayTime);
+		WithSpinnerTextView delayView = findViewById(ViewIds.wstvSilenceDelayTime);
 		String[] delays = ResourceUtils.getStringArray(ArrayResources.silence_delay_times);
 		int delay = SettingsStore.getInstance().getSilenceDelayTime();
 		delayView.setSelectedText(delays[delay < 0 || delay >= delays.length ? 0 : delay]);
@@ -37,7 +37,7 @@ public class SilenceSettingsActivity extends SimpleActivity {
 		delayView.getSpinner().setMinimumWidth(DimenUtils.dp2px(this, 150.0F));
 		delayView.setOnItemClickListener((parent, view, position, id) -> SettingsStore.getInstance().setSilenceDelayTime(position));
 
-		WithSwitchButtonTextView iconSwitch = (WithSwitchButtonTextView) findViewById(ViewIds.wsbtvShowSilenceIcon);
+		WithSwitchButtonTextView iconSwitch = findViewById(ViewIds.wsbtvShowSilenceIcon);
 		iconSwitch.setChecked(SettingsStore.getInstance().isShowSilenceIcon());
 		iconSwitch.setOnCheckedChangeListener((button, checked) -> SettingsStore.getInstance().setShowSilenceIcon(checked));
 	}

@@ -23,7 +23,7 @@ public class TinyToolsActivity extends SimpleActivity {
     @Override
     public void initWidget() {
         super.initWidget();
-        titleView = (TextView) findViewById(ViewIds.titleView);
+        titleView = findViewById(ViewIds.titleView);
         appBarLayout = findViewById(ViewIds.appBarLayout);
         // A fresh IntentBuilder is made per click, so no intent state carries over between taps.
         findViewById(ViewIds.wttvWisdomToolbox).setOnClickListener(view -> {

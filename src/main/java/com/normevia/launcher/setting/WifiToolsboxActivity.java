@@ -52,8 +52,8 @@ public class WifiToolsboxActivity extends SimpleActivity implements ScrollListen
     public void initWidget() {
         super.initWidget();
         appBarLayout = findViewById(ViewIds.appBarLayout);
-        titleView = (TextView) findViewById(ViewIds.titleView);
-        recyclerView = (ScrollRecyclerView) findViewById(ViewIds.recyclerView);
+        titleView = findViewById(ViewIds.titleView);
+        recyclerView = findViewById(ViewIds.recyclerView);
 
         findViewById(ViewIds.back).setOnClickListener((view) -> {
             finish();

@@ -142,7 +142,7 @@ public class FindOutPuzzleActivity extends SimpleActivity {
             return true;
         });
         appBarLayout = findViewById(ViewIds.appBarLayout);
-        titleView = (TextView) findViewById(ViewIds.titleView);
+        titleView = findViewById(ViewIds.titleView);
         findViewById(ViewIds.back).setOnClickListener((view) -> {
             finish();
         });

@@ -258,15 +258,15 @@ public class ManageAppNotifyActivity extends SimpleActivity implements ScrollLis
         borderSwitch = findViewById(ViewIds.wsbtvAppNotifyIsBorder);
         showNotifySwitch = findViewById(ViewIds.wsbtvShowAppNotify);
         findViewById(ViewIds.searchBar);
-        titleView = (TextView) findViewById(ViewIds.titleView);
-        fabMenu = (LinearLayout) findViewById(ViewIds.fabMenu);
-        fabView = (TextView) findViewById(ViewIds.fab0);
+        titleView = findViewById(ViewIds.titleView);
+        fabMenu = findViewById(ViewIds.fabMenu);
+        fabView = findViewById(ViewIds.fab0);
         fabView.setOnClickListener(new View.OnClickListener() {
             public void onClick(
                     View view) {
             }
         });
-        appsView = (ScrollRecyclerView) findViewById(ViewIds.appsContainer);
+        appsView = findViewById(ViewIds.appsContainer);
         findViewById(ViewIds.back).setOnClickListener((view) -> {
             finish();
         });
@@ -312,7 +312,7 @@ public class ManageAppNotifyActivity extends SimpleActivity implements ScrollLis
                 SettingsStore.getInstance().setShowAppNotifyBorder(isChecked);
             }
         });
-        searchEdit = (EditText) findViewById(ViewIds.editText1);
+        searchEdit = findViewById(ViewIds.editText1);
         layoutManager = new LauncherLinearLayoutManager(this);
         appsView.setLayoutManager(layoutManager);
         registerForContextMenu(this.appsView);

@@ -79,26 +79,26 @@ public class OverlaysWindowSettingsActivity extends SimpleActivity {
     @Override
     public void initWidget() {
         super.initWidget();
-        endColorView = (ImageView) findViewById(R.id.is);
-        startColorView = (ImageView) findViewById(R.id.it);
-        notifyDelayView = (WithTitleEditText) findViewById(R.id.zz);
-        hideDurationView = (WithTitleEditText) findViewById(R.id.a00);
+        endColorView = findViewById(R.id.is);
+        startColorView = findViewById(R.id.it);
+        notifyDelayView = findViewById(R.id.zz);
+        hideDurationView = findViewById(R.id.a00);
         ((EditText) notifyDelayView.findViewById(R.id.et_with_del_edittext)).setText(SettingData.Companion.getSetting("overlaysNotifyDelay", String.class));
         ((EditText) hideDurationView.findViewById(R.id.et_with_del_edittext)).setText(SettingData.Companion.getSetting("overlaysHideDuration", String.class));
 
-        notifySettingsView = (WithTitleTextView) findViewById(R.id.a1_);
-        WithSwitchButtonTextView showLogoView = (WithSwitchButtonTextView) findViewById(R.id.y5);
-        overlaysSwitch = (WithSwitchButtonTextView) findViewById(R.id.y0);
-        WithSwitchButtonTextView dimNavView = (WithSwitchButtonTextView) findViewById(R.id.xz);
-        WithSwitchButtonTextView valBar = (WithSwitchButtonTextView) findViewById(R.id.y3);
+        notifySettingsView = findViewById(R.id.a1_);
+        WithSwitchButtonTextView showLogoView = findViewById(R.id.y5);
+        overlaysSwitch = findViewById(R.id.y0);
+        WithSwitchButtonTextView dimNavView = findViewById(R.id.xz);
+        WithSwitchButtonTextView valBar = findViewById(R.id.y3);
 
-        WithSwitchButtonTextView silentView = (WithSwitchButtonTextView) findViewById(R.id.xy);
+        WithSwitchButtonTextView silentView = findViewById(R.id.xy);
         bindSwitch(showLogoView, "overlaysShowLogo");
         bindSwitch(dimNavView, "overlaysDimNavigationBar");
         bindSwitch(valBar, "overlaysValueBar");
         bindSwitch(silentView, "overlaysSilent");
 
-        summaryView = (TextView) findViewById(R.id.ua);
+        summaryView = findViewById(R.id.ua);
 
 
         // Both color views open the same picker; only the "key" extra (edgeMaskStartColor or

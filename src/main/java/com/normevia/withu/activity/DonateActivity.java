@@ -55,9 +55,9 @@ public class DonateActivity extends SimpleActivity {
     @Override
     public void initWidget() {
         super.initWidget();
-        this.iconView = (ImageView) findViewById(ViewIds.icon);
+        this.iconView = findViewById(ViewIds.icon);
         this.iconView.setOnClickListener(view -> saveQrCode());
-        this.titleView = (TextView) findViewById(ViewIds.titleView);
+        this.titleView = findViewById(ViewIds.titleView);
         this.titleView.setText(StringRes.donate);
         ImageLoader create = ImageLoader.create();
         create.loadResource(DrawableRes2.ic_donate);

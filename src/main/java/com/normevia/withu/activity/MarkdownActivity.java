@@ -28,8 +28,8 @@ public class MarkdownActivity extends SimpleActivity {
     @Override
     public void initWidget() {
         super.initWidget();
-        this.titleView = (TextView) findViewById(ViewIds.titleView);
-        this.markdownView = (TextView) findViewById(ViewIds.tvMarkdown);
+        this.titleView = findViewById(ViewIds.titleView);
+        this.markdownView = findViewById(ViewIds.tvMarkdown);
         // Must run after both views are found, because loadContent writes to the title view.
         loadContent();
         // Null or empty text leaves the view with its layout default.

@@ -508,7 +508,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
     public void initWidget(@NotNull View layout) {
         Intrinsics.checkParameterIsNotNull(layout, "layout");
         super.initWidget(layout);
-        this.recyclerBackground = (ImageView)layout.findViewById(ViewIds.ivBgRecyclerview);
+        this.recyclerBackground = layout.findViewById(ViewIds.ivBgRecyclerview);
         View view = layout.findViewById(ViewIds.floatBallView);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.floatBallView)");
         this.floatBallView = (FloatBallView)view;
@@ -557,7 +557,7 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
                         return fragment.handleEditorAction(textView, actionId, keyEvent);
                     }
                 }));
-                RecyclerView recyclerView = (RecyclerView)layout.findViewById(ViewIds.recyclerView);
+                RecyclerView recyclerView = layout.findViewById(ViewIds.recyclerView);
                 int screenHeight = ScreenUtils.getScreenHeight(this.getActivity());
                 view = this.getView(ViewIds.top);
                 // This cast requires the top view to sit in a ConstraintLayout; any other parent

@@ -213,7 +213,7 @@ public final class VolumeView extends LinearLayout {
     public final void setSeekBarsBanned(boolean b) {
         for (int index = 0; index < this.getChildCount(); ++index) {
             View child = this.getChildAt(index);
-            BanSeekBar seekBar = (BanSeekBar)child.findViewById(ViewIds.seekBar);
+            BanSeekBar seekBar = child.findViewById(ViewIds.seekBar);
             if (seekBar != null) {
                 seekBar.setBan(b);
             }
@@ -319,7 +319,7 @@ public final class VolumeView extends LinearLayout {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutMusic");
                     }
 
-                    SeekBar seekBar = (SeekBar)musicLayout.findViewById(ViewIds.seekBar);
+                    SeekBar seekBar = musicLayout.findViewById(ViewIds.seekBar);
                     Intrinsics.checkExpressionValueIsNotNull(seekBar, "layoutMusic.findViewById<SeekBar>(R.id.seekBar)");
                     seekBar.setProgress((int)((float)currentPercent / (float)100 * (float)100));
                     break;
@@ -329,7 +329,7 @@ public final class VolumeView extends LinearLayout {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutRing");
                     }
 
-                    SeekBar where = (SeekBar)ringLayout.findViewById(ViewIds.seekBar);
+                    SeekBar where = ringLayout.findViewById(ViewIds.seekBar);
                     Intrinsics.checkExpressionValueIsNotNull(where, "layoutRing.findViewById<SeekBar>(R.id.seekBar)");
                     where.setProgress((int)((float)currentPercent / (float)100 * (float)100));
                     break;
@@ -339,7 +339,7 @@ public final class VolumeView extends LinearLayout {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutVoiceCall");
                     }
 
-                    SeekBar seekBar1 = (SeekBar)voiceCallLayout.findViewById(ViewIds.seekBar);
+                    SeekBar seekBar1 = voiceCallLayout.findViewById(ViewIds.seekBar);
                     Intrinsics.checkExpressionValueIsNotNull(seekBar1, "layoutVoiceCall.findView…Id<SeekBar>(R.id.seekBar)");
                     seekBar1.setProgress((int)((float)currentPercent / (float)100 * (float)100));
             }
