@@ -79,9 +79,6 @@ public class OverlaysWindowNotifySettingsActivity extends SimpleActivity impleme
 		TextView fab0 = findViewById(ViewIds.fab0);
 
 		recyclerView = findViewById(ViewIds.appsContainer);
-		titleText = findViewById(ViewIds.titleView);
-		titleText = findViewById(ViewIds.titleView);
-		titleText = findViewById(ViewIds.titleView);
 
 		// The lambda reads searchEdit at click time, so assigning the field further down is early
 		// enough.
