@@ -87,21 +87,21 @@ class IconPacksAdapter(private val activity: Activity) : QuickAdapter<IconInfo, 
      */
     private suspend fun postIncrementMatchIconPackReady() {
         saveLock.withLock {
-        val packages = withContext(Dispatchers.Main) {
-        val packages = ArrayList<String>()
-        for (i in 0 until data!!.size) {
-            val iconInfo = data[i]
-            if (iconInfo != null && !StringUtils.isEmpty(iconInfo.packageName)) {
-                if (enabledIconPacks?.contains(iconInfo.packageName) == true) {
-                    packages.add(iconInfo.packageName)
+            val packages = withContext(Dispatchers.Main) {
+                val packages = ArrayList<String>()
+                for (i in 0 until data!!.size) {
+                    val iconInfo = data[i]
+                    if (iconInfo != null && !StringUtils.isEmpty(iconInfo.packageName)) {
+                        if (enabledIconPacks?.contains(iconInfo.packageName) == true) {
+                            packages.add(iconInfo.packageName)
+                        }
+                    }
                 }
+                packages
             }
-        }
-        packages
-        }
-        withContext(Dispatchers.IO) {
-            SettingData.saveData("enabledIconPacks", packages)
-        }
+            withContext(Dispatchers.IO) {
+                SettingData.saveData("enabledIconPacks", packages)
+            }
         }
         // May run off the main thread, so the UI call is switched to Main.
         withContext(Dispatchers.Main) {
@@ -141,30 +141,30 @@ class IconPacksAdapter(private val activity: Activity) : QuickAdapter<IconInfo, 
             val packageName = pkg ?: return@setOnClickListener
             launchIO {
                 withContext(Dispatchers.Main) {
-                // enable is true when there is no list yet or it lacks the package; clicking an
-                // enabled pack disables it.
-                val enable = enabledIconPacks == null || !enabledIconPacks!!.contains(packageName)
-                if (!isInc) {
-                    // Without incremental matching only the clicked pack can stay enabled
-                    if (enabledIconPacks == null) {
-                        enabledIconPacks = ArrayList<String>()
+                    // enable is true when there is no list yet or it lacks the package; clicking an
+                    // enabled pack disables it.
+                    val enable = enabledIconPacks == null || !enabledIconPacks!!.contains(packageName)
+                    if (!isInc) {
+                        // Without incremental matching only the clicked pack can stay enabled
+                        if (enabledIconPacks == null) {
+                            enabledIconPacks = ArrayList<String>()
+                        } else {
+                            enabledIconPacks!!.clear()
+                        }
+                        // Clicking the already enabled pack leaves the list empty.
+                        if (enable) enabledIconPacks!!.add(packageName)
+                        SettingData.putData("enabledIconPacks", enabledIconPacks)
+                        postIncrementMatchIconPackReady()
                     } else {
-                        enabledIconPacks!!.clear()
+                        if (enabledIconPacks == null) enabledIconPacks = ArrayList<String>()
+                        if (enable) {
+                            enabledIconPacks!!.add(packageName)
+                        } else {
+                            enabledIconPacks!!.remove(packageName)
+                        }
+                        SettingData.putData("enabledIconPacks", enabledIconPacks)
+                        postIncrementMatchIconPackReady()
                     }
-                    // Clicking the already enabled pack leaves the list empty.
-                    if (enable) enabledIconPacks!!.add(packageName)
-                    SettingData.putData("enabledIconPacks", enabledIconPacks)
-                    postIncrementMatchIconPackReady()
-                } else {
-                    if (enabledIconPacks == null) enabledIconPacks = ArrayList<String>()
-                    if (enable) {
-                        enabledIconPacks!!.add(packageName)
-                    } else {
-                        enabledIconPacks!!.remove(packageName)
-                    }
-                    SettingData.putData("enabledIconPacks", enabledIconPacks)
-                    postIncrementMatchIconPackReady()
-                }
                 }
                 // Rebind every row so all switches reflect the updated list.
                 withContext(Dispatchers.Main) {

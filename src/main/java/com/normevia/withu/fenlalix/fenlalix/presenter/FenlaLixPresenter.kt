@@ -190,41 +190,41 @@ open class FenlaLixPresenter : MVPBasePresenter<FenlaLixView>(), FenlaLixContrac
         withContext(Dispatchers.IO) {
             refreshingFenlaLixTypes = true
             try {
-            val cardsList = SettingData.getFenlaLix()
-            val oldCardsTypes = cardsTypes
-            // An empty saved list loads the defaults only when nothing has been loaded yet.
-            // Otherwise the current cards stay.
-            if (cardsList.isNullOrEmpty()) {
-                if (oldCardsTypes == null) {
-                    loadFenlaLixDefault()
-                }
-                return@withContext
-            }
-            // reload every card when the saved types differ from the loaded ones
-            var isNeedLoad = true
-            // Compares old and new lists pairwise with matchesTypeAndOpen. Any difference in size
-            // or in any position forces a full reload. For example, old [A,B] against new [A,C]
-            // reloads everything. Identical lists only refresh the children.
-            if (oldCardsTypes != null && oldCardsTypes.size == cardsList.size) {
-                isNeedLoad = false
-                var index = 0
-                for (cardsType in cardsList) {
-                    if (index >= oldCardsTypes.size || !oldCardsTypes[index].matchesTypeAndOpen(cardsType)) {
-                        isNeedLoad = true
-                        break
+                val cardsList = SettingData.getFenlaLix()
+                val oldCardsTypes = cardsTypes
+                // An empty saved list loads the defaults only when nothing has been loaded yet.
+                // Otherwise the current cards stay.
+                if (cardsList.isNullOrEmpty()) {
+                    if (oldCardsTypes == null) {
+                        loadFenlaLixDefault()
                     }
-                    index++
+                    return@withContext
                 }
-            }
-            // Replaced even when equal, so later edits work on the freshly read list.
-            cardsTypes = cardsList
-            if (isNeedLoad || force) {
-                loadCardsTypes()
-            } else {
-                withContext(Dispatchers.Main) {
-                    refreshChildrenIfNeed()
+                // reload every card when the saved types differ from the loaded ones
+                var isNeedLoad = true
+                // Compares old and new lists pairwise with matchesTypeAndOpen. Any difference in size
+                // or in any position forces a full reload. For example, old [A,B] against new [A,C]
+                // reloads everything. Identical lists only refresh the children.
+                if (oldCardsTypes != null && oldCardsTypes.size == cardsList.size) {
+                    isNeedLoad = false
+                    var index = 0
+                    for (cardsType in cardsList) {
+                        if (index >= oldCardsTypes.size || !oldCardsTypes[index].matchesTypeAndOpen(cardsType)) {
+                            isNeedLoad = true
+                            break
+                        }
+                        index++
+                    }
                 }
-            }
+                // Replaced even when equal, so later edits work on the freshly read list.
+                cardsTypes = cardsList
+                if (isNeedLoad || force) {
+                    loadCardsTypes()
+                } else {
+                    withContext(Dispatchers.Main) {
+                        refreshChildrenIfNeed()
+                    }
+                }
             } finally {
                 refreshingFenlaLixTypes = false
             }
