@@ -193,11 +193,11 @@ public final class AsrPresenter extends MVPBasePresenter<AsrView> implements Asr
         return nluDispatcher;
     }
 
-    public boolean onEditorAction(@NotNull TextView textView, int i, @NotNull KeyEvent keyEvent) {
+    public boolean onEditorAction(@NotNull TextView textView, int i, @Nullable KeyEvent keyEvent) {
         String commandText;
-        // Only a key-down of the Enter key (code 66, action 0) is handled; anything else returns
-        // false to the widget.
-        if (keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0) {
+        // Only a key-down of the Enter key (code 66, action 0) is handled; anything else, and a
+        // keyboard action with no key event, returns false to the widget.
+        if (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0) {
             return false;
         }
         CharSequence commandTextInput;

@@ -286,9 +286,8 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
      * Reached from the editor listener set in initWidget. The presenter's return value tells the
      * EditText whether the action was consumed.
      */
-    public final boolean handleEditorAction(@NotNull TextView v, int actionId, @NotNull KeyEvent event) {
+    public final boolean handleEditorAction(@NotNull TextView v, int actionId, @Nullable KeyEvent event) {
         Intrinsics.checkParameterIsNotNull(v, "v");
-        Intrinsics.checkParameterIsNotNull(event, "event");
         return this.getPresenter().onEditorAction(v, actionId, event);
     }
 
@@ -553,7 +552,6 @@ public class AssistantFragment extends MVPBaseFragment<AsrView, AsrPresenter> im
                     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                         AssistantFragment fragment = AssistantFragment.this;
                         Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
-                        Intrinsics.checkExpressionValueIsNotNull(keyEvent, "keyEvent");
                         return fragment.handleEditorAction(textView, actionId, keyEvent);
                     }
                 }));

@@ -7,7 +7,9 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
+import android.view.inputmethod.EditorInfo
 import android.speech.SpeechRecognizer
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.assistant.state.AssistantState
@@ -153,5 +155,15 @@ class AssistantFragmentTest {
         say("你好")
 
         assertEquals(ErrorMessages.getDefaultErrorText(), awaitAnswer(ErrorMessages.getDefaultErrorText()))
+    }
+
+    @Test
+    fun aKeyboardActionWithNoKeyEventLeavesTheTypedTextToTheField() {
+        val input = fragment.requireView().findViewById<EditText>(R.id.etPopooInput)
+        input.setText("讲个笑话")
+
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        assertEquals("讲个笑话", input.text.toString())
     }
 }
