@@ -127,10 +127,10 @@ class DesktopSettingsActivity : SimpleActivity() {
                     if (isGranted && NotificationServiceHolder.getService() != null) {
                         SettingsStore.getInstance().isShowAppNotify = checked
                     } else {
-                        // Granted but no service registered yet: register the one from AppMaster.
+                        // Granted but no service registered yet: the system is asked to bind it.
                         // The permission request still follows.
                         if (isGranted) {
-                            NotificationServiceHolder.setService(NotificationServiceHolder.getService())
+                            NotificationServiceHolder.start(AppMaster.getInstance().context)
                         }
                         NotificationPermissionUtils.getInstance().request(this@DesktopSettingsActivity)
                     }

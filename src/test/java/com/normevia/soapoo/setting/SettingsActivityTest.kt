@@ -1,5 +1,9 @@
 package com.normevia.soapoo.setting
 
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import com.evtaza.widget.textview.WithSwitchButtonTextView
 import com.normevia.assistant.settings.PopooSettingsActivity
@@ -8,11 +12,13 @@ import com.normevia.launcher.setting.DesktopSettingsActivity
 import com.normevia.launcher.setting.GroupsSettingsActivity
 import com.normevia.launcher.ui.ManageAppNotifyActivity
 import com.normevia.soapoo.R
+import com.normevia.withu.notification.NLService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +58,20 @@ class SettingsActivityTest {
 
         assertEquals(ManageAppNotifyActivity::class.java.name, notify.component!!.className)
         Robolectric.buildActivity(ManageAppNotifyActivity::class.java, notify).setup()
+    }
+
+    @Test
+    fun withAccessGrantedButNoListenerBoundTheBadgeSwitchAsksTheSystemToBindIt() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", ComponentName(app, NLService::class.java).flattenToString())
+        val hub = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        hub.findViewById<View>(R.id.wttvDesktopSettings).performClick()
+        val desktop = Robolectric.buildActivity(DesktopSettingsActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+
+        desktop.findViewById<View>(R.id.wsbtvShowAppStatusNotification).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+            app.packageManager.getComponentEnabledSetting(ComponentName(app, NLService::class.java)))
     }
 }
