@@ -86,7 +86,7 @@ public class ManageSilenceAdapter extends RecyclerView.Adapter<ManageSilenceAdap
 
 	@Override
 	public boolean onCheckCanStartDrag(ItemViewHolder holder, int position, int x, int y) {
-		return false;
+		return true;
 	}
 
 	/**

@@ -113,7 +113,7 @@ public class OverlaysWindowNotifySettingsAdapter
 
 	@Override
 	public boolean onCheckCanStartDrag(ItemViewHolder holder, int position, int x, int y) {
-		return false;
+		return true;
 	}
 
 	@Override
