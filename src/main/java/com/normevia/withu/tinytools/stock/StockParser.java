@@ -26,15 +26,14 @@ public final class StockParser {
     }
 
     /**
-     * Fills stockIndex in place and returns that same object. A response of 5 characters or fewer
-     * leaves it unchanged. The '=' must sit at least five characters before the end, or substring
-     * throws because start passes end.
+     * Fills stockIndex in place and returns that same object. A response of 5 characters or fewer,
+     * or one whose '=' sits within its last four characters, leaves it unchanged.
      */
     @NotNull
     public final StockInfo parse(@NotNull StockInfo stockIndex, @NotNull String res) {
         Intrinsics.checkParameterIsNotNull((Object)stockIndex, "stockIndex");
         Intrinsics.checkParameterIsNotNull((Object)res, "res");
-        if(res.length() > 5) {
+        if(res.length() > 5 && StringsKt.indexOf((CharSequence)res, "=", 0, false) + 2 <= res.length() - 3) {
             // payload starts two characters after '=' and leaves out the last three characters
             String map = res.substring(StringsKt.indexOf((CharSequence)res, "=", 0, false) + 2, res.length() - 3);
             Intrinsics.checkExpressionValueIsNotNull((Object)map, (String)"(this as java.lang.Strin\u2026ing(startIndex, endIndex)");

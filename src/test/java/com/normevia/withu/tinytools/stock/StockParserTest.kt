@@ -22,4 +22,11 @@ class StockParserTest {
         assertEquals(10.5, info.valueMap["up_down_value"]!!.toDouble(), 1e-6)
         assertEquals(0.35, info.valueMap["up_down_percent"]!!.toDouble(), 1e-6)
     }
+
+    @Test
+    fun anEmptyQuoteWithNoLineEndLeavesTheInfoUnchanged() {
+        val info = StockParser.INSTANCE.parse(StockInfo(), "var hq_str_sz000000=\"\";")
+
+        assertEquals(null, info.title)
+    }
 }
