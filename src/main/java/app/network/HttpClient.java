@@ -1,5 +1,7 @@
 package app.network;
 
+import android.net.Uri;
+
 import com.evtaza.utils.CollectionUtils;
 import com.evtaza.utils.log.Logger;
 
@@ -70,10 +72,10 @@ public final class HttpClient {
             if (sb.length() > 0) {
                 sb.append("&");
             }
-            sb.append((String) entry.getKey());
+            sb.append(Uri.encode((String) entry.getKey()));
             sb.append("=");
-            // The value is appended as its toString(), and a null value throws.
-            sb.append((entry.getValue()).toString());
+            // The value is appended encoded as its toString(), and a null value throws.
+            sb.append(Uri.encode((entry.getValue()).toString()));
         }
         return sb.toString();
     }
