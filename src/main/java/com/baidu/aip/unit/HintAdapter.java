@@ -10,13 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Shows one hint string per row. Getting the count or binding a row reads hints, so hints must be
- * set before the RecyclerView lays out.
+ * Shows one hint string per row, from the hints it is created with.
  */
 public class HintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<String> hints;
     private OnItemClickListener listener;
+
+    public HintAdapter(Context context, List<String> hints, OnItemClickListener listener) {
+        this.context = context;
+        this.hints = hints;
+        this.listener = listener;
+    }
 
     @Override
     public int getItemCount() {
