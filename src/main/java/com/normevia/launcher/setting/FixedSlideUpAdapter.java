@@ -146,11 +146,11 @@ public class FixedSlideUpAdapter extends RecyclerView.Adapter<FixedSlideUpAdapte
         if (StringUtils.isEmpty(item.getLaunchableInfoLite().getIdentification())) return;
 
         // With no path yet, the placeholder is shown, the path is resolved, and a rebind is
-        // requested, so the next bind takes the drawable or file branch.
+        // requested after this layout, so the next bind takes the drawable or file branch.
         if (StringUtils.isEmpty(item.getImagePath())) {
             holder.iconView.setImageResource(DrawableIds.ic_image_select_add);
             resolveImagePath(item);
-            notifyItemChanged(itemPosition);
+            holder.itemView.post(() -> notifyItemChanged(itemPosition));
         } else {
             if (item.getImagePath().startsWith("drawable://")) {
                 String drawableName = null;
@@ -184,7 +184,7 @@ public class FixedSlideUpAdapter extends RecyclerView.Adapter<FixedSlideUpAdapte
                 }
             } else {
                 resolveImagePath(item);
-                notifyItemChanged(itemPosition);
+                holder.itemView.post(() -> notifyItemChanged(itemPosition));
             }
         }
 
