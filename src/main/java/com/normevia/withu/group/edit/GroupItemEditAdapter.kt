@@ -44,7 +44,8 @@ class GroupItemEditAdapter(val groupInfo: GroupInfo) :
         setHasStableIds(true)
     }
 
-    override fun getItemId(position: Int): Long = position.toLong()
+    override fun getItemId(position: Int): Long =
+        data.getOrNull(position)?.let { System.identityHashCode(it).toLong() and 0xFFFFFFFFL } ?: position.toLong()
 
     /**
      * Null sets no range limit, so an item may be dragged to any position.
