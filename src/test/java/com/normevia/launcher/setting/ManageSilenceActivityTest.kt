@@ -1,8 +1,5 @@
 package com.normevia.launcher.setting
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LauncherInfoManager
@@ -14,9 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ManageSilenceActivityTest {
@@ -50,16 +44,8 @@ class ManageSilenceActivityTest {
         val before = screen.adapter.items.map { it.packageName }
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         val second = list.findViewHolderForAdapterPosition(1)!!.itemView
-        // While a row is dragged its edge scroll runs each frame: frames come only as the clock moves.
-        ShadowChoreographer.setPaused(true)
-        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(
-            MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, first.width / 4f, y, 0))
 
-        touch(MotionEvent.ACTION_DOWN, first.top + 5f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
-        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, first.top + 5f + (second.bottom - first.top) * step / 10f)
-        touch(MotionEvent.ACTION_UP, second.bottom.toFloat())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        HomeStart.drag(list, first, second)
 
         assertEquals(before.reversed(), screen.adapter.items.map { it.packageName })
     }

@@ -7,10 +7,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.Process
-import android.os.SystemClock
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -42,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.getRecyclerView
@@ -138,15 +135,8 @@ class CardsFlowTest {
         val list = cardList()
         val first = row(list, "ASSISTANT_SUGGEST")
         val second = list.findViewHolderForAdapterPosition(1)!!.itemView
-        // While a row is dragged its edge scroll runs each frame: frames come only as the clock moves.
-        ShadowChoreographer.setPaused(true)
-        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(
-            MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, first.width / 2f, y, 0))
         // a long press picks the first card up; it is moved down past the second and let go
-        touch(MotionEvent.ACTION_DOWN, first.top + 5f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
-        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, first.top + 5f + (second.bottom - first.top) * step / 10f)
-        touch(MotionEvent.ACTION_UP, second.bottom.toFloat())
+        HomeStart.drag(list, first, second)
         waitFor({ SettingData.getFenlaLix()?.indexOfFirst { it.type == "ASSISTANT_SUGGEST" } }) { it == 1 }
 
         home.pause().resume()

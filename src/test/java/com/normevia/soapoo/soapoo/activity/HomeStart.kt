@@ -9,6 +9,7 @@ import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
@@ -100,5 +102,17 @@ object HomeStart {
             list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The user long-presses [row] in [list], moves it down past [past] and lets go. */
+    fun drag(list: ViewGroup, row: View, past: View) {
+        // While a row is dragged its edge scroll runs each frame: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(
+            MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, row.width / 2f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, row.top + 5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, row.top + 5f + (past.bottom - row.top) * step / 10f)
+        touch(MotionEvent.ACTION_UP, past.bottom.toFloat())
     }
 }
